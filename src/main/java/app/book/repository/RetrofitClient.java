@@ -1,0 +1,58 @@
+package app.book.repository;
+
+import com.soltavan.rosymance.utils.Constant;
+
+import converter.ConverterFactory;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+public class RetrofitClient {
+
+    private Retrofit retrofit;
+    private static RetrofitClient instance;
+    private OkHttpClient okHttpClient;
+
+    /**
+     * One OkHttpClient and one Retrofit are built together and shared by every caller of the
+     * singleton.
+     */
+    private RetrofitClient() {
+        okHttpClient = new OkHttpClient.Builder()
+                .b(new HeaderInterceptor())
+                .b(new ApiErrorValidator())
+                .K(15, TimeUnit.SECONDS)
+                .build();
+
+        retrofit = new Retrofit.Builder()
+                .client(okHttpClient)
+                .b(ConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .c(Constant.baseUrl)
+                .build();
+    }
+
+    /**
+     * Created lazily on first use. The second check stops two threads that both saw null from
+     * building two clients.
+     */
+    public static RetrofitClient getInstance() {
+        if (instance == null) {
+            synchronized (RetrofitClient.class) {
+                if (instance == null) {
+                    instance = new RetrofitClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public Retrofit getRetrofit() {
+        return retrofit;
+    }
+
+}

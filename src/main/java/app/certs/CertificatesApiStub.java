@@ -1,0 +1,22 @@
+package app.certs;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+import com.google.android.gms.common.internal.zzaf;
+
+public abstract class CertificatesApiStub extends com.google.android.gms.internal.common.i_2 implements zzaf {
+  public static zzaf asInterface(IBinder binder) {
+    if (binder == null) {
+      return null;
+    } else {
+      IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IGoogleCertificatesApi");
+      // In-process callers get the local implementation, remote binders are wrapped in a proxy
+      return (zzaf)(localInterface instanceof zzaf ? (zzaf)localInterface : new CertificatesApiProxy(binder));
+    }
+  }
+
+  protected CertificatesApiStub() {
+    super(null);
+  }
+}

@@ -1,0 +1,65 @@
+package com.soltavan.rosymance.ui.dialog;
+
+import android.view.View;
+
+import java.util.Objects;
+
+import app.ui.binding.DialogAddToLibraryBinding;
+
+/**
+ * 加入书架提示 弹框
+ */
+public class AddToLibraryTipDialog extends BaseDialogFragment {
+
+    private AddToLibraryListener listener;
+    private DialogAddToLibraryBinding binding;
+
+    @Override
+    protected View createContentView() {
+        binding = DialogAddToLibraryBinding.inflate(w());
+        return binding.getRoot();
+    }
+
+    @Override
+    protected void setupListeners() {
+        binding.cancelButton.setOnClickListener(this::onCancelClicked);
+        binding.sureButton.setOnClickListener(this::onSureClicked);
+    }
+
+    /**
+     * Compact layout makes getWidthRatio return 1.0, so the window spans the full screen width.
+     */
+    @Override
+    protected boolean isCompactLayout() {
+        return true;
+    }
+
+    /**
+     * The listener is optional. With none set, either button still reaches M1, and the callback
+     * always runs before M1.
+     */
+    private void onCancelClicked(View v) {
+        if (Objects.nonNull(listener)) {
+            listener.onCancel();
+        }
+        M1();
+    }
+
+    private void onSureClicked(View v) {
+        if (Objects.nonNull(listener)) {
+            listener.onSure();
+        }
+        M1();
+    }
+
+    public void setListener(AddToLibraryListener listener) {
+        this.listener = listener;
+    }
+
+    public interface AddToLibraryListener{
+
+        void onCancel();
+
+        void onSure();
+    }
+}

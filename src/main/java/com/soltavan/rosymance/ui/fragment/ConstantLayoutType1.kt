@@ -1,0 +1,10 @@
+package com.soltavan.rosymance.ui.fragment
+
+class ConstantLayoutType1(private val layout: Int): Function2<Any, Int, Int> {
+    /**
+     * Returns the same layout whatever item and position are passed.
+     */
+    override fun invoke(p1: Any, p2: Int): Int {
+        return layout
+    }
+}

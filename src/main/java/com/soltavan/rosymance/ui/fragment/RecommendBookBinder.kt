@@ -1,0 +1,85 @@
+package com.soltavan.rosymance.ui.fragment
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.drake.brv.BindingAdapter
+import com.soltavan.rosymance.R
+import com.soltavan.rosymance.model.bean.BookModel
+import com.soltavan.rosymance.model.bean.RecommendBookSubmitEventBean
+import com.soltavan.rosymance.ui.dialog.ReadEndPageDialog
+import com.soltavan.rosymance.utils.setGone
+import com.soltavan.rosymance.utils.setLimitClickListener
+import com.soltavan.rosymance.utils.setVisible
+
+class RecommendBookBinder(
+    private val fragment: InsertPageFragment,
+    private val adapter: BindingAdapter,
+    private val helper: ReadEndPageDialog.SnapScrollListener
+): Function1<BindingAdapter.BindingViewHolder, Unit> {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
+        val model: BookModel= holder.i() as BookModel
+        val imgCover: ImageView = holder.f(R.id.img_cover) as ImageView
+
+        Glide.t(holder.h())
+            .i(model.coverImageUrl)
+            .T(R.color.common_gray)
+            .h(R.color.common_gray)
+            .c()
+            .s0(imgCover)
+        // A new listener is made on each bind so it carries this holder's model.
+        imgCover.setLimitClickListener(
+            RecommendCoverClickListener(fragment, holder, adapter, model, helper)
+        )
+        val viewCover = holder.f(R.id.view_cover) as View
+        val imgGray = holder.f(R.id.img_gray) as ImageView
+        // Only the item at selectIndex shows the cover view. All others show the gray image.
+        if (fragment.selectIndex == holder.j()) {
+            viewCover.setVisible()
+            imgGray.setGone()
+        } else {
+            viewCover.setGone()
+            imgGray.setVisible()
+        }
+
+        val tvIndex = holder.f(R.id.tv_index) as TextView
+        // Type 20 shows a new badge instead of a rank number.
+        if (model.recommendType == 20) {
+            tvIndex.setBackgroundResource(R.drawable.bg_bk_recommend_new)
+            tvIndex.text = fragment.N(R.string.common_new)
+        } else {
+            // Ranks start at 1, so position 0 shows 1. Positions from 3 on share one background,
+            // e.g. position 7 shows 8.
+            when (holder.j()) {
+                0 -> {
+                    tvIndex.setBackgroundResource(R.drawable.bg_bk_recommend_1)
+                    tvIndex.text = " 1 "
+                }
+
+                1 -> {
+                    tvIndex.setBackgroundResource(R.drawable.bg_bk_recommend_2)
+                    tvIndex.text = " 2 "
+                }
+
+                2 -> {
+                    tvIndex.setBackgroundResource(R.drawable.bg_bk_recommend_3)
+                    tvIndex.text = " 3 "
+                }
+
+                else -> {
+                    tvIndex.setBackgroundResource(R.drawable.bg_bk_recommend_4)
+                    tvIndex.text = " ${holder.j() + 1} "
+                }
+            }
+        }
+        val recommendBookSubmitEventBean = RecommendBookSubmitEventBean()
+        recommendBookSubmitEventBean.bookid = model.bookNo
+        recommendBookSubmitEventBean.position = holder.j()
+        // 获取曝光的item 数据并保存下来
+        fragment.submitEvents.put(
+            model.bookNo,
+            recommendBookSubmitEventBean
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.soltavan.rosymance.ui.viewmodel
+
+import com.soltavan.rosymance.model.bean.GoodsBean
+import com.soltavan.rosymance.model.remote.ApiResponse
+import com.soltavan.rosymance.utils.RxUtils
+import io.reactivex.Single
+import io.reactivex.SingleSource
+
+internal object WalletViewModelRequestAllGoodsDisposable3 :
+    kotlin.jvm.functions.Function1<Single<ApiResponse<List<GoodsBean>>>?, SingleSource<ApiResponse<List<GoodsBean>>>> {
+    /**
+     * Passes the nullable Single straight to RxUtils.applyIoToMainSchedulers, so that method
+     * decides how null is handled.
+     */
+    override fun invoke(it: Single<ApiResponse<List<GoodsBean>>>?) = RxUtils.applyIoToMainSchedulers(it)
+}

@@ -1,0 +1,13 @@
+package com.soltavan.rosymance.ui.viewmodel
+
+import com.soltavan.rosymance.utils.DebugLogger
+
+internal object WalletViewModelRequestSubsGoodsDisposable5 :
+    kotlin.jvm.functions.Function1<Throwable?, Unit> {
+    /**
+     * Only logs the error through DebugLogger; this handler rethrows nothing.
+     */
+    override fun invoke(it: Throwable?) {
+        DebugLogger.logError(it)
+    }
+}

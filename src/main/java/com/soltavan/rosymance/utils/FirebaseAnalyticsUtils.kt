@@ -1,0 +1,54 @@
+package com.soltavan.rosymance.utils
+
+import android.os.Build
+import android.os.Bundle
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.soltavan.rosymance.App
+
+import java.util.Locale
+
+private val propertyCache = HashMap<String, String>()
+
+@JvmOverloads
+fun logEventSafe(eventNo: String, bundle: Bundle? = null)
+{
+    // Any analytics failure is swallowed; callers never see an exception.
+    try
+    {
+        logEventInternal(eventNo, bundle)
+    }
+    catch (e: Exception)
+    {
+    }
+}
+
+fun logEventInternal(eventNo: String, bundle: Bundle?)
+{
+    // Empty event names are dropped silently.
+    if (CommonUtils.isNullOrEmpty(eventNo))
+    {
+        return
+    }
+
+    // A null bundle is sent as an empty Bundle.
+    val bundle1 = bundle ?: Bundle()
+    FirebaseAnalytics.getInstance(App.getInstance()).logEvent(eventNo, bundle1)
+}
+
+fun setUserProperties()
+{
+    // Values are read once per call; later locale or version changes need another call.
+    FirebaseAnalytics.getInstance(App.getInstance()).setUserProperty("OS", "android")
+    FirebaseAnalytics.getInstance(App.getInstance()).setUserProperty("OSVersion", com.blankj.utilcode.util.i_2.a())
+    DebugLog.logErrorDefaultTag("firebase property: OSVersion " + com.blankj.utilcode.util.i_2.a())
+    FirebaseAnalytics.getInstance(App.getInstance()).setUserProperty("appVersion", com.blankj.utilcode.util.c_2.a())
+    DebugLog.logErrorDefaultTag("firebase property: appVersion " + com.blankj.utilcode.util.c_2.a())
+    // Null Build fields are sent as empty strings.
+    FirebaseAnalytics.getInstance(App.getInstance()).setUserProperty("brand", CommonUtils.nullStringToEmpty(Build.BRAND))
+    DebugLog.logErrorDefaultTag("firebase property: brand " + CommonUtils.nullStringToEmpty(Build.BRAND))
+    FirebaseAnalytics.getInstance(App.getInstance()).setUserProperty("model", CommonUtils.nullStringToEmpty(Build.MODEL))
+    DebugLog.logErrorDefaultTag("firebase property: model " + CommonUtils.nullStringToEmpty(Build.MODEL))
+    FirebaseAnalytics.getInstance(App.getInstance()).setUserProperty("country", Locale.getDefault().country)
+    DebugLog.logErrorDefaultTag("firebase property: country " + Locale.getDefault().country)
+}

@@ -1,0 +1,4 @@
+package com.soltavan.rosymance.widget.page;
+
+public final class PageHelperFour {
+}
