@@ -1,12 +1,13 @@
 package app.book;
 
-import app.book.local.BookRepository;
+import repository.BookRepository;
 import app.book.repository.BookApiClient;
 
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.t_2;
 import com.soltavan.rosymance.R;
 import com.soltavan.rosymance.model.bean.BookModel;
+import com.soltavan.rosymance.model.bean.BookRecordModel;
 import com.soltavan.rosymance.model.remote.ApiResponse;
 import com.soltavan.rosymance.presenter.contract.BookLibraryContract;
 import com.soltavan.rosymance.ui.base.BasePresenterImpl;
@@ -108,7 +109,7 @@ public class BookLibraryPresenter extends BasePresenterImpl<BookLibraryContract.
     }
 
     private void onBookRecordLoaded(ApiResponse base) throws Exception {
-        BookRepository.getInstance().saveReadRecords((List<BookModel>) base.getData());
+        BookRepository.getInstance().saveReadRecords((List<BookRecordModel>) base.getData());
         if (view != null) {
             view.complete();
         }

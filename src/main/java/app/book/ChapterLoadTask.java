@@ -1,6 +1,6 @@
 package app.book;
 
-import app.book.local.BookRepository;
+import repository.BookRepository;
 
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.Utils;

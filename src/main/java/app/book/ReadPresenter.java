@@ -1,6 +1,6 @@
 package app.book;
 
-import app.book.local.BookRepository;
+import repository.BookRepository;
 import app.book.repository.BookApiClient;
 
 import android.text.TextUtils;

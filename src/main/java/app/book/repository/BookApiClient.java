@@ -100,7 +100,7 @@ public class BookApiClient {
      * Every JSON POST body in this class is built here, so the media type is set in one place.
      */
     private RequestBody buildJsonBody(String json) {
-        return RequestBody.create(MediaType.g("application/json"), json);
+        return RequestBody.create(MediaType.parse("application/json"), json);
     }
 
     public Single<ApiResponse<Object>> paymentCallbackReport(PaymentCallbackReportBean tag) {

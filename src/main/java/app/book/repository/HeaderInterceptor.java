@@ -2,11 +2,12 @@ package app.book.repository;
 
 import android.os.Build;
 
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.soltavan.rosymance.App;
 import com.soltavan.rosymance.utils.CommonUtils;
 import com.soltavan.rosymance.utils.DeviceIdUtils;
 import com.soltavan.rosymance.utils.AppUtils;
+import com.soltavan.rosymance.utils.UserPrefs;
 
 import java.io.IOException;
 
@@ -23,22 +24,22 @@ public class HeaderInterceptor implements Interceptor {
 
         // Each value is read when the request is made, so token or locale changes apply to the
         // next call.
-        builder.e("deviceid", DeviceIdUtils.getDeviceId());
-        builder.e("language", AppUtils.getLocaleCode());
-        builder.e("platform", "android");
-        builder.e("token", AppUtils.getToken());
+        builder.header("deviceid", DeviceIdUtils.getDeviceId());
+        builder.header("language", AppUtils.getLocaleCode());
+        builder.header("platform", "android");
+        builder.header("token", UserPrefs.getToken());
         // A new trace id is generated for every request that passes through.
-        builder.e("traceid", DeviceIdUtils.generateRandomId());
-        builder.e("user-agent", AppUtils.getUserAgent());
-        builder.e("ver", AppUtils.getVersionName(App.Companion.getContext()));
-        builder.e("Content-Type", "Application/Json;charset=UTF-8");
-        builder.e("Accept", "*/*");
-        builder.e("apply-global-id", "8620230621");
+        builder.header("traceid", DeviceIdUtils.generateRandomId());
+        builder.header("user-agent", AppUtils.getUserAgent());
+        builder.header("ver", AppUtils.getVersionName(App.Companion.getContext()));
+        builder.header("Content-Type", "Application/Json;charset=UTF-8");
+        builder.header("Accept", "*/*");
+        builder.header("apply-global-id", "8620230621");
         // The SDK level is sent as a decimal string, for example "33".
-        builder.e("sys-ver", Build.VERSION.SDK_INT + "");
-        builder.e("sim-mcc", CommonUtils.getSimOperator2(App.instance));
-        builder.e("country-iso", CommonUtils.getSimCountryIso2(App.instance));
-        builder.e("sys-lan", k_2.c().getLanguage());
+        builder.header("sys-ver", Build.VERSION.SDK_INT + "");
+        builder.header("sim-mcc", CommonUtils.getSimOperator2(App.instance));
+        builder.header("country-iso", CommonUtils.getSimCountryIso2(App.instance));
+        builder.header("sys-lan", LanguageUtils.getSystemLanguage().getLanguage());
         return chain.proceed(builder.build());
     }
 }

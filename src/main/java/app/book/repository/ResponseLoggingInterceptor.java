@@ -26,7 +26,7 @@ public abstract class ResponseLoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(@NotNull Chain chain) throws IOException {
         Request request = chain.request();
-        String url = request.j().toString();
+        String url = request.url().toString();
 
         Response response = chain.proceed(request);
         ResponseBody responseBody = response.body();
@@ -38,7 +38,7 @@ public abstract class ResponseLoggingInterceptor implements Interceptor {
             // the caller reads them.
             source.request(Long.MAX_VALUE);
             Buffer buffer = source.getBuffer();
-            String contentEncoding = response.j().b("Content-Encoding");
+            String contentEncoding = response.headers().get("Content-Encoding");
 
             if ("gzip".equals(contentEncoding)){
                 // Decompresses a clone, so the shared buffer stays gzip-encoded for the downstream

@@ -2,7 +2,7 @@ package app.book.repository;
 
 import com.soltavan.rosymance.utils.Constant;
 
-import converter.ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,16 +23,16 @@ public class RetrofitClient {
      */
     private RetrofitClient() {
         okHttpClient = new OkHttpClient.Builder()
-                .b(new HeaderInterceptor())
-                .b(new ApiErrorValidator())
-                .K(15, TimeUnit.SECONDS)
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new ApiErrorValidator())
+                .readTimeout(15, TimeUnit.SECONDS)
                 .build();
 
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .b(ConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .c(Constant.baseUrl)
+                .baseUrl(Constant.baseUrl)
                 .build();
     }
 

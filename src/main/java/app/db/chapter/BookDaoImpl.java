@@ -11,6 +11,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.soltavan.rosymance.model.bean.BookModel;
+import com.soltavan.rosymance.model.bean.TagNewModel;
 import com.soltavan.rosymance.model.bean.TagsConverters;
 import com.soltavan.rosymance.widget.room.BookDao;
 
@@ -385,7 +386,7 @@ public final class BookDaoImpl implements BookDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfTags);
         }
-        final List<String> _tmpTags;
+        final List<TagNewModel> _tmpTags;
         // A NULL tags column reaches fromString as null. What list, if any, the item then holds is
         // up to TagsConverters.
         _tmpTags = tagsConverter.fromString(_tmp);
@@ -610,7 +611,7 @@ public final class BookDaoImpl implements BookDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfTags);
         }
-        final List<String> _tmpTags;
+        final List<TagNewModel> _tmpTags;
         _tmpTags = tagsConverter.fromString(_tmp);
         _item.setTags(_tmpTags);
         final String _tmpTitle;
@@ -814,7 +815,7 @@ public final class BookDaoImpl implements BookDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfTags);
         }
-        final List<String> _tmpTags;
+        final List<TagNewModel> _tmpTags;
         _tmpTags = tagsConverter.fromString(_tmp);
         _item.setTags(_tmpTags);
         final String _tmpTitle;

@@ -33,7 +33,7 @@ public class DownloadUtil {
 
     public void download(String url, final File file, OnDownloadListener listener) {
 
-        Request request = new Request.Builder().o(url).b();
+        Request request = new Request.Builder().url(url).build();
         // The call is enqueued, so the callbacks below and every listener method run on OkHttp's
         // background thread, not the main thread.
         FirebasePerfOkHttpClient.enqueue(client.newCall(request), new Callback() {
@@ -50,8 +50,8 @@ public class DownloadUtil {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    is = response.a().a();
-                    long total = response.a().d();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     // The target file is truncated and rewritten from the start.
                     fos = new FileOutputStream(file);
                     long sum = 0;

@@ -12,7 +12,7 @@ import com.soltavan.rosymance.App;
          // The name is shifted by itself, so the key depends only on the app name; a different
          // name gives a different key.
          String secret = shiftChars(appName, appName) + "SECRET_SUFFIX_PLACEHOLDER";
-        return AesUtils.decrypt(reverse2(channel), secret);
+        return CipherUtils.decrypt(reverse2(channel), secret);
     }
 
     private static  String reverse2(String oldStr) {

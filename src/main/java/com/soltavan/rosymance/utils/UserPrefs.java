@@ -171,15 +171,15 @@ public class UserPrefs {
         String dateStr = sdf.format(System.currentTimeMillis());
         DebugLog.logErrorDefaultTag("今天年月日：" + dateStr);
 
-        String lastShowDate = com.blankj.utilcode.util.p_2.b()
-                .g("last_show_update_date", "");
+        String lastShowDate = com.blankj.utilcode.util.SPUtils.getInstance()
+                .getString("last_show_update_date", "");
 
         if (TextUtils.equals(dateStr, lastShowDate)) {
             return false;
         }
 
-        com.blankj.utilcode.util.p_2.b()
-                .k("last_show_update_date", dateStr);
+        com.blankj.utilcode.util.SPUtils.getInstance()
+                .put("last_show_update_date", dateStr);
 
         return true;
     }

@@ -116,9 +116,9 @@ data class BookModel(
     fun getPublishStatusStr(): String {
         // Only 20 maps to completed. 0 and any other code show ongoing.
         return when (publishStatus) {
-            0 -> App.INSTANCE.getString(R.string.book_publish_status_ongoing)
-            20 -> App.INSTANCE.getString(R.string.book_publish_status_completed)
-            else -> App.INSTANCE.getString(R.string.book_publish_status_ongoing)
+            0 -> App.instance.getString(R.string.book_publish_status_ongoing)
+            20 -> App.instance.getString(R.string.book_publish_status_completed)
+            else -> App.instance.getString(R.string.book_publish_status_ongoing)
         }
     }
 

@@ -311,7 +311,7 @@ class BookGroupActivity : BaseMVPActivity<BookGroupContract.Presenter>(), BookGr
                     @Throws(Throwable::class)
                     override fun doInBackground(): Boolean {
                         return BookRepository
-                            .getInstance().isInBookShelf(book.bookNo)
+                            .getInstance().hasBook(book.bookNo)
                     }
 
                     // On failure the reader is not opened and nothing is shown.

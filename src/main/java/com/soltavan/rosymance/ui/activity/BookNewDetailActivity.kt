@@ -50,7 +50,7 @@ import com.soltavan.rosymance.utils.setVisible
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.ArrayList
 import java.util.Locale
-import events.BookShelfChangedEvent
+import event.BookShelfChangedEvent
 import repository.BookRepository
 import transform.BlurTransformation
 
@@ -611,7 +611,7 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
             }
 
             override fun d(): Boolean {
-                return BookRepository.getInstance().isInLibrary(bookId)
+                return BookRepository.getInstance().hasBook(bookId)
             }
 
             override fun i(inLibrary: Boolean?) {

@@ -83,7 +83,7 @@ import t0.g_2;
 import t0.j_2;
 
 import app.ui.binding.ActivityMainBinding;
-import db.BookRepository;
+import repository.BookRepository;
 import books.PreinstallBookList;
 import event.ApiCallback;
 import viewstate.ViewState;

@@ -113,7 +113,7 @@ import viewstate.ViewState;
 
 import event.BookShelfChangedEvent;
 
-import local.BookRepository;
+import repository.BookRepository;
 import local.PageStyleManager;
 
 public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implements ReadContract.View {

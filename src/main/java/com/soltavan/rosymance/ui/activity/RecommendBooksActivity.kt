@@ -328,7 +328,7 @@ class RecommendBooksActivity : BaseActivity() {
                         private val activity: RecommendBooksActivity
                     ) : Utils.Task<Boolean>(null) {
                         override fun doInBackground(): Boolean {
-                            return BookRepository.getInstance().isBookInLibrary(model.bookNo)
+                            return BookRepository.getInstance().hasBook(model.bookNo)
                         }
 
                         override fun onSuccess(result: Boolean) {

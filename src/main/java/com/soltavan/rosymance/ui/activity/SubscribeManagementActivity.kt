@@ -29,7 +29,7 @@ import com.soltavan.rosymance.utils.MagicIndicatorUtils
 import com.soltavan.rosymance.utils.billing.gpbl.BillingClientLifecycle
 import com.soltavan.rosymance.utils.setLimitClickListener
 import app.ui.binding.ActivitySubsManagementBinding
-import subscription.SubscriptionNameUtils
+import util.SubscriptionNameUtils
 import image.AvatarOptions
 import repository.BookRepository
 

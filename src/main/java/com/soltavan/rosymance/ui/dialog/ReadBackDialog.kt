@@ -350,7 +350,7 @@ class ReadBackDialog : BaseDialogFragment() {
                         ThreadUtils.f(object : Utils.b_2<Boolean>(null) {
                             override fun d(): Boolean {
                                 return BookRepository.getInstance()
-                                    .isInBookRack(currentBook!!.bookNo)
+                                    .hasBook(currentBook!!.bookNo)
                             }
 
                             override fun i(isInBookRack: Boolean) {

@@ -95,7 +95,7 @@ class ReadEndPageDialog : BaseDialogFragment() {
      */
     class ShelfStatusTask(private val bookNo: String, private val dialog: ReadEndPageDialog) : Utils.b_2<Any?>(null) {
         override fun d(): Boolean {
-            return BookRepository.getInstance().isBookInShelf(bookNo)
+            return BookRepository.getInstance().hasBook(bookNo)
         }
         override fun i(result: Any?) {
             updateShelfButton(result as Boolean)
@@ -124,7 +124,7 @@ class ReadEndPageDialog : BaseDialogFragment() {
      */
     class ReadPageTask(private val dialog: ReadEndPageDialog) : Utils.b_2<Any?>(null) {
         override fun d(): Boolean {
-            return BookRepository.getInstance().isBookInShelf(dialog.book!!.bookNo)
+            return BookRepository.getInstance().hasBook(dialog.book!!.bookNo)
         }
         override fun i(result: Any?) {
             openReadPage(result as Boolean)
@@ -491,7 +491,7 @@ class ReadEndPageDialog : BaseDialogFragment() {
 
         override fun d(): Boolean {
             val book = activity.book
-            return BookRepository.getInstance().isBookInShelf(book!!.bookNo)
+            return BookRepository.getInstance().hasBook(book!!.bookNo)
         }
         override fun h(e: Throwable) {
             super.h(e)

@@ -41,8 +41,8 @@ import imageload.AvatarOptions;
 
 import app.ui.binding.FragmentPersonalBinding;
 
-import events.StatusEvent;
-import events.UserInfoEvent;
+import event.StatusEvent;
+import event.UserInfoEvent;
 
 import repository.BookRepository;
 
@@ -279,7 +279,7 @@ public class PersonalFragment extends BaseMVPFragment {
     private void onPaymentResult(StatusEvent statusEvent) throws Exception {
         // Only events with status 3 are acted on: their data is shown as the email, then
         // register() is called.
-        if (statusEvent.status == 3) {
+        if (statusEvent.type == 3) {
             showEmail(statusEvent.data);
             userViewModel.register();
         }

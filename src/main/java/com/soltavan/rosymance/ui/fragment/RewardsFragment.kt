@@ -391,7 +391,7 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
         }
 
         override fun d(): Boolean {
-            return BookRepository.getInstance().isBookUnlocked(model.bookNo)
+            return BookRepository.getInstance().hasBook(model.bookNo)
         }
 
         fun onBookLoaded(isPay: Boolean) {

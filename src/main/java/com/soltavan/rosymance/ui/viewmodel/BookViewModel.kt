@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import local.LibraryBookStore
+
 import app.book.repository.BookApiClient
 import repository.BookRepository
 
@@ -94,7 +94,7 @@ class BookViewModel: ViewModel() {
             .subscribe({
                 // The books are saved to the local store before observers are told, so an observer
                 // that reads the store sees the new list.
-                LibraryBookStore.getInstance().saveBooks(it.data)
+                BookRepository.getInstance().saveCollBooks(it.data)
                 libraryBooks.n(ViewState(false, null, it.data))
             }, { throwable ->
                 libraryBooks.l(ViewState(false, throwable))

@@ -3,7 +3,7 @@ package com.soltavan.rosymance.widget.page;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.soltavan.rosymance.model.read.BookChapter;
 import com.soltavan.rosymance.model.read.TxtPage;
-import com.soltavan.rosymance.utils.AesUtils;
+import com.soltavan.rosymance.utils.CipherUtils;
 import com.soltavan.rosymance.utils.AppUtils;
 import com.soltavan.rosymance.utils.CommonUtils;
 import com.soltavan.rosymance.utils.DebugLog;
@@ -41,7 +41,7 @@ class ChapterDownloadListener implements DownloadUtil.OnDownloadListener {
         // Decrypts into a sibling file named by addSuffixBeforeExtension, with a key derived from
         // the chapter's secret key. If decryption fails, nothing is posted and the chapter stays
         // in the loading state.
-        boolean result = AesUtils.decryptFile(path, decodeFile.getAbsolutePath(), AppUtils.signWithToken(this.chapter.getSecretKey()));
+        boolean result = CipherUtils.decryptFile(path, decodeFile.getAbsolutePath(), AppUtils.signWithToken(this.chapter.getSecretKey()));
         if (result) {
             this.pageLoader.mainHandler.post(() -> onDownloadSuccessUi(chapterIndex));
         }

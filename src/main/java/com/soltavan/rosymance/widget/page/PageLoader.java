@@ -50,7 +50,7 @@ import com.soltavan.rosymance.utils.ToastUtils2;
 import com.soltavan.rosymance.utils.UserPrefs;
 import com.soltavan.rosymance.utils.UserPrefs2;
 import app.book.repository.BookApiClient;
-import store.BookRepository;
+import repository.BookRepository;
 import store.PageStyleManager;
 import analytics.EventReporter;
 
@@ -1476,7 +1476,7 @@ public abstract class PageLoader {
                 if (CollectionUtils.isNotEmpty(bookModel.getMChapters())) {
                     DebugLog.logErrorDefaultTag("read: " + bookModel.getBookNo() + " \u672c\u5730\u76ee\u5f55\u5217\u8868");
                 } else
-                    bookModel.setMChapters(BookRepository.getInstance().getBookChapters(bookModel.getBookNo()));
+                    bookModel.setMChapters(BookRepository.getInstance().getBookChapters(bookModel.getBookNo()).blockingGet());
                 return 1;
             }
 

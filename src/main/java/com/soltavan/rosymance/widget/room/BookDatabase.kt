@@ -76,7 +76,7 @@ abstract class BookDatabase : RoomDatabase() {
             )
                 .addMigrations(MIGRATION_1_2)
                 .addMigrations(MIGRATION_2_3)
-                .e()
+                .allowMainThreadQueries()
                 .build()
         }
 

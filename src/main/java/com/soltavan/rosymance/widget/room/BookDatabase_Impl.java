@@ -5,6 +5,8 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -182,7 +184,7 @@ public final class BookDatabase_Impl extends BookDatabase {
 
             @Override
             public void onPostMigrate(SupportSQLiteDatabase _db) {
-                l0.b_2.a(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // Rebuilds the expected description of every table and compares it with what
@@ -335,12 +337,33 @@ public final class BookDatabase_Impl extends BookDatabase {
         return _helper;
     }
 
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `bookModel`");
+            _db.execSQL("DELETE FROM `TagNewModel`");
+            _db.execSQL("DELETE FROM `bookChapter`");
+            _db.execSQL("DELETE FROM `userInfo`");
+            _db.execSQL("DELETE FROM `bookRecord`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
     /**
      * No automatic migrations are declared, so the supplied spec map is never read. Upgrades rely
      * on the migrations and fallback rules set in the configuration.
      */
     @Override
-    public List<k0.b_2> getAutoMigrations(
+    public List<Migration> getAutoMigrations(
             @NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return Arrays.asList();
     }

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * RxBus event: a book was added to the shelf.
+ */
+public class BookShelfChangedEvent {
+}
