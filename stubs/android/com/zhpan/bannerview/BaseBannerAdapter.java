@@ -21,6 +21,9 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
     @Override
     public final BaseViewHolder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
+        // ViewPager2 requires pages that fill it
+        itemView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         return createViewHolder(parent, itemView, viewType);
     }
 

@@ -1,0 +1,8 @@
+/* Stand-in for Firebase Performance's remote config manager (com.google.firebase:firebase-perf,
+ * not served): the type only, which the app's copy of the Firebase Performance wiring
+ * (firebase/perf/di) names; the app calls none of its members.
+ */
+package com.google.firebase.perf.config;
+
+public class RemoteConfigManager {
+}
