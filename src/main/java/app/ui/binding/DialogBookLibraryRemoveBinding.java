@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
+import com.soltavan.rosymance.R;
 
 /**
  * Typed references to the views of the dialog_book_library_remove layout. bind builds an instance
@@ -82,8 +82,6 @@ public final class DialogBookLibraryRemoveBinding implements ViewBinding {
   public static DialogBookLibraryRemoveBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // Only this id comes from the imported com.appsflyer.R. The other four ids and the layout
-      // come from com.soltavan.rosymance.R.
       id = R.id.cancel_action;
       Button cancelAction = ViewBindings.findChildViewById(rootView, id);
       if (cancelAction == null) {

@@ -289,10 +289,7 @@ public final class DialogReadTopUpBinding implements ViewBinding {
         break missingId;
       }
 
-      // Unlike every other id here, this one is read from a library's R class rather than the
-      // app's. The lookup finds the view only while that constant equals the id the layout gives
-      // its title view.
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
+import com.soltavan.rosymance.R;
 
 /**
  * Holds the views of the dialog_email_bind layout, with a ConstraintLayout root. The EditText

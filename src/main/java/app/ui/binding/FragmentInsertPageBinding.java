@@ -348,9 +348,7 @@ public final class FragmentInsertPageBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id constant is read from com.appsflyer.R, unlike the other ids in this method, which
-      // come from the imported R class.
-      id = com.appsflyer.R.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

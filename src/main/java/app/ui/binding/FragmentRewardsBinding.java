@@ -152,9 +152,7 @@ public final class FragmentRewardsBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID is read from a library's R class, not the app's. It matches whichever view in this
-      // layout carries the same ID value.
-      id = com.appsflyer.R.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
