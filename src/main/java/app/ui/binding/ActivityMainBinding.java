@@ -14,6 +14,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.soltavan.rosymance.R;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+/**
+ * A view binding for the layout defined at activity_main.xml.
+ */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

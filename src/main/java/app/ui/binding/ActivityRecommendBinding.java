@@ -16,6 +16,9 @@ import com.drake.statelayout.StateLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.soltavan.rosymance.R;
 
+/**
+ * A view binding for the layout defined at activity_recommend.xml.
+ */
 public final class ActivityRecommendBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

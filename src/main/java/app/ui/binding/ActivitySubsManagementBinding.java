@@ -18,6 +18,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.soltavan.rosymance.R;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+/**
+ * A view binding for the layout defined at activity_subs_management.xml.
+ */
 public final class ActivitySubsManagementBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

@@ -15,6 +15,9 @@ import com.drake.statelayout.StateLayout;
 import com.soltavan.rosymance.R;
 import com.zhpan.bannerview.BannerViewPager;
 
+/**
+ * A view binding for the layout defined at activity_subscribe.xml.
+ */
 public final class ActivitySubscribeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

@@ -16,6 +16,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.soltavan.rosymance.R;
 
+/**
+ * A view binding for the layout defined at activity_wallet_topup.xml.
+ */
 public final class ActivityWalletTopupBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

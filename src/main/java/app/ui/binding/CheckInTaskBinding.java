@@ -16,6 +16,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.soltavan.rosymance.R;
 
+/**
+ * A view binding for the layout defined at layout_check_in_task.xml.
+ */
 public final class CheckInTaskBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

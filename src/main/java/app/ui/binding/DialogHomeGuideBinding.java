@@ -17,6 +17,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.soltavan.rosymance.R;
 
+/**
+ * A view binding for the layout defined at dialog_home_guide.xml.
+ */
 public final class DialogHomeGuideBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

@@ -16,6 +16,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.soltavan.rosymance.R;
 
+/**
+ * A view binding for the layout defined at dialog_read_feedback.xml.
+ */
 public final class DialogReadFeedbackBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

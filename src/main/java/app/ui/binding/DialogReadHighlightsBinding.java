@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.soltavan.rosymance.R;
 
+/**
+ * A view binding for the layout defined at dialog_read_highlights.xml.
+ */
 public final class DialogReadHighlightsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.soltavan.rosymance.R;
 
+/**
+ * A view binding for the layout defined at dialog_read_recharge_lucky.xml.
+ */
 public final class DialogReadRechargeLuckyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

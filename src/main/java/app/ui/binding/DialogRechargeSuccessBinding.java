@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.soltavan.rosymance.R;
 
+/**
+ * A view binding for the layout defined at dialog_recharge_success.xml.
+ */
 public final class DialogRechargeSuccessBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.soltavan.rosymance.R;
 
+/**
+ * A view binding for the layout defined at dialog_redirect_highlights.xml.
+ */
 public final class DialogRedirectHighlightsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

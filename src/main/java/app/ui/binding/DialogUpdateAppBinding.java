@@ -16,6 +16,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.soltavan.rosymance.R;
 
+/**
+ * A view binding for the layout defined at dialog_update_app.xml.
+ */
 public final class DialogUpdateAppBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

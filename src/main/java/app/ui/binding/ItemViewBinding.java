@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.soltavan.rosymance.R;
 
+/**
+ * A view binding for the layout defined at item_view.xml.
+ */
 public final class ItemViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;

@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.soltavan.rosymance.R;
 
+/**
+ * A view binding for the layout defined at toolbar.xml.
+ */
 public final class ToolbarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
