@@ -38,7 +38,7 @@ public final class OneTimeProductPurchaseRoomDao implements OneTimeProductPurcha
         this.__db = database_Impl;
         this.__insertionAdapter = new EntityInsertionAdapter<OneTimeProductPurchaseEntity>(database_Impl) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // nullif turns a bound primary key of 0 into NULL, so a new entity can carry key 0
                 // and leave the key to SQLite. OR REPLACE makes a row whose key already exists
                 // overwrite the stored one. The column order here fixes the bind indices below.
@@ -72,7 +72,7 @@ public final class OneTimeProductPurchaseRoomDao implements OneTimeProductPurcha
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database_Impl) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM oneTimeProductPurchases";
             }
         };
@@ -92,14 +92,14 @@ public final class OneTimeProductPurchaseRoomDao implements OneTimeProductPurcha
             public Unit call() throws Exception {
                 // The shared delete statement is taken here and handed back in the finally block,
                 // even when the delete throws, so later calls can reuse it.
-                SupportSQLiteStatement acquire = OneTimeProductPurchaseRoomDao.this.__preparedStmtOfDeleteAll.b();
-                OneTimeProductPurchaseRoomDao.this.__db.e();
+                SupportSQLiteStatement acquire = OneTimeProductPurchaseRoomDao.this.__preparedStmtOfDeleteAll.acquire();
+                OneTimeProductPurchaseRoomDao.this.__db.beginTransaction();
                 try {
                     acquire.executeUpdateDelete();
-                    OneTimeProductPurchaseRoomDao.this.__db.D();
+                    OneTimeProductPurchaseRoomDao.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    OneTimeProductPurchaseRoomDao.this.__db.i();
+                    OneTimeProductPurchaseRoomDao.this.__db.endTransaction();
                     OneTimeProductPurchaseRoomDao.this.__preparedStmtOfDeleteAll.release(acquire);
                 }
             }
@@ -117,15 +117,15 @@ public final class OneTimeProductPurchaseRoomDao implements OneTimeProductPurcha
             public List<OneTimeProductPurchaseEntity> call() throws Exception {
                 Cursor query = DBUtil.query(OneTimeProductPurchaseRoomDao.this.__db, acquire, false, null);
                 try {
-                    int primaryKeyIndex = CursorUtil.e(query, "primaryKey");
-                    int isLocalPurchaseIndex = CursorUtil.e(query, "isLocalPurchase");
-                    int isAlreadyOwnedIndex = CursorUtil.e(query, "isAlreadyOwned");
-                    int productIndex = CursorUtil.e(query, "product");
-                    int purchaseTokenIndex = CursorUtil.e(query, "purchaseToken");
-                    int isEntitlementActiveIndex = CursorUtil.e(query, "isEntitlementActive");
-                    int isAcknowledgedIndex = CursorUtil.e(query, "isAcknowledged");
-                    int isConsumedIndex = CursorUtil.e(query, "isConsumed");
-                    int quantityIndex = CursorUtil.e(query, "quantity");
+                    int primaryKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "primaryKey");
+                    int isLocalPurchaseIndex = CursorUtil.getColumnIndexOrThrow(query, "isLocalPurchase");
+                    int isAlreadyOwnedIndex = CursorUtil.getColumnIndexOrThrow(query, "isAlreadyOwned");
+                    int productIndex = CursorUtil.getColumnIndexOrThrow(query, "product");
+                    int purchaseTokenIndex = CursorUtil.getColumnIndexOrThrow(query, "purchaseToken");
+                    int isEntitlementActiveIndex = CursorUtil.getColumnIndexOrThrow(query, "isEntitlementActive");
+                    int isAcknowledgedIndex = CursorUtil.getColumnIndexOrThrow(query, "isAcknowledged");
+                    int isConsumedIndex = CursorUtil.getColumnIndexOrThrow(query, "isConsumed");
+                    int quantityIndex = CursorUtil.getColumnIndexOrThrow(query, "quantity");
                     // The list is presized from the row count. An empty table gives an empty list,
                     // never null.
                     ArrayList arrayList = new ArrayList(query.getCount());
@@ -168,13 +168,13 @@ public final class OneTimeProductPurchaseRoomDao implements OneTimeProductPurcha
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                OneTimeProductPurchaseRoomDao.this.__db.e();
+                OneTimeProductPurchaseRoomDao.this.__db.beginTransaction();
                 try {
-                    OneTimeProductPurchaseRoomDao.this.__insertionAdapter.j(list);
-                    OneTimeProductPurchaseRoomDao.this.__db.D();
+                    OneTimeProductPurchaseRoomDao.this.__insertionAdapter.insert(list);
+                    OneTimeProductPurchaseRoomDao.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    OneTimeProductPurchaseRoomDao.this.__db.i();
+                    OneTimeProductPurchaseRoomDao.this.__db.endTransaction();
                 }
             }
         }, continuation);

@@ -38,7 +38,7 @@ public final class SubscriptionStatusRoomDao implements SubscriptionStatusDao {
         this.__db = database_Impl;
         this.__insertionAdapter = new EntityInsertionAdapter<SubscriptionEntity>(database_Impl) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // nullif turns a bound primary key of 0 into NULL, so a new entity can carry key 0
                 // and leave the key to SQLite. OR REPLACE makes a row whose key already exists
                 // overwrite the stored one. The fourteen columns listed here fix the bind indices
@@ -84,7 +84,7 @@ public final class SubscriptionStatusRoomDao implements SubscriptionStatusDao {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database_Impl) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM subscriptions";
             }
         };
@@ -104,14 +104,14 @@ public final class SubscriptionStatusRoomDao implements SubscriptionStatusDao {
             public Unit call() throws Exception {
                 // The shared delete statement is taken here and handed back in the finally block,
                 // even when the delete throws, so later calls can reuse it.
-                SupportSQLiteStatement acquire = SubscriptionStatusRoomDao.this.__preparedStmtOfDeleteAll.b();
-                SubscriptionStatusRoomDao.this.__db.e();
+                SupportSQLiteStatement acquire = SubscriptionStatusRoomDao.this.__preparedStmtOfDeleteAll.acquire();
+                SubscriptionStatusRoomDao.this.__db.beginTransaction();
                 try {
                     acquire.executeUpdateDelete();
-                    SubscriptionStatusRoomDao.this.__db.D();
+                    SubscriptionStatusRoomDao.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    SubscriptionStatusRoomDao.this.__db.i();
+                    SubscriptionStatusRoomDao.this.__db.endTransaction();
                     SubscriptionStatusRoomDao.this.__preparedStmtOfDeleteAll.release(acquire);
                 }
             }
@@ -129,20 +129,20 @@ public final class SubscriptionStatusRoomDao implements SubscriptionStatusDao {
             public List<SubscriptionEntity> call() throws Exception {
                 Cursor query = DBUtil.query(SubscriptionStatusRoomDao.this.__db, acquire, false, null);
                 try {
-                    int primaryKeyIndex = CursorUtil.e(query, "primaryKey");
-                    int subscriptionStatusJsonIndex = CursorUtil.e(query, "subscriptionStatusJson");
-                    int subAlreadyOwnedIndex = CursorUtil.e(query, "subAlreadyOwned");
-                    int isLocalPurchaseIndex = CursorUtil.e(query, "isLocalPurchase");
-                    int productIndex = CursorUtil.e(query, "product");
-                    int purchaseTokenIndex = CursorUtil.e(query, "purchaseToken");
-                    int isEntitlementActiveIndex = CursorUtil.e(query, "isEntitlementActive");
-                    int willRenewIndex = CursorUtil.e(query, "willRenew");
-                    int activeUntilMillisecIndex = CursorUtil.e(query, "activeUntilMillisec");
-                    int isGracePeriodIndex = CursorUtil.e(query, "isGracePeriod");
-                    int isAccountHoldIndex = CursorUtil.e(query, "isAccountHold");
-                    int isPausedIndex = CursorUtil.e(query, "isPaused");
-                    int isAcknowledgedIndex = CursorUtil.e(query, "isAcknowledged");
-                    int autoResumeTimeMillisIndex = CursorUtil.e(query, "autoResumeTimeMillis");
+                    int primaryKeyIndex = CursorUtil.getColumnIndexOrThrow(query, "primaryKey");
+                    int subscriptionStatusJsonIndex = CursorUtil.getColumnIndexOrThrow(query, "subscriptionStatusJson");
+                    int subAlreadyOwnedIndex = CursorUtil.getColumnIndexOrThrow(query, "subAlreadyOwned");
+                    int isLocalPurchaseIndex = CursorUtil.getColumnIndexOrThrow(query, "isLocalPurchase");
+                    int productIndex = CursorUtil.getColumnIndexOrThrow(query, "product");
+                    int purchaseTokenIndex = CursorUtil.getColumnIndexOrThrow(query, "purchaseToken");
+                    int isEntitlementActiveIndex = CursorUtil.getColumnIndexOrThrow(query, "isEntitlementActive");
+                    int willRenewIndex = CursorUtil.getColumnIndexOrThrow(query, "willRenew");
+                    int activeUntilMillisecIndex = CursorUtil.getColumnIndexOrThrow(query, "activeUntilMillisec");
+                    int isGracePeriodIndex = CursorUtil.getColumnIndexOrThrow(query, "isGracePeriod");
+                    int isAccountHoldIndex = CursorUtil.getColumnIndexOrThrow(query, "isAccountHold");
+                    int isPausedIndex = CursorUtil.getColumnIndexOrThrow(query, "isPaused");
+                    int isAcknowledgedIndex = CursorUtil.getColumnIndexOrThrow(query, "isAcknowledged");
+                    int autoResumeTimeMillisIndex = CursorUtil.getColumnIndexOrThrow(query, "autoResumeTimeMillis");
                     // The list is presized from the row count. An empty table gives an empty list,
                     // never null.
                     ArrayList arrayList = new ArrayList(query.getCount());
@@ -194,13 +194,13 @@ public final class SubscriptionStatusRoomDao implements SubscriptionStatusDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SubscriptionStatusRoomDao.this.__db.e();
+                SubscriptionStatusRoomDao.this.__db.beginTransaction();
                 try {
-                    SubscriptionStatusRoomDao.this.__insertionAdapter.j(list);
-                    SubscriptionStatusRoomDao.this.__db.D();
+                    SubscriptionStatusRoomDao.this.__insertionAdapter.insert(list);
+                    SubscriptionStatusRoomDao.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    SubscriptionStatusRoomDao.this.__db.i();
+                    SubscriptionStatusRoomDao.this.__db.endTransaction();
                 }
             }
         }, continuation);

@@ -5,8 +5,11 @@ import com.appsflyer.AFInAppEventType
 import com.appsflyer.AppsFlyerLib
 import com.soltavan.rosymance.App
 
+object AppsFlyerUtils {
+
 private const val DEAL_RECORD_PREFIX = "af_deal_record_"
 
+@JvmStatic
 fun isDuplicateDeal(bookNo: String?): Boolean
 {
     // An empty or null number counts as a duplicate, so no purchase is reported.
@@ -25,6 +28,7 @@ fun isDuplicateDeal(bookNo: String?): Boolean
     return true
 }
 
+@JvmStatic
 fun logPurchase(transNo: String, amount: Float, type: String)
 {
     val eventValues = HashMap<String, Any>()
@@ -35,4 +39,5 @@ fun logPurchase(transNo: String, amount: Float, type: String)
     eventValues.put(AFInAppEventParameterName.REVENUE, amount)
 
     AppsFlyerLib.getInstance().logEvent(App.getInstance(), AFInAppEventType.PURCHASE, eventValues)
+}
 }

@@ -8,9 +8,14 @@ import com.soltavan.rosymance.App
 
 import java.util.Locale
 
+object FirebaseAnalyticsUtils {
+
 private val propertyCache = HashMap<String, String>()
 
-@JvmOverloads
+@JvmStatic @JvmOverloads
+fun logEvent(eventNo: String, bundle: Bundle? = null) = logEventSafe(eventNo, bundle)
+
+@JvmStatic @JvmOverloads
 fun logEventSafe(eventNo: String, bundle: Bundle? = null)
 {
     // Any analytics failure is swallowed; callers never see an exception.
@@ -36,14 +41,15 @@ fun logEventInternal(eventNo: String, bundle: Bundle?)
     FirebaseAnalytics.getInstance(App.getInstance()).logEvent(eventNo, bundle1)
 }
 
+@JvmStatic
 fun setUserProperties()
 {
     // Values are read once per call; later locale or version changes need another call.
     FirebaseAnalytics.getInstance(App.getInstance()).setUserProperty("OS", "android")
-    FirebaseAnalytics.getInstance(App.getInstance()).setUserProperty("OSVersion", com.blankj.utilcode.util.i_2.a())
-    DebugLog.logErrorDefaultTag("firebase property: OSVersion " + com.blankj.utilcode.util.i_2.a())
-    FirebaseAnalytics.getInstance(App.getInstance()).setUserProperty("appVersion", com.blankj.utilcode.util.c_2.a())
-    DebugLog.logErrorDefaultTag("firebase property: appVersion " + com.blankj.utilcode.util.c_2.a())
+    FirebaseAnalytics.getInstance(App.getInstance()).setUserProperty("OSVersion", com.blankj.utilcode.util.DeviceUtils.getSDKVersionName())
+    DebugLog.logErrorDefaultTag("firebase property: OSVersion " + com.blankj.utilcode.util.DeviceUtils.getSDKVersionName())
+    FirebaseAnalytics.getInstance(App.getInstance()).setUserProperty("appVersion", com.blankj.utilcode.util.AppUtils.getAppVersionName())
+    DebugLog.logErrorDefaultTag("firebase property: appVersion " + com.blankj.utilcode.util.AppUtils.getAppVersionName())
     // Null Build fields are sent as empty strings.
     FirebaseAnalytics.getInstance(App.getInstance()).setUserProperty("brand", CommonUtils.nullStringToEmpty(Build.BRAND))
     DebugLog.logErrorDefaultTag("firebase property: brand " + CommonUtils.nullStringToEmpty(Build.BRAND))
@@ -51,4 +57,5 @@ fun setUserProperties()
     DebugLog.logErrorDefaultTag("firebase property: model " + CommonUtils.nullStringToEmpty(Build.MODEL))
     FirebaseAnalytics.getInstance(App.getInstance()).setUserProperty("country", Locale.getDefault().country)
     DebugLog.logErrorDefaultTag("firebase property: country " + Locale.getDefault().country)
+}
 }

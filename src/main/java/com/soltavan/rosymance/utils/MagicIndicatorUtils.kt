@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 /**
  * count must not exceed titles.size, since each title is read by index.
  */
-fun setupTabs(context: Context, count: Int, resources: Resources, titles: MutableList<String>, vp: ViewPager2, viewPagerIndicator: MagicIndicator, clickTitleListener: ClickTitleListener)
+object MagicIndicatorUtils { @JvmStatic fun setupTabs(context: Context, count: Int, resources: Resources, titles: MutableList<String>, vp: ViewPager2, viewPagerIndicator: MagicIndicator, clickTitleListener: ClickTitleListener)
 {
     //初始化magicIndicator
     // 使用 CommonNavigator
@@ -83,4 +83,5 @@ fun setupTabs(context: Context, count: Int, resources: Resources, titles: Mutabl
             viewPagerIndicator.onPageSelected(position)
         }
     })
+}
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * 非粘性的LiveData
  * 新注册的观察者不会收到注册前已有的值（stick为true时除外）
  */
-class SingleLiveEvent<T> : androidx.lifecycle.x_2<T>()
+class SingleLiveEvent<T> : androidx.lifecycle.MutableLiveData<T>()
 {
     /**********************************************************************************************
      PRIVATE PROPERTY
@@ -32,7 +32,7 @@ class SingleLiveEvent<T> : androidx.lifecycle.x_2<T>()
      * @param owner
      * @param observer
      */
-    override fun h(owner: LifecycleOwner, observer: Observer<in T>)
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>)
     {
         observeInternal(owner, stick = false, observer)
     }
@@ -42,7 +42,7 @@ class SingleLiveEvent<T> : androidx.lifecycle.x_2<T>()
      *
      * @param observer
      */
-    override fun i(observer: Observer<in T>)
+    override fun observeForever(observer: Observer<in T>)
     {
         observeForeverInternal(stick = false, observer)
     }
@@ -52,11 +52,11 @@ class SingleLiveEvent<T> : androidx.lifecycle.x_2<T>()
      *
      * @param value
      */
-    override fun l(value: T?)
+    override fun postValue(value: T?)
     {
         // Clearing the flag here lets waiting non-sticky observers receive this value.
         mPending.set(false)
-        super.l(value)
+        super.postValue(value)
     }
 
     /**
@@ -65,10 +65,10 @@ class SingleLiveEvent<T> : androidx.lifecycle.x_2<T>()
      * @param o
      */
     @MainThread
-    override fun n(o: T?)
+    override fun setValue(o: T?)
     {
         mPending.set(false)
-        super.n(o)
+        super.setValue(o)
     }
 
     /**********************************************************************************************
@@ -87,7 +87,7 @@ class SingleLiveEvent<T> : androidx.lifecycle.x_2<T>()
         // Set before registering, so a value already held is withheld from this non-sticky
         // observer.
         mPending.set(true)
-        super.h(owner, ObserverWrapper(stick, observer))
+        super.observe(owner, ObserverWrapper(stick, observer))
     }
 
     /**
@@ -99,7 +99,7 @@ class SingleLiveEvent<T> : androidx.lifecycle.x_2<T>()
     fun observeForeverInternal(stick: Boolean, observer: Observer<in T>)
     {
         mPending.set(true)
-        super.i(ObserverWrapper(stick, observer))
+        super.observeForever(ObserverWrapper(stick, observer))
     }
 
     /*********************
@@ -118,7 +118,7 @@ class SingleLiveEvent<T> : androidx.lifecycle.x_2<T>()
          */
         private val pending = AtomicBoolean(true)
 
-        override fun onChanged(o: T?)
+        override fun onChanged(o: T)
         {
             if (mPending.get() && !sticky)
             {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import app.book.BookGroupPresenter
-import event.EventReporter
+import report.EventReporter
 import app.ui.binding.ActivityAccumulateTaskBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.soltavan.rosymance.App

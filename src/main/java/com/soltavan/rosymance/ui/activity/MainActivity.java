@@ -742,7 +742,7 @@ public class MainActivity extends BaseActivity {
                 bookViewModel.addToLibrary2(bookget, 2);
             }
         }
-        App.instance.countViewModel.loadCount();
+        App.instance.countViewModel.flushPendingReads();
         checkAppVersion();
 
         //积分任务

@@ -562,7 +562,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         rewardViewModel = new ViewModelProvider(this).get(TaskCoinViewModel.class);
         rewardViewModel.getBubbleInfo().observe(this, this::onBubbleInfo);
 
-        App.instance.rechargeMessageViewModel.getRechargeEvent().observe(this, this::onPointsChanged);
+        App.instance.rechargeMessageViewModel.getRechargeSuccessLiveData().observe(this, this::onPointsChanged);
     }
 
     @Override

@@ -139,7 +139,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
         // Fired by notifyRechargeSuccess in the purchase observer. The subscription info is
         // requested 3 s later, and the current card is kept in pendingIndex so the rebuilt list
         // reopens on it.
-        application.rechargeMessageViewModel.rechargeSuccessEvent().observe(this) {
+        application.rechargeMessageViewModel.rechargeSuccessLiveData.observe(this) {
             DebugLog.logErrorDefaultTag("recharge: 收到充值成功消息")
 
             UserPrefs.setActiveDate("")

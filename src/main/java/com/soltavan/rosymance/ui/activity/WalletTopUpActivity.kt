@@ -427,7 +427,7 @@ class WalletTopUpActivity : BaseMVPActivity<BookWalletTopUpContract.Presenter>()
                             reportRecharge(bean)
                             //发送充值成功消息
                             UserPrefs2.setHasRecharged(true)
-                            App.getInstance().getRechargeMessageViewModel().notifyRechargeSuccess()
+                            App.getInstance().rechargeMessageViewModel.notifyRechargeSuccess()
                         }
 
                         // The purchase is logged to AppsFlyer on success whether or not paying is
@@ -534,7 +534,7 @@ class WalletTopUpActivity : BaseMVPActivity<BookWalletTopUpContract.Presenter>()
             ViewModelProvider.AndroidViewModelFactory(App.getInstance()).create(
                 CoinsViewModel::class.java
             )
-        App.getInstance().getRechargeMessageViewModel().getRechargeSuccessLiveData().observe(this) {
+        App.getInstance().rechargeMessageViewModel.rechargeSuccessLiveData.observe(this) {
             DebugLog.logErrorDefaultTag("recharge: 收到充值成功消息")
             val dialog = RechargeSuccessTipDialog()
             dialog.setTipText(getString(R.string.book_recharge_success_tip))

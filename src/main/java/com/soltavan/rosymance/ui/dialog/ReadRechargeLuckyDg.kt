@@ -409,7 +409,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
                             reportRechargeEvent(bean)
                             UserPrefs2.setHasRecharged(true)
                             DebugLog.logErrorDefaultTag("read: 发送充值成功消息")
-                            App.instance.rechargeMessageViewModel.clearRechargeMessage()
+                            App.instance.rechargeMessageViewModel.notifyRechargeSuccess()
                             rechargeListener?.onRecharge()
                         }
                         // The purchase is logged to AppsFlyer on status 30 even when

@@ -1014,7 +1014,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
                         // Analytics and local coin updates run before this broadcast, because the
                         // rechargeSuccess observer in initData dismisses the dialog when it gets
                         // the message.
-                        App.instance.rechargeMessageViewModel.notifyRecharged()
+                        App.instance.rechargeMessageViewModel.notifyRechargeSuccess()
                         rechargeListener?.onRecharge()
                         transNo?.also {
                             AppsFlyerUtils.logPurchase(it, amount, "IAP")
@@ -1088,7 +1088,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
             }
         }
 
-        App.instance.rechargeMessageViewModel.rechargeSuccess.observe(this) {
+        App.instance.rechargeMessageViewModel.rechargeSuccessLiveData.observe(this) {
             DebugLog.logErrorDefaultTag("recharge: 收到充值成功消息")
             dismiss()
         }

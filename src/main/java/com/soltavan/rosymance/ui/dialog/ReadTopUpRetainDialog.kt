@@ -477,7 +477,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
                         trackRechargeResult(eventBean)
                         UserPrefs2.setHasRecharged(true)
                         DebugLog.logErrorDefaultTag("read: 发送充值成功消息")
-                        App.getInstance().rechargeMessageViewModel.postRechargeSuccess()
+                        App.getInstance().rechargeMessageViewModel.notifyRechargeSuccess()
                         rechargeListener?.onRecharge()
                     }
 
@@ -552,7 +552,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
         /*
          * 充值成功通知
          */
-        App.getInstance().rechargeMessageViewModel.rechargeSuccessEvent()
+        App.getInstance().rechargeMessageViewModel.rechargeSuccessLiveData
             .observe(this) {
                 DebugLog.logErrorDefaultTag("recharge: 收到充值成功消息")
                 // Closes on any recharge-success message, including the one this dialog posts at

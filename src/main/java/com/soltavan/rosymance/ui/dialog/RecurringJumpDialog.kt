@@ -431,7 +431,7 @@ class RecurringJumpDialog : BaseDialogFragment() {
                             reportTopupEvent(eventBean)
                             UserPrefs2.setHasRecharged(true)
                             DebugLog.logErrorDefaultTag("read: 发送充值成功消息")
-                            App.getInstance().rechargeMessageViewModel.sendRechargeSuccess()
+                            App.getInstance().rechargeMessageViewModel.notifyRechargeSuccess()
                             rechargeListener?.onRecharge()
                         }
                         transNo?.let {
@@ -494,7 +494,7 @@ class RecurringJumpDialog : BaseDialogFragment() {
             }
         }
 
-        App.getInstance().rechargeMessageViewModel.rechargeSuccessData().observe(this) {
+        App.getInstance().rechargeMessageViewModel.rechargeSuccessLiveData.observe(this) {
             // 收到充值成功消息，关闭当前页面
             DebugLog.logErrorDefaultTag("recharge: 收到充值成功消息")
             dismiss()

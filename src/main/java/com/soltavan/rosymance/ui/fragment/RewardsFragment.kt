@@ -40,7 +40,7 @@ import com.soltavan.rosymance.utils.setVisible
 import com.soltavan.rosymance.widget.AccumulateTaskLayout
 import com.soltavan.rosymance.widget.CheckInTaskLayout
 import com.soltavan.rosymance.widget.DailyBonusLayout
-import cache.EventReporter
+import report.EventReporter
 import app.ui.binding.FragmentRewardsBinding
 import viewstate.ViewState
 import event.ApiCallback

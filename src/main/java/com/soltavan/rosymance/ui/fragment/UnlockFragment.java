@@ -92,7 +92,7 @@ public class UnlockFragment extends BaseFragment {
 
         readReportViewModel = new ViewModelProvider(p1()).a(ReadReportViewModel.class);
 
-        App.container.getRepository().rechargeEvent.asLiveData().h(this, this::onRechargeSucceeded);
+        App.instance.rechargeMessageViewModel.getRechargeSuccessLiveData().observe(this, this::onRechargeSucceeded);
 
         // Applies a preview that was stored before the binding existed.
         showChapterPreview(chapterPreview);

@@ -95,9 +95,9 @@ class BookViewModel: ViewModel() {
                 // The books are saved to the local store before observers are told, so an observer
                 // that reads the store sees the new list.
                 BookRepository.getInstance().saveCollBooks(it.data)
-                libraryBooks.n(ViewState(false, null, it.data))
+                libraryBooks.setValue(ViewState(false, null, it.data))
             }, { throwable ->
-                libraryBooks.l(ViewState(false, throwable))
+                libraryBooks.postValue(ViewState(false, throwable))
                 DebugLogger.logError(throwable)
             })
 
@@ -115,7 +115,7 @@ class BookViewModel: ViewModel() {
             .doOnSuccess { bookMorePublishBeanApiResponse ->
                 if (cursor == 0) {
                     bookMorePublishBeanApiResponse.data?.let { bookMorePublishBean ->
-                        if (CollectionUtils.b(bookMorePublishBean.bookMorePublishes)) {
+                        if (CollectionUtils.isNotEmpty(bookMorePublishBean.bookMorePublishes)) {
                             // Cleared only when the first-page list passes CollectionUtils.b, so a
                             // first page without books keeps the numbers from the previous load.
                             morePublishBookNos.clear()
@@ -128,12 +128,12 @@ class BookViewModel: ViewModel() {
             }
             .doOnError {
                 it.printStackTrace()
-                morePublishLiveData.l(ViewState(false, it))
+                morePublishLiveData.postValue(ViewState(false, it))
             }.compose { application ->
                 RxUtils.applyIoToMainSchedulers(application)
             }
             .subscribe({ bookMorePublishBeanApiResponse ->
-                morePublishLiveData.n(ViewState(false, null, bookMorePublishBeanApiResponse.data))
+                morePublishLiveData.setValue(ViewState(false, null, bookMorePublishBeanApiResponse.data))
             }, { throwable ->
                 DebugLogger.logError(throwable)
             })
@@ -149,7 +149,7 @@ class BookViewModel: ViewModel() {
         // Each call adds another observer to the returned LiveData. It is removed when
         // lifecycleOwner is destroyed.
         data.observe(lifecycleOwner) {
-            columnBooks.n(it)
+            columnBooks.setValue(it)
             columnLoading = false
         }
     }
@@ -161,12 +161,12 @@ class BookViewModel: ViewModel() {
             }
             .doOnError {
                 it.printStackTrace()
-                pointPreviews.l(ViewState(false, it))
+                pointPreviews.postValue(ViewState(false, it))
             }.compose { application ->
                 RxUtils.applyIoToMainSchedulers(application)
             }
             .subscribe({ pointPreviewBeanApiResponse ->
-                pointPreviews.n(ViewState(false, null, pointPreviewBeanApiResponse.data))
+                pointPreviews.setValue(ViewState(false, null, pointPreviewBeanApiResponse.data))
             }, { throwable ->
                 DebugLogger.logError(throwable)
             })
@@ -190,13 +190,13 @@ class BookViewModel: ViewModel() {
             }
             .doOnError {
                 detailLoading = false
-                bookDetailLiveData.l(ViewState(false, it))
+                bookDetailLiveData.postValue(ViewState(false, it))
                 it.printStackTrace()
             }.compose { application ->
                 RxUtils.applyIoToMainSchedulers(application)
             }
             .subscribe({ bookDetailApiResponse ->
-                bookDetailLiveData.n(ViewState(false, null, bookDetailApiResponse.data))
+                bookDetailLiveData.setValue(ViewState(false, null, bookDetailApiResponse.data))
             }, { throwable ->
                 DebugLogger.logError(throwable)
             })
@@ -219,7 +219,7 @@ class BookViewModel: ViewModel() {
             get() = cachedMorePublish
         fun hasMorePublishBooks(): Boolean {
             // The null check runs first, so the forced unwrap only sees a non-null value.
-            return morePublish != null && CollectionUtils.b(morePublish!!.bookMorePublishes)
+            return morePublish != null && CollectionUtils.isNotEmpty(morePublish!!.bookMorePublishes)
         }
 
         fun setMorePublish(cachedMorePublish: BookMorePublishBean?) {

@@ -197,7 +197,7 @@ public class CoinsViewModel extends ViewModel {
         // No in-flight guard. The lambda passes type on to the success step.
         Disposable disposable = BookApiClient
                 .getInstance()
-                .jumpAndUnlock(type)
+                .submitJumpAndUnlockStatus(type)
                 .doOnSuccess(resp -> onJumpUnlockSuccess(type, resp))
                 .doOnError(CoinsViewModel::logJumpUnlockError)
                 .compose(RxUtils::applyIoToMainSchedulers)

@@ -158,7 +158,7 @@ public class ReadReportViewModel extends ViewModel {
         }
 
         // 上报 pendingReads
-        if (CollectionUtils.b(pendingReads)) {
+        if (CollectionUtils.isNotEmpty(pendingReads)) {
             // The token check above sends every item down reportRead's send branch. So nothing is
             // appended to the list during this loop, and the event 21 path is skipped.
             for (CountReadRequestBean readRequestBean : pendingReads) {

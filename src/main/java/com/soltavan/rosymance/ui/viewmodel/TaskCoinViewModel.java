@@ -345,7 +345,7 @@ public class TaskCoinViewModel extends ViewModel {
         // If the response, its data, or the task list check fails, the stored claimable flag keeps
         // its previous value. Example: tasks [done, claimable, claimable] stop at the second item
         // and store true.
-        if (resp != null && resp.getData() != null && CollectionUtils.b(resp.getData().getTasks())) {
+        if (resp != null && resp.getData() != null && CollectionUtils.isNotEmpty(resp.getData().getTasks())) {
             boolean hasClaimable = false;
             for (DailyTaskItem item : resp.getData().getTasks()) {
                 if (item.canClaim()) {

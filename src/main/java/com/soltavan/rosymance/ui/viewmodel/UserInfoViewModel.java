@@ -101,7 +101,7 @@ public class UserInfoViewModel extends ViewModel {
      */
     private void postRefreshedUser(ApiResponse apiResponse) throws Exception {
         // A refresh failure never reaches this method, so the last posted user stays in place.
-        userInfo.n((UserInfoModel) apiResponse.getData());
+        userInfo.setValue((UserInfoModel) apiResponse.getData());
     }
 
     public void register() {
@@ -157,7 +157,7 @@ public class UserInfoViewModel extends ViewModel {
     }
 
     private void postRegisteredUser(ApiResponse apiResponse) throws Exception {
-        userInfo.n((UserInfoModel) apiResponse.getData());
+        userInfo.setValue((UserInfoModel) apiResponse.getData());
     }
 
     private static void handleRegisterError(Throwable ignored) throws Exception {

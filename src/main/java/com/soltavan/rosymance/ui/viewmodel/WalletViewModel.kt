@@ -177,7 +177,7 @@ class WalletViewModel : ViewModel() {
         // This guard is released through setLoadingSubsActive rather than direct assignment, so
         // the same setter also lets callers reset it.
         subsActiveLoading = true
-        BookApiClient.getInstance().subsActive
+        BookApiClient.getInstance().requestSubsActive()
             .doOnSuccess {
                 setLoadingSubsActive(false)
             }
@@ -222,7 +222,7 @@ class WalletViewModel : ViewModel() {
         // This guard is released through setLoadingAutoRenewal on success or error, so it is the
         // same flag callers can reset from outside.
         autoRenewalLoading = true
-        BookApiClient.getInstance().subsManage
+        BookApiClient.getInstance().requestSubsManage()
             .doOnSuccess {
                 setLoadingAutoRenewal(false)
             }
@@ -317,9 +317,9 @@ class WalletViewModel : ViewModel() {
         bookNo: String, channel: String, chapterNo: String?,
         payType: Int
     ) {
-        // When CommonUtils.isEmpty(chapterNo) holds, the call returns before the guard is taken.
+        // When CommonUtils.isNullOrEmpty(chapterNo) holds, the call returns before the guard is taken.
         // unlockLoading stays untouched and unlockResult receives no value.
-        if (CommonUtils.isEmpty(chapterNo)) {
+        if (CommonUtils.isNullOrEmpty(chapterNo)) {
             return
         }
         if (unlockLoading) {
@@ -398,7 +398,7 @@ class WalletViewModel : ViewModel() {
     }
 
     fun submitUserCancelPay() {
-        BookApiClient.getInstance().submitUserCancelPayCount
+        BookApiClient.getInstance().submitUserCancelPayCount()
             .doOnSuccess { }
             .doOnError {
                 payCanceled.postValue(ViewState(false, it))

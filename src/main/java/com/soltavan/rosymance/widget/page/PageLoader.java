@@ -52,7 +52,7 @@ import com.soltavan.rosymance.utils.UserPrefs2;
 import app.book.repository.BookApiClient;
 import repository.BookRepository;
 import store.PageStyleManager;
-import analytics.EventReporter;
+import report.EventReporter;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;

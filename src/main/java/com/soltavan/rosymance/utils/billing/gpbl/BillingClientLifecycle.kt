@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -82,9 +82,9 @@ class BillingClientLifecycle private constructor(
     /**
      * Product details received from Google Play are published here.
      */
-    private val singleProductDetailsLiveData = x_2<ProductDetails>()
-    val oneTimeProductDetailsLiveData = x_2<List<ProductDetails>>()
-    val subscriptionProductDetailsLiveData = x_2<List<ProductDetails>>()
+    private val singleProductDetailsLiveData = MutableLiveData<ProductDetails>()
+    val oneTimeProductDetailsLiveData = MutableLiveData<List<ProductDetails>>()
+    val subscriptionProductDetailsLiveData = MutableLiveData<List<ProductDetails>>()
 
     /**
      * Instantiate a new BillingClient instance.
@@ -92,25 +92,25 @@ class BillingClientLifecycle private constructor(
     override fun onCreate(owner: LifecycleOwner) {
         DebugLog.logDebugChunked(TAG, "ON_CREATE")
         billingClient =
-            BillingClient.e(applicationContext)
-                .c(this)
-                .b()
-                .a()
+            BillingClient.newBuilder(applicationContext)
+                .setListener(this)
+                .enablePendingPurchases()
+                .build()
         // The connection is started only when this check is false; the setup result comes back
         // through onBillingSetupFinished on this same listener.
-        if (!billingClient.c()) {
+        if (!billingClient.isReady) {
             DebugLog.logDebugChunked(TAG, "BillingClient: Start connection...")
-            billingClient.g(this)
+            billingClient.startConnection(this)
         }
 
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         DebugLog.logDebugChunked(TAG, "ON_DESTROY")
-        if (billingClient.c()) {
+        if (billingClient.isReady) {
             DebugLog.logDebugChunked(TAG, "BillingClient can only be used once -- closing connection")
             // BillingClient can only be used once.
-            billingClient.b()
+            billingClient.endConnection()
         }
     }
 
@@ -124,15 +124,15 @@ class BillingClientLifecycle private constructor(
 
         // Only an OK result reaches processProductDetails. Retryable codes are logged as warnings
         // and all other codes as info, and nothing is published for either.
-        val responseCode = BillingCode.wrap(billingResult.b())
-        val debugMessage = billingResult.a()
+        val responseCode = BillingCode(billingResult.responseCode)
+        val debugMessage = billingResult.debugMessage
         when {
-            BillingCode.isOk(responseCode) -> {
+            responseCode.isOk() -> {
                 DebugLog.logInfo(TAG, "收到的初始化商品数据：${JsonUtils.toJson(productDetailsList)}")
                 processProductDetails(productDetailsList)
             }
 
-            BillingCode.isRetryable(responseCode) ->
+            responseCode.isRetryable() ->
                 DebugLog.logWarn(TAG, "onProductDetailsResponse - Unexpected error: $responseCode $debugMessage")
 
             else -> {
@@ -148,8 +148,8 @@ class BillingClientLifecycle private constructor(
         // Every result is reported first, failures and cancellations included, before any handling
         // below.
         reportPaymentCallback(billingResult, list)
-        val responseCode = billingResult.b()
-        val debugMessage = billingResult.a()
+        val responseCode = billingResult.responseCode
+        val debugMessage = billingResult.debugMessage
         DebugLog.logInfo(TAG, "onPurchasesUpdated: $responseCode $debugMessage")
         // Status codes used here: 10 for service timeout, 20 for OK with a null list (and the
         // default for other failures), 30 for OK with a list, 40 for user cancel, 50 for item
@@ -162,7 +162,7 @@ class BillingClientLifecycle private constructor(
                     DebugLog.logDebugChunked(TAG, "onPurchasesUpdated: null purchase list")
                     processPurchases(
                         ViewStateWithCode<List<Purchase>>(
-                            success = false,
+                            isLoading = false,
                             error = null,
                             data = ArrayList(),
                             code = 20
@@ -173,7 +173,7 @@ class BillingClientLifecycle private constructor(
                 } else {
                     processPurchases(
                         ViewStateWithCode<List<Purchase>>(
-                            success = false,
+                            isLoading = false,
                             error = null,
                             data = list,
                             code = 30
@@ -214,16 +214,16 @@ class BillingClientLifecycle private constructor(
                 DebugLog.logErrorDefaultTag("billing: _oneTimeProductPurchases 1:"+ JsonUtils.toJson(data))
                 _subscriptionPurchases.emit(data)
                 _oneTimeProductPurchases.emit(data)
-                oneTimePurchasesLiveData.l(data)
+                oneTimePurchasesLiveData.postValue(data)
             }
-            purchasesUpdateLiveData.n(data)
+            purchasesUpdateLiveData.setValue(data)
         }
 
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
-        val responseCode = billingResult.b()
-        val debugMessage = billingResult.a()
+        val responseCode = billingResult.responseCode
+        val debugMessage = billingResult.debugMessage
         DebugLog.logDebugChunked(TAG, "onBillingSetupFinished: $responseCode $debugMessage")
         // Product details are queried only after a successful setup. Both queries report back to
         // onProductDetailsResponse.
@@ -275,12 +275,12 @@ class BillingClientLifecycle private constructor(
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): Int {
         // This check only logs. The flow is launched either way, and its response code is
         // returned.
-        if (!billingClient.c()) {
+        if (!billingClient.isReady) {
             DebugLog.logInfo(TAG, "launchBillingFlow: BillingClient is not ready")
         }
-        val billingResult = billingClient.d(activity, params)
-        val responseCode = billingResult.b()
-        val debugMessage = billingResult.a()
+        val billingResult = billingClient.launchBillingFlow(activity, params)
+        val responseCode = billingResult.responseCode
+        val debugMessage = billingResult.debugMessage
         DebugLog.logDebugChunked(TAG, "launchBillingFlow: BillingResponse $responseCode $debugMessage")
         return responseCode
     }
@@ -305,10 +305,10 @@ class BillingClientLifecycle private constructor(
         // Because the comparison is strict, a tie keeps the earlier offer.
         var offerPrice = Int.MAX_VALUE
         for (offerDetail in offerDetails) {
-            for (price in offerDetail.b().a()) {
-                if (price.a() < offerPrice) {
-                    offerPrice = price.a().toInt()
-                    offerToken = offerDetail.a()
+            for (price in offerDetail.pricingPhases.pricingPhaseList) {
+                if (price.priceAmountMicros < offerPrice) {
+                    offerPrice = price.priceAmountMicros.toInt()
+                    offerToken = offerDetail.offerToken
                 }
             }
         }
@@ -323,9 +323,9 @@ class BillingClientLifecycle private constructor(
      */
     suspend fun acknowledgePurchase(purchaseToken: String): Boolean {
         val params =
-            AcknowledgePurchaseParams.b()
-                .b(purchaseToken)
-                .a()
+            AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(purchaseToken)
+                .build()
 
         // The post-increment makes the body run at most three times, with retryCount at 1, 2 and 3
         // inside it. Leaving the loop without returning ends in the exception below, so callers
@@ -333,23 +333,23 @@ class BillingClientLifecycle private constructor(
         var retryCount = 0
         val maxRetryCount = 3
         while (retryCount++ < maxRetryCount) {
-            var response = BillingCode.wrap(500)
+            var response = BillingCode(500)
             var bResult: BillingResult? = null
 
-            billingClient.a(params) { billingResult ->
-                response = BillingCode.wrap(billingResult.b())
+            billingClient.acknowledgePurchase(params) { billingResult ->
+                response = BillingCode(billingResult.responseCode)
                 bResult = billingResult
             }
 
             // An already-owned result counts as success, the same as OK.
-            if (BillingCode.isOk(response)) {
+            if (response.isOk()) {
                 DebugLog.logInfoWithTag(TAG, "Acknowledge success - token: $purchaseToken")
                 return true
             } else {
-                if (BillingCode.isItemAlreadyOwned(response)) {
+                if (response.isItemAlreadyOwned()) {
                     DebugLog.logInfoWithTag(TAG, "Token $purchaseToken is already owned.")
                     return true
-                } else if (BillingCode.isNotSupported(response)) {
+                } else if (response.isRetryable()) {
                     // The backoff is 500 ms times 2^retryCount: 1000, 2000 and then 4000 ms.
                     val timeout =
                         500L * 2.0.pow(retryCount.toDouble()).toLong()
@@ -357,12 +357,12 @@ class BillingClientLifecycle private constructor(
                     // The warning is logged only when another attempt follows.
                     if (retryCount < maxRetryCount) {
                         DebugLog.logWarn(
-                            TAG, "Retrying($retryCount) to acknowledge for token $purchaseToken - code: ${bResult!!.b()}, message: ${bResult!!.a()}"
+                            TAG, "Retrying($retryCount) to acknowledge for token $purchaseToken - code: ${bResult!!.responseCode}, message: ${bResult!!.debugMessage}"
                         )
                     }
-                } else if (BillingCode.isTransientError(response) || BillingCode.isRetryable(response)) {
+                } else if (response.isNonRecoverableError() || response.isFatalError()) {
                     DebugLog.logInfo(
-                        TAG, "Failed to acknowledge for token $purchaseToken - code: ${bResult!!.b()}, message: ${bResult!!.a()}"
+                        TAG, "Failed to acknowledge for token $purchaseToken - code: ${bResult!!.responseCode}, message: ${bResult!!.debugMessage}"
                     )
                     break
                 }
@@ -392,7 +392,7 @@ class BillingClientLifecycle private constructor(
         var ack_yes = 0
         var ack_no = 0
         for (purchase in list) {
-            if (purchase.g()) {
+            if (purchase.isAcknowledged) {
                 ack_yes++
             } else {
                 ack_no++
@@ -413,7 +413,7 @@ class BillingClientLifecycle private constructor(
             this.eventType = 1
             this.reportTime = System.currentTimeMillis()
         }
-        App.Companion.getInstance().getCountViewModel().reportPaymentCallback(paymentCallbackReportBean)
+        App.getInstance().countViewModel.reportPayment(paymentCallbackReportBean)
     }
 
     /**
@@ -425,7 +425,7 @@ class BillingClientLifecycle private constructor(
         val subscriptionList = arrayListOf<ProductDetails>()
         // Product details of any type other than SUBS or INAPP are dropped.
         productDetailsList.forEach { item ->
-            when (item.c()) {
+            when (item.productType) {
                 BillingClient.ProductType.SUBS -> {
                     subscriptionList.add(item)
                 }
@@ -436,12 +436,12 @@ class BillingClientLifecycle private constructor(
             }
         }
 
-        if (CollectionUtils.b(oneTimeProductList)) {
-            oneTimeProductDetailsLiveData.l(oneTimeProductList)
+        if (CollectionUtils.isNotEmpty(oneTimeProductList)) {
+            oneTimeProductDetailsLiveData.postValue(oneTimeProductList)
         }
 
-        if (CollectionUtils.b(subscriptionList)) {
-            subscriptionProductDetailsLiveData.l(subscriptionList)
+        if (CollectionUtils.isNotEmpty(subscriptionList)) {
+            subscriptionProductDetailsLiveData.postValue(subscriptionList)
         }
     }
 
@@ -471,7 +471,7 @@ class BillingClientLifecycle private constructor(
         // The in-memory list is replaced unconditionally, but the stored copy is written only when
         // the check passes. The key must match the one read in processPurchases.
         purchasedOneTimeProductIds = oneTimeProductPurchaseList
-        if (CollectionUtils.b(oneTimeProductPurchaseList)) {
+        if (CollectionUtils.isNotEmpty(oneTimeProductPurchaseList)) {
             SpHelper.getInstance()
                 .putString("one_time_purchase_list", JsonUtils.toJson(oneTimeProductPurchaseList))
         }
@@ -486,7 +486,7 @@ class BillingClientLifecycle private constructor(
         // The view state's code is forwarded unchanged to every emission below.
         val purchasesList = viewState.data
         DebugLog.logDebugChunked(TAG, "processPurchases: ${purchasesList?.size} purchase(s)")
-        if (CollectionUtils.b(purchasesList)) {
+        if (CollectionUtils.isNotEmpty(purchasesList)) {
             purchasesList?.let {
                 // 回调给UI展示
                 val tempOneTimeGoodList = it.toList() // 创建不可变副本
@@ -499,13 +499,13 @@ class BillingClientLifecycle private constructor(
                 externalScope.launch {
                     // A purchase matches if any one of its product ids is listed.
                     val subscribedGoodsList = tempOneTimeGoodList.filter { purchase ->
-                        purchase.c().any { productId ->
+                        purchase.products.any { productId ->
                             subscriptionProductIds.contains(productId)
                         }
                     }
                     // When the check on the in-memory ids passes, they are reloaded from the JSON
                     // stored by savePurchasedOneTimeProductIds under the same key.
-                    if (CollectionUtils.a(purchasedOneTimeProductIds)) {
+                    if (CollectionUtils.isEmpty(purchasedOneTimeProductIds)) {
                         val jsonStr = SpHelper.getInstance()
                             .getString("one_time_purchase_list", "")
                         if (!CommonUtils.isNullOrEmpty(jsonStr)) {
@@ -517,7 +517,7 @@ class BillingClientLifecycle private constructor(
                         }
                     }
                     val oneTimeGoodList = tempOneTimeGoodList.filter { purchase ->
-                        purchase.c().any { productId ->
+                        purchase.products.any { productId ->
                             purchasedOneTimeProductIds.contains(productId)
                         }
                     }
@@ -539,7 +539,7 @@ class BillingClientLifecycle private constructor(
                         )
                     )
 
-                    oneTimePurchasesLiveData.l(
+                    oneTimePurchasesLiveData.postValue(
                         ViewStateWithCode(
                             false,
                             null,
@@ -560,19 +560,19 @@ class BillingClientLifecycle private constructor(
      */
     private fun processSubscribedGoods(purchasesList: List<Purchase>) {
         // When the check fails, the list is published as given, without filtering.
-        if (CollectionUtils.b(purchasesList)) {
+        if (CollectionUtils.isNotEmpty(purchasesList)) {
             // 回调给UI展示
             val tempOneTimeGoodList = purchasesList.toList() // 创建不可变副本
 
             externalScope.launch {
                 val subscribedGoodsList = tempOneTimeGoodList.filter { purchase ->
-                    purchase.c().any { productId ->
+                    purchase.products.any { productId ->
                         subscriptionProductIds.contains(productId)
                     }
                 }
-                subscriptionPurchasesLiveData.l(
+                subscriptionPurchasesLiveData.postValue(
                     ViewState(
-                        success = false,
+                        isLoading = false,
                         error = null,
                         data = subscribedGoodsList.toList()
                     )
@@ -580,9 +580,9 @@ class BillingClientLifecycle private constructor(
             }
             logAcknowledgementStatus(tempOneTimeGoodList)
         } else {
-            subscriptionPurchasesLiveData.l(
+            subscriptionPurchasesLiveData.postValue(
                 ViewState(
-                    success = false,
+                    isLoading = false,
                     error = null,
                     data = purchasesList
                 )
@@ -597,19 +597,19 @@ class BillingClientLifecycle private constructor(
         DebugLog.logDebugChunked(TAG, "queryOneTimeProductDetails")
         // Each id becomes one INAPP product entry. The result comes back through
         // onProductDetailsResponse, where dispatchProductDetails splits it by type.
-        val params = QueryProductDetailsParams.a()
+        val params = QueryProductDetailsParams.newBuilder()
 
-        params.b(
+        params.setProductList(
             oneTimeProductIds
                 .map { product ->
-                    QueryProductDetailsParams.Product.a()
-                        .b(product)
-                        .c(BillingClient.ProductType.INAPP)
-                        .a()
+                    QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(product)
+                        .setProductType(BillingClient.ProductType.INAPP)
+                        .build()
                 }
         )
 
-        billingClient.f(params.a(), this)
+        billingClient.queryProductDetailsAsync(params.build(), this)
     }
 
     /**
@@ -621,18 +621,18 @@ class BillingClientLifecycle private constructor(
         // one-time query.
         val subProductIdList = arrayListOf<QueryProductDetailsParams.Product>()
         subscriptionProductIds.forEach { productId ->
-            QueryProductDetailsParams.Product.a()
-                .b(productId)
-                .c(BillingClient.ProductType.SUBS)
-                .a().also { productData ->
+            QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(productId)
+                .setProductType(BillingClient.ProductType.SUBS)
+                .build().also { productData ->
                     subProductIdList.add(productData)
                 }
         }
-        val params = QueryProductDetailsParams.a()
+        val params = QueryProductDetailsParams.newBuilder()
 
-        params.b(subProductIdList)
+        params.setProductList(subProductIdList)
 
-        billingClient.f(params.a(), this)
+        billingClient.queryProductDetailsAsync(params.build(), this)
     }
 
 
