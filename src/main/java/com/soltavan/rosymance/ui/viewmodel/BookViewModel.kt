@@ -43,7 +43,7 @@ class BookViewModel: ViewModel() {
 
     private var detailLoading: Boolean = false
     /**
-     * Book numbers sent with every bookMorePublish request. The list is rebuilt only from a
+     * Book numbers sent with every requestBookMorePublish request. The list is rebuilt only from a
      * first-page response, so later pages send the numbers collected on page 0.
      */
     private val morePublishBookNos = ArrayList<String>()
@@ -56,7 +56,7 @@ class BookViewModel: ViewModel() {
 
     /**
      * Returns the list itself, not a copy, so changes made by the caller go into the next
-     * bookMorePublish request.
+     * requestBookMorePublish request.
      */
     fun getMorePublishBookNos(): ArrayList<String> {
         return morePublishBookNos
@@ -85,7 +85,7 @@ class BookViewModel: ViewModel() {
      * 加入书架 rx
      */
     @SuppressLint("CheckResult")
-    fun addToLibrary(bookId: String, libraryType: Int) {
+    fun addToLibrary2(bookId: String, libraryType: Int) {
         val disposable = BookApiClient.getInstance().addBookToLibrary(bookId, libraryType)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe {  }
@@ -109,7 +109,7 @@ class BookViewModel: ViewModel() {
     }
 
     @SuppressLint("CheckResult")
-    fun bookMorePublish(cursor: Int, pageSize: Int) {
+    fun requestBookMorePublish(cursor: Int, pageSize: Int) {
         // The list is refilled in doOnSuccess, before the result is delivered to the subscriber.
         val disposable = BookApiClient.getInstance().bookMorePublish(cursor, pageSize, morePublishBookNos)
             .doOnSuccess { bookMorePublishBeanApiResponse ->
@@ -143,7 +143,7 @@ class BookViewModel: ViewModel() {
         disposables!!.add(disposable)
     }
 
-    fun getColumnBookListForVM(lifecycleOwner: LifecycleOwner, columnId: String, page: Int, pageSize: Int) {
+    fun loadColumnBooks(lifecycleOwner: LifecycleOwner, columnId: String, page: Int, pageSize: Int) {
         if (columnLoading) return
         val data = BookRepository.getInstance().fetchColumnBooks(columnId, page, pageSize)
         // Each call adds another observer to the returned LiveData. It is removed when
@@ -177,7 +177,7 @@ class BookViewModel: ViewModel() {
     }
 
     @SuppressLint("CheckResult")
-    fun requestBookDetail(bookId: String) {
+    fun requestBookDetail2(bookId: String) {
         // Only one detail request runs at a time. A call made meanwhile is dropped, even for a
         // different bookId.
         if (detailLoading) return
@@ -215,11 +215,11 @@ class BookViewModel: ViewModel() {
          */
         private var cachedMorePublish: BookMorePublishBean? = null
 
-        val morePublish: BookMorePublishBean?
-            get() = cachedMorePublish
+        fun getMorePublish(): BookMorePublishBean? = cachedMorePublish
+
         fun hasMorePublishBooks(): Boolean {
             // The null check runs first, so the forced unwrap only sees a non-null value.
-            return morePublish != null && CollectionUtils.isNotEmpty(morePublish!!.bookMorePublishes)
+            return getMorePublish() != null && CollectionUtils.isNotEmpty(getMorePublish()!!.bookMorePublishes)
         }
 
         fun setMorePublish(cachedMorePublish: BookMorePublishBean?) {

@@ -17,15 +17,15 @@ class CheckInViewModel : ViewModel() {
 
     private var disposables:CompositeDisposable? = null
 
-    private val checkInDataResult = MutableLiveData<ViewState<CheckInDataBean>>()
+    val checkInDataResult = MutableLiveData<ViewState<CheckInDataBean>>()
     val requestCheckInDataResult: LiveData<ViewState<CheckInDataBean>>
     get() = checkInDataResult
 
-    private val checkInResultData = MutableLiveData<ViewState<CheckInResult>>()
+    val checkInResultData = MutableLiveData<ViewState<CheckInResult>>()
     val requestCheckInResultData: LiveData<ViewState<CheckInResult>>
     get() = checkInResultData
 
-    fun requestCheckIn() {
+    fun requestCheckIn2() {
 
         val single = BookApiClient.getInstance().checkIn().subscribeOn(Schedulers.io())
             .doOnSubscribe {}
@@ -53,7 +53,7 @@ class CheckInViewModel : ViewModel() {
         disposables?.add(disposable)
     }
 
-    fun requestCheckInData() {
+    fun requestCheckInData2() {
         val single = BookApiClient.getInstance().checkInActivities().subscribeOn(Schedulers.io())
             .doOnSubscribe {}
             .subscribeOn(

@@ -25,7 +25,7 @@ class EndPageBookViewModel : ViewModel() {
         return publishInfo
     }
 
-    fun requestPublishInfo(bookNo: String) {
+    fun requestPublishInfo2(bookNo: String) {
         // Results are delivered on the main thread, which setValue requires. On error, publishInfo
         // keeps its previous value.
         BookApiClient.getInstance().getPublishInfo(bookNo)

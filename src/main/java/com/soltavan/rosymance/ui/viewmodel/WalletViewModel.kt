@@ -42,19 +42,19 @@ class WalletViewModel : ViewModel() {
     private var subsActiveLoading = false
     private var autoRenewalLoading = false
 
-    private val allGoods = MutableLiveData<ViewState<List<GoodsBean>>>()
-    private val subsProduct = MutableLiveData<ViewState<SubsProductDataBean>>()
-    private val userSubsInfo = MutableLiveData<ViewState<UserSubsInfoDataBean>>()
-    private val subsActive = MutableLiveData<ViewState<SubsActiveDataBean>>()
-    private val autoRenewal = MutableLiveData<ViewState<SubsAutoRenewalDataBean>>()
-    private val subsRecords = MutableLiveData<ViewState<List<SubsRecordBean>>>()
-    private val payCanceled = SingleLiveEvent<ViewState<PayCanceledCountVo>>()
+    val allGoods = MutableLiveData<ViewState<List<GoodsBean>>>()
+    val subsProduct = MutableLiveData<ViewState<SubsProductDataBean>>()
+    val userSubsInfo = MutableLiveData<ViewState<UserSubsInfoDataBean>>()
+    val subsActive = MutableLiveData<ViewState<SubsActiveDataBean>>()
+    val autoRenewal = MutableLiveData<ViewState<SubsAutoRenewalDataBean>>()
+    val subsRecords = MutableLiveData<ViewState<List<SubsRecordBean>>>()
+    val payCanceled = SingleLiveEvent<ViewState<PayCanceledCountVo>>()
     private val drawerExposure = MutableLiveData<ViewState<DrawerExposureRecordCountVo>>()
-    private val recommendGoods = SingleLiveEvent<ViewState<List<GoodsBean>>>()
-    private val drawerProducts = SingleLiveEvent<ViewState<DrawerProducts>>()
-    private val preOrder = MutableLiveData<ViewState<PreOrderBean>>()
-    private val rechargeResult = SingleLiveEvent<ViewState<RechargeResultBean>>()
-    private val unlockResult = MutableLiveData<ViewState<UnlockResBean>>()
+    val recommendGoods = SingleLiveEvent<ViewState<List<GoodsBean>>>()
+    val drawerProducts = SingleLiveEvent<ViewState<DrawerProducts>>()
+    val preOrder = MutableLiveData<ViewState<PreOrderBean>>()
+    val rechargeResult = SingleLiveEvent<ViewState<RechargeResultBean>>()
+    val unlockResult = MutableLiveData<ViewState<UnlockResBean>>()
     private val retainGoods =
         MutableLiveData<ViewState<ReadTopupRetainBean>>()
 
@@ -138,7 +138,7 @@ class WalletViewModel : ViewModel() {
             }
     }
 
-    fun requestSubsGoods() {
+    fun requestSubsGoods2() {
         BookApiClient.getInstance().subsProducts
             .doOnSuccess { }
             .doOnError {
@@ -154,7 +154,7 @@ class WalletViewModel : ViewModel() {
             }
     }
 
-    fun requestUserSubsInfo() {
+    fun requestUserSubsInfo2() {
         BookApiClient.getInstance().userSubsInfo
             .doOnSuccess { }
             .doOnError {
@@ -170,7 +170,7 @@ class WalletViewModel : ViewModel() {
             }
     }
 
-    fun requestSubsActive() {
+    fun requestSubsActive2() {
         if (subsActiveLoading) {
             return
         }
@@ -199,7 +199,7 @@ class WalletViewModel : ViewModel() {
      * This has no guard. Overlapping page requests each replace the value in subsRecords, so the
      * last one to finish wins, not the last one requested.
      */
-    fun requestSubsRecord(page: Int, pageSize: Int) {
+    fun requestSubsRecord2(page: Int, pageSize: Int) {
         BookApiClient.getInstance().requestSubsRecord(page, pageSize)
             .doOnSuccess { }
             .doOnError {
@@ -215,7 +215,7 @@ class WalletViewModel : ViewModel() {
             }
     }
 
-    fun requestAutoRenewal() {
+    fun requestAutoRenewal2() {
         if (autoRenewalLoading) {
             return
         }
@@ -265,7 +265,7 @@ class WalletViewModel : ViewModel() {
             }
     }
 
-    fun requestRetainGoods(chapterNo: String?, recommendTip: String?) {
+    fun requestRetainGoods2(chapterNo: String?, recommendTip: String?) {
         BookApiClient.getInstance().getRetainProducts(chapterNo, recommendTip)
             .doOnSuccess { }
             .doOnError {
@@ -285,7 +285,7 @@ class WalletViewModel : ViewModel() {
      * A second call while a pre-order is pending is dropped, not queued, even if its arguments
      * differ.
      */
-    fun requestPreOrder(
+    fun requestPreOrder2(
         productId: String?, quantity: Int, useCouponsId: String?,
         orderSource: String?, useScoreMoney: Int
     ) {
@@ -352,7 +352,7 @@ class WalletViewModel : ViewModel() {
      * A second call while a recharge is pending is dropped, not queued, so its arguments are lost.
      * Only the first call's result is delivered.
      */
-    fun requestRecharge(
+    fun requestRecharge2(
         payType: Int, productId: String?, orderNo: String?, pixCell: String?,
         pixId: String?, email: String?, useScoreMoney: Int
     ) {
@@ -397,7 +397,7 @@ class WalletViewModel : ViewModel() {
             }
     }
 
-    fun submitUserCancelPay() {
+    fun submitUserCancelPay2() {
         BookApiClient.getInstance().submitUserCancelPayCount()
             .doOnSuccess { }
             .doOnError {
@@ -414,7 +414,7 @@ class WalletViewModel : ViewModel() {
 
     /**
      * This is public, so code outside the view model can clear or set the guard that
-     * requestSubsActive checks. The doOn handlers call it with false to release the guard.
+     * requestSubsActive2 checks. The doOn handlers call it with false to release the guard.
      */
     fun setLoadingSubsActive(x: Boolean) {
         subsActiveLoading = x
@@ -422,7 +422,7 @@ class WalletViewModel : ViewModel() {
 
     /**
      * This is public, so code outside the view model can clear or set the guard that
-     * requestAutoRenewal checks.
+     * requestAutoRenewal2 checks.
      */
     fun setLoadingAutoRenewal(y: Boolean) {
         autoRenewalLoading = y

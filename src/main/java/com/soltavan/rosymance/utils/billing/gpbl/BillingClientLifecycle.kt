@@ -69,7 +69,7 @@ class BillingClientLifecycle private constructor(
 
     val oneTimePurchasesLiveData = SingleLiveEvent<ViewStateWithCode<List<Purchase>>>()
     val subscriptionPurchasesLiveData = SingleLiveEvent<ViewState<List<Purchase>>>()
-    val subscriptionPurchases = _subscriptionPurchases.asStateFlow()
+    val subscriptionPurchasesState = _subscriptionPurchases.asStateFlow()
 
 
     val purchasesUpdateLiveData = SingleLiveEvent<ViewStateWithCode<List<Purchase>>>()
