@@ -1,11 +1,10 @@
 package regex
 
-import d8.a_2
 import java.util.regex.MatchResult
 import java.util.regex.Matcher
 import kotlin.random.Random
 
-internal open class JdkPlatformSupport : a_2() {
+internal open class JdkPlatformSupport : JDK7PlatformImplementations() {
 
     // Android SDK level read by reflection; null when not on Android or not positive
     private object SdkVersion {
@@ -22,11 +21,11 @@ internal open class JdkPlatformSupport : a_2() {
      */
     private fun isAtLeastSdk(sdk: Int) = (SdkVersion.sdkInt?.let { it >= sdk } ?: true)
 
-    override fun b(): Random {
-        return if (isAtLeastSdk(34)) h8.a_2() else super.b()
+    override fun defaultPlatformRandom(): Random {
+        return if (isAtLeastSdk(34)) PlatformThreadLocalRandom() else super.defaultPlatformRandom()
     }
 
-    override fun c(matchResult: MatchResult, name: String): MatchGroup? {
+    override fun getMatchResultNamedGroup(matchResult: MatchResult, name: String): MatchGroup? {
         // Only java.util.regex.Matcher offers group lookup by name here.
         val matcher = matchResult as? Matcher ?: throw UnsupportedOperationException("Retrieving groups by name is not supported on this platform.")
         // end is exclusive: start 3, end 7 gives 3..6. A group that took no part reports start -1,

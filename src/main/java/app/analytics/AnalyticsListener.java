@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 
-import crashlog.CrashLog;
+import app.log.CrashlyticsLogger;
 
 import java.util.Locale;
 
@@ -23,7 +23,7 @@ class AnalyticsListener implements AnalyticsConnector.AnalyticsConnectorListener
 
     @Override
     public void onMessageTriggered(int type, @Nullable Bundle payload) {
-        CrashLog.get().verbose(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", type, payload));
+        CrashlyticsLogger.getInstance().verbose(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", type, payload));
         // Messages with no payload or no "name" string are ignored. A missing "params" becomes an
         // empty Bundle, so receivers never get null.
         if (payload == null) {

@@ -15,7 +15,7 @@ import com.google.firebase.inject.Provider;
 
 import breadcrumb.DefaultBreadcrumbSource;
 
-import crashlog.CrashLog;
+import app.log.CrashlyticsLogger;
 
 import eventlog.BreadcrumbEventReceiver;
 import eventlog.ConnectorEventLogger;
@@ -71,14 +71,14 @@ public class CrashlyticsAnalyticsBridge {
     }
 
     private void onConnectorAvailable(Provider<AnalyticsConnector> provider) {
-        CrashLog.get().debug("AnalyticsConnector now available.");
+        CrashlyticsLogger.getInstance().debug("AnalyticsConnector now available.");
         AnalyticsConnector connector = provider.get();
         ConnectorEventLogger breadCrumbLogger = new ConnectorEventLogger(connector);
         AnalyticsListener listener = new AnalyticsListener();
         // A null handle means neither origin accepted the listener. The constructor defaults then
         // stay in use for the life of this bridge.
         if (registerListener(connector, listener) != null) {
-            CrashLog.get().debug("Registered Firebase Analytics listener.");
+            CrashlyticsLogger.getInstance().debug("Registered Firebase Analytics listener.");
             BreadcrumbEventReceiver receiver = new BreadcrumbEventReceiver();
             TimeoutEventLogger blockingReceiver = new TimeoutEventLogger(breadCrumbLogger, 500, TimeUnit.MILLISECONDS);
             // Pending handlers are moved and both fields swapped in one locked block, so no
@@ -95,7 +95,7 @@ public class CrashlyticsAnalyticsBridge {
                 analyticsEventLogger = blockingReceiver;
             }
         } else {
-            CrashLog.get().warn("Could not register Firebase Analytics listener; a listener is already registered.");
+            CrashlyticsLogger.getInstance().warning("Could not register Firebase Analytics listener; a listener is already registered.");
         }
     }
 
@@ -107,12 +107,12 @@ public class CrashlyticsAnalyticsBridge {
         AnalyticsConnector.AnalyticsConnectorHandle handle =
                 connector.registerAnalyticsConnectorListener("clx", listener);
         if (handle == null) {
-            CrashLog.get().debug("Could not register AnalyticsConnectorListener with Crashlytics origin.");
+            CrashlyticsLogger.getInstance().debug("Could not register AnalyticsConnectorListener with Crashlytics origin.");
 
             // Fall back to the "crash" origin
             handle = connector.registerAnalyticsConnectorListener("crash", listener);
             if (handle != null) {
-                CrashLog.get().warn("A new version of the Google Analytics for Firebase SDK is now available. For improved "
+                CrashlyticsLogger.getInstance().warning("A new version of the Google Analytics for Firebase SDK is now available. For improved "
                         + "performance and compatibility with Crashlytics, please update to the latest version.");
             }
         }

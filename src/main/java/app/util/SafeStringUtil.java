@@ -2,7 +2,7 @@ package app.util;
 
 import androidx.annotation.Nullable;
 
-import kotlin.d_2;
+import kotlin.KotlinVersion;
 
 public final class SafeStringUtil {
 
@@ -10,7 +10,7 @@ public final class SafeStringUtil {
     @Nullable
     public static String toStringOrNull() {
         try {
-            return d_2.f.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }

@@ -5,11 +5,10 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
+import androidx.work.impl.utils.SerialExecutorImpl;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.concurrent.Executor;
-
-import serial.SerialExecutorWrapper;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class WorkTaskExecutor implements TaskExecutor {
@@ -27,17 +26,17 @@ public class WorkTaskExecutor implements TaskExecutor {
         }
     };
 
-    private final SerialExecutorWrapper serialExecutor;
+    private final SerialExecutorImpl serialExecutor;
 
     public WorkTaskExecutor(@NonNull Executor backgroundExecutor) {
         // All task-thread work goes through this one wrapper around the supplied background
         // executor.
-        serialExecutor = new SerialExecutorWrapper(backgroundExecutor);
+        serialExecutor = new SerialExecutorImpl(backgroundExecutor);
     }
 
     @Override
     @NonNull
-    public SerialExecutorWrapper getSerialTaskExecutor() {
+    public SerialExecutorImpl getSerialTaskExecutor() {
         return serialExecutor;
     }
 

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult
  */
 class StartActivityForResult :
     ActivityResultContract<Intent, ActivityResult>() {
-    companion object
+    companion object {}
 
     override fun createIntent(context: Context, input: Intent): Intent {
         // The caller's intent is used unchanged, so it must already name the activity to start.

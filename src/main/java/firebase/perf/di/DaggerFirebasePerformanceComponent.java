@@ -4,11 +4,14 @@ import com.google.android.datatransport.TransportFactory;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.installations.FirebaseInstallationsApi;
 import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.FirebasePerformance_Factory;
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.injection.components.FirebasePerformanceComponent;
 import com.google.firebase.perf.session.SessionManager;
-import com.google.firebase.remoteconfig.c_2;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import firebase.perf.modules.FirebaseAppFactory;
@@ -29,11 +32,11 @@ import javax.inject.Provider;
 public final class DaggerFirebasePerformanceComponent implements FirebasePerformanceComponent {
     private Provider<FirebasePerformance> firebasePerformance;
     private Provider<FirebaseApp> firebaseApp;
-    private Provider<com.google.firebase.inject.Provider<c_2>> remoteConfigProvider;
+    private Provider<com.google.firebase.inject.Provider<RemoteConfigComponent>> remoteConfigProvider;
     private Provider<FirebaseInstallationsApi> installationsApi;
     private Provider<com.google.firebase.inject.Provider<TransportFactory>> transportFactory;
     private Provider<RemoteConfigManager> remoteConfigManager;
-    private Provider<com.google.firebase.perf.config.a_2> perfConfig;
+    private Provider<ConfigResolver> perfConfig;
     private Provider<SessionManager> sessionManager;
 
     private DaggerFirebasePerformanceComponent(PerformanceModule module) {
@@ -58,7 +61,7 @@ public final class DaggerFirebasePerformanceComponent implements FirebasePerform
         this.sessionManager = SessionManagerFactory.create(module);
         // The combined factory is wrapped once here, and getFirebasePerformance always reads
         // through this wrapper.
-        this.firebasePerformance = dagger.internal.a_2.a(com.google.firebase.perf.a_2.a(this.firebaseApp, this.remoteConfigProvider, this.installationsApi, this.transportFactory, this.remoteConfigManager, this.perfConfig, this.sessionManager));
+        this.firebasePerformance = DoubleCheck.provider(FirebasePerformance_Factory.create(this.firebaseApp, this.remoteConfigProvider, this.installationsApi, this.transportFactory, this.remoteConfigManager, this.perfConfig, this.sessionManager));
     }
 
     @Override
@@ -79,7 +82,7 @@ public final class DaggerFirebasePerformanceComponent implements FirebasePerform
          * chaining.
          */
         public DaggerFirebasePerformanceComponentBuilder setModule(PerformanceModule module) {
-            this.module = Preconditions.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
