@@ -43,7 +43,7 @@ public class BookDiscoverPresenter extends BasePresenterImpl<BookDiscoverContrac
         // No separator is added after rootDir, so rootDir must end with one, e.g.
         // "<rootDir>cache_store/store.rm".
         String cachePath = Constant.rootDir + "cache_store" + File.separator + "store.rm";
-        ThreadUtils.f(new Utils.Task<ArrayList<BookStoreModel>>(null) {
+        ThreadUtils.executeByIo(new Utils.Task<ArrayList<BookStoreModel>>(null) {
             @Override
             public void onFail(Throwable throwable) {
                 super.onFail(throwable);
@@ -124,7 +124,7 @@ public class BookDiscoverPresenter extends BasePresenterImpl<BookDiscoverContrac
         }
         // An empty result leaves the previous cache file untouched.
         if (CollectionUtils.isNotEmpty(tmp)) {
-            ThreadUtils.f(new StoreCacheTask(this, null, cachePath, tmp));
+            ThreadUtils.executeByIo(new StoreCacheTask(this, null, cachePath, tmp));
         }
     }
 

@@ -4,7 +4,7 @@ import repository.BookRepository;
 import app.book.repository.BookApiClient;
 
 import com.blankj.utilcode.util.CollectionUtils;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.soltavan.rosymance.R;
 import com.soltavan.rosymance.model.bean.BookModel;
 import com.soltavan.rosymance.model.bean.BookRecordModel;
@@ -87,7 +87,7 @@ public class BookLibraryPresenter extends BasePresenterImpl<BookLibraryContract.
     private void onBookListError(Throwable throwable) throws Exception {
         DebugLog.logInfo("java_bing", "loadBookLibraryList doOnError.");
         if (view != null) {
-            view.showErrorTip(t_2.b(R.string.network_exception_again));
+            view.showErrorTip(StringUtils.getString(R.string.network_exception_again));
         }
     }
 
@@ -104,7 +104,7 @@ public class BookLibraryPresenter extends BasePresenterImpl<BookLibraryContract.
     private void onBookListFailed(Throwable throwable) throws Exception {
         DebugLogger.logError(throwable);
         if (view != null) {
-            view.showErrorTip(t_2.b(R.string.network_exception_again));
+            view.showErrorTip(StringUtils.getString(R.string.network_exception_again));
         }
     }
 

@@ -95,7 +95,7 @@ public class ReadPresenter extends BasePresenterImpl<ReadContract.View>
         DebugLog.logErrorDefaultTag("read: cache: " + bookId + ", " + end + ", " + chapterNum);
         currentChapter = chapterNum;
         // If the delete throws, onFail runs and no chapter request follows.
-        ThreadUtils.f(new Utils.Task<Integer>(null) {
+        ThreadUtils.executeByIo(new Utils.Task<Integer>(null) {
             @Override
             public void onFail(Throwable throwable) {
                 super.onFail(throwable);
@@ -194,7 +194,7 @@ public class ReadPresenter extends BasePresenterImpl<ReadContract.View>
 
         // The second argument is true only for the first page.
         view.gotChapter(((BookPageChapters) baseResponse.getData()).getRecord(), chapterNum == 0);
-        ThreadUtils.f(new ChapterLoadTask(this, null, baseResponse, chapterNum, bookId));
+        ThreadUtils.executeByIo(new ChapterLoadTask(this, null, baseResponse, chapterNum, bookId));
     }
 
     private static void logChapterError(Throwable throwable) throws Exception {

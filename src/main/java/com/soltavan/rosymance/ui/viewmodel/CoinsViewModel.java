@@ -36,7 +36,7 @@ public class CoinsViewModel extends ViewModel {
      * Receives the type captured in submitJumpAndUnlock. Only type 1 writes the local jump and
      * unlock state; other types only log.
      */
-    private static void onJumpUnlockSuccess(int type, ApiResponse<String> resp) throws Exception {
+    private static void onJumpUnlockSuccess(int type, ApiResponse<?> resp) throws Exception {
         DebugLog.logInfoWithTag("java_bing", "submitJumpAndUnlockStatus doOnSuccess.");
         if (type == 1) {
             UserPrefs2.setJumpNum(1);
@@ -48,7 +48,7 @@ public class CoinsViewModel extends ViewModel {
         DebugLog.logInfo("java_bing", "submitJumpAndUnlockStatus doOnError.");
     }
 
-    private static void onJumpUnlockResult(ApiResponse<String> resp) throws Exception {
+    private static void onJumpUnlockResult(ApiResponse<?> resp) throws Exception {
     }
 
     private static void handleJumpUnlockError(Throwable t) throws Exception {

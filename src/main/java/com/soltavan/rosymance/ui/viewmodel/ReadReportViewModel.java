@@ -60,7 +60,7 @@ public class ReadReportViewModel extends ViewModel {
 
     }
 
-    private static void onReadEventResult(ApiResponse<String> resp) throws Exception {
+    private static void onReadEventResult(ApiResponse<?> resp) throws Exception {
         int code = resp.code;
     }
 
@@ -68,7 +68,7 @@ public class ReadReportViewModel extends ViewModel {
         DebugLogger.logError(t);
     }
 
-    private static void onCountReadResult(ApiResponse<String> resp) throws Exception {
+    private static void onCountReadResult(ApiResponse<?> resp) throws Exception {
         int code = resp.code;
     }
 
@@ -76,7 +76,7 @@ public class ReadReportViewModel extends ViewModel {
         DebugLogger.logError(t);
     }
 
-    private static void onCountEventResult(ApiResponse<String> resp) throws Exception {
+    private static void onCountEventResult(ApiResponse<?> resp) throws Exception {
         int code = resp.code;
     }
 
@@ -84,19 +84,19 @@ public class ReadReportViewModel extends ViewModel {
         DebugLogger.logError(t);
     }
 
-    private static void onPaymentReportSuccess(ApiResponse<String> resp) throws Exception {
+    private static void onPaymentReportSuccess(ApiResponse<?> resp) throws Exception {
     }
 
-    private static void onPaymentReportResult(ApiResponse<String> resp) throws Exception {
+    private static void onPaymentReportResult(ApiResponse<?> resp) throws Exception {
     }
 
-    private static void onCountEventSuccess(ApiResponse<String> resp) throws Exception {
+    private static void onCountEventSuccess(ApiResponse<?> resp) throws Exception {
     }
 
-    private static void onReadEventSuccess(ApiResponse<String> resp) throws Exception {
+    private static void onReadEventSuccess(ApiResponse<?> resp) throws Exception {
     }
 
-    private static void onCountReadSuccess(ApiResponse<String> apiResponse) {
+    private static void onCountReadSuccess(ApiResponse<?> apiResponse) {
     }
 
     private static void handlePaymentReportError(Throwable throwable) throws Exception {
