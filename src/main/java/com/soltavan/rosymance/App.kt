@@ -59,8 +59,12 @@ class App : Application(), Configuration.Provider {
         billingClientLifecycle = BillingClientLifecycle.getInstance(this)
     }
 
-    /** The deep link found by AppsFlyer goes to afViewModel the way a scheme link does. */
-    private fun initAppsFlyer() {
+    /**
+     * The deep link found by AppsFlyer goes to afViewModel the way a scheme link does. The SDK
+     * links the optional store-referrer libraries on init; where they are not installed, the app
+     * goes on without attribution.
+     */
+    private fun initAppsFlyer() = try {
         val appsFlyer = AppsFlyerLib.getInstance()
         // The AppsFlyer dev key is not part of the sources; none is made up here.
         appsFlyer.init("", null, this)
@@ -76,6 +80,8 @@ class App : Application(), Configuration.Provider {
             })
         }
         appsFlyer.start(this)
+    } catch (e: LinkageError) {
+        DebugLog.logErrorDefaultTag("AppsFlyer not started: $e")
     }
 
     /**
