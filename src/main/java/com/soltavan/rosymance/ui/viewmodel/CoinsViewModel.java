@@ -95,7 +95,7 @@ public class CoinsViewModel extends ViewModel {
         ViewState<SubsWithCoinInfoBean> viewState = new ViewState<>();
         viewState.setLoading(false);
         viewState.setError(t);  // 设置错误信息
-        subsWithCoinLiveData.setValue(viewState);
+        subsWithCoinLiveData.postValue(viewState);
     }
 
     // ========== UserCoins 相关回调 ==========
