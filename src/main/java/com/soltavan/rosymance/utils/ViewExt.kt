@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
@@ -14,7 +15,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.l0_2
 
 /**
  * 倒计时：从total递减到0，每秒回调一次onTick
@@ -32,7 +32,7 @@ fun countDownCoroutines(total: Int, scope: CoroutineScope, onTick: (Int) -> Unit
             delay(1000)
         }
     }
-        .flowOn(l0_2.c())
+        .flowOn(Dispatchers.Main)
         .onStart { onStart?.invoke() }
         .onCompletion { onFinish?.invoke() }
         .onEach { onTick(it) }
@@ -73,5 +73,28 @@ fun View.limitClick(listener: (view: View) -> Unit)
 
 fun TextView.textColor(@ColorRes colorId: Int)
 {
-    setTextColor(androidx.core.content.a_2.c(context, colorId))
+    setTextColor(androidx.core.content.ContextCompat.getColor(context, colorId))
 }
+
+fun View.gone() = setGone()
+
+fun View.visible() = setVisible()
+
+fun View.setLimitClickListener(listener: (view: View) -> Unit) = limitClick(listener)
+
+fun TextView.setTextColorRes(@ColorRes colorId: Int) = textColor(colorId)
+
+fun String?.toNullToBlank(): String = this ?: ""
+
+// Non-extension forms, for callers that pass the view as the first argument.
+@JvmName("setGoneOf")
+fun setGone(view: View) = view.setGone()
+
+@JvmName("setVisibleOf")
+fun setVisible(view: View) = view.setVisible()
+
+@JvmName("setLimitClickListenerOf")
+fun setLimitClickListener(view: View, listener: (view: View) -> Unit) = view.limitClick(listener)
+
+@JvmName("setTextColorResOf")
+fun setTextColorRes(view: TextView, @ColorRes colorId: Int) = view.textColor(colorId)

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import recycler.BaseViewHolder;
 import app.viewholder.ThemeHolder;
 
-import com.soltavan.rosymance.ui.base.adapter.BaseListAdapter;
+import com.soltavan.rosymance.widget.adapter.WholeAdapter;
 import com.soltavan.rosymance.ui.base.adapter.IViewHolder;
 import com.soltavan.rosymance.widget.page.PageStyle;
 
-public class ThemeAdapter extends BaseListAdapter<Drawable> {
+public class ThemeAdapter extends WholeAdapter<Drawable> {
     /**
      * Starts at 0 until setPageStyle or a click changes it.
      */

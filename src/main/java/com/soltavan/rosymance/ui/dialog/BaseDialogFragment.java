@@ -51,21 +51,21 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * Runs after super, so the width from getWidthRatio is applied every time J0 runs.
+     * Runs after super, so the width from getWidthRatio is applied every time onResume runs.
      */
     @Override
-    public void J0() {
-        super.J0();
+    public void onResume() {
+        super.onResume();
         applyWidth(getWidthRatio());
     }
 
     /**
-     * Any exception from N1 is swallowed, so click handlers can call M1 without guarding state.
+     * Any exception from dismissAllowingStateLoss is swallowed, so click handlers can call dismiss without guarding state.
      */
     @Override
-    public void M1() {
+    public void dismiss() {
         try {
-            N1();
+            dismissAllowingStateLoss();
         } catch (Exception ignored) {
         }
     }
@@ -73,13 +73,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImmersionBar.with(this).H();
+        ImmersionBar.with(this).init();
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(h(), getThemeResId());
+        Dialog dialog = new Dialog(getActivity(), getThemeResId());
         if (dialog.getWindow() != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -191,21 +191,21 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * Has no effect while P1 is null. The back key is always consumed: with false it is swallowed,
-     * and with true it runs M1.
+     * Has no effect while getDialog() is null. The back key is always consumed: with false it is swallowed,
+     * and with true it runs dismiss.
      */
     protected void setDismissible(boolean value) {
-        if (P1() != null) {
-            P1().setCancelable(value);
-            P1().setCanceledOnTouchOutside(value);
-            P1().setOnKeyListener((dialog, keyCode, event) -> onBackKey(value, dialog, keyCode, event));
+        if (getDialog() != null) {
+            getDialog().setCancelable(value);
+            getDialog().setCanceledOnTouchOutside(value);
+            getDialog().setOnKeyListener((dialog, keyCode, event) -> onBackKey(value, dialog, keyCode, event));
         }
     }
 
     private boolean onBackKey(boolean value, DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (value) {
-                M1();
+                dismiss();
             }
             return true;
         }
@@ -221,17 +221,17 @@ public abstract class BaseDialogFragment extends DialogFragment {
      */
     protected void applyWidth(float ratio) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        if (h() != null) {
-            h().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        if (getActivity() != null) {
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         }
-        if (P1() != null && P1().getWindow() != null) {
-            P1().getWindow().setLayout((int) (displayMetrics.widthPixels * ratio), getWindowHeight());
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout((int) (displayMetrics.widthPixels * ratio), getWindowHeight());
         }
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -240,10 +240,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
      */
     public void showDialog(FragmentManager manager) {
         try {
-            FragmentTransaction transaction = manager.o();
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(this, "");
-            transaction.j();
-            transaction.x(this);
+            transaction.commitAllowingStateLoss();
+            transaction.show(this);
         } catch (Exception ignored) {
 
         }
@@ -259,17 +259,17 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 loadingDialog.dismiss();
             }
         } else {
-            loadingDialog = new BaseDialog(n());
+            loadingDialog = new BaseDialog(getContext());
         }
         loadingDialog.setCanceledOnTouchOutside(true);
-        loadingDialog.a();
+        loadingDialog.showDialog();
     }
 
     @Override
-    public void v0() {
-        // Set before super.v0 and never cleared in this class.
+    public void onDestroyView() {
+        // Set before super.onDestroyView and never cleared in this class.
         this.started = true;
 
-        super.v0();
+        super.onDestroyView();
     }
 }
