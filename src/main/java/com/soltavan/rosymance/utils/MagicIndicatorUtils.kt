@@ -11,6 +11,7 @@ import com.soltavan.rosymance.R
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -25,12 +26,12 @@ fun setupTabs(context: Context, count: Int, resources: Resources, titles: Mutabl
     val commonNavigator = CommonNavigator(context)
     // Adjust mode lets the titles fill the indicator width.
     commonNavigator.isAdjustMode = true
-    commonNavigator.adapter = object : o8.a_2() {
-        override fun a(): Int {
+    commonNavigator.adapter = object : CommonNavigatorAdapter() {
+        override fun getCount(): Int {
             return count
         }
 
-        override fun b(context: Context): IPagerIndicator {
+        override fun getIndicator(context: Context): IPagerIndicator {
             val linePagerIndicator = LinePagerIndicator(context)
             linePagerIndicator.setColors(resources.getColor(R.color.colorPrimary))
             // The line has a fixed 56dp width.
@@ -41,15 +42,15 @@ fun setupTabs(context: Context, count: Int, resources: Resources, titles: Mutabl
             return linePagerIndicator
         }
 
-        override fun c(context: Context, index: Int): IPagerTitleView {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             val pagerTitleView = MyPagerTitleView(context)
             pagerTitleView.setPadding(0,0,0, 0)
             pagerTitleView.normalColor = resources.getColor(R.color.cr_222222)
             pagerTitleView.selectedColor = resources.getColor(R.color.colorPrimary)
             pagerTitleView.text = titles[index]
-            // The sp_14 dimension is in pixels and goes through SizeUtils.b before being set as
+            // The sp_14 dimension is in pixels and goes through SizeUtils.px2sp before being set as
             // sp.
-            pagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, SizeUtils.b(resources.getDimension(R.dimen.sp_14)))
+            pagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, SizeUtils.px2sp(resources.getDimension(R.dimen.sp_14)).toFloat())
             pagerTitleView.setOnClickListener {
                 // The page is switched before the listener runs, so the listener sees the new
                 // item.

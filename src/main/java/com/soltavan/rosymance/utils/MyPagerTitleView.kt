@@ -3,6 +3,7 @@ package com.soltavan.rosymance.utils
 import android.content.Context
 import android.graphics.Typeface
 
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 class MyPagerTitleView(context: Context?) : SimplePagerTitleView(context)
@@ -23,11 +24,11 @@ class MyPagerTitleView(context: Context?) : SimplePagerTitleView(context)
     override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean)
     {
         // Colour arguments run selected to normal, the reverse of onEnter.
-        setTextColor(n8.a_2.a(leavePercent, mSelectedColor, mNormalColor))
+        setTextColor(ArgbEvaluatorHolder.eval(leavePercent, mSelectedColor, mNormalColor))
     }
 
     override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean)
     {
-        setTextColor(n8.a_2.a(enterPercent, mNormalColor, mSelectedColor))
+        setTextColor(ArgbEvaluatorHolder.eval(enterPercent, mNormalColor, mSelectedColor))
     }
 }

@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat
 import app.ui.binding.AccumulateTaskBinding
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import com.soltavan.rosymance.App
 import com.soltavan.rosymance.R
 import com.soltavan.rosymance.model.bean.UserCurrentActivityTaskVo
@@ -93,8 +93,8 @@ class AccumulateTaskLayout @JvmOverloads constructor(
         setTextColorRes(binding.tvChapter3, R.color.cr_999999)
         binding.tvChapter3.text = context.getString(R.string.task_num_chapters, "?")
         if (vo.targets[0].completionStatus == 2) {
-            binding.ivDot1.setImageResource(R.drawable.shape_oval_red)
-            binding.layoutCoin1.setBackgroundResource(R.drawable.ic_task_coin_bg)
+            binding.dot1.setImageResource(R.drawable.shape_oval_red)
+            binding.coinBg1.setBackgroundResource(R.drawable.ic_task_coin_bg)
             setTextColorRes(binding.tvNum1, R.color.white)
             setVisible(binding.viewProgress)
             // When the first target has status 2, this runs after the 0.0667 step above, so the
@@ -104,14 +104,14 @@ class AccumulateTaskLayout @JvmOverloads constructor(
                 lastProgress = 0.33333334F
             }
         } else {
-            binding.ivDot1.setImageResource(R.drawable.shape_oval_eee2e8)
-            binding.layoutCoin1.setBackgroundResource(R.drawable.ic_task_coin_bg_normal)
+            binding.dot1.setImageResource(R.drawable.shape_oval_eee2e8)
+            binding.coinBg1.setBackgroundResource(R.drawable.ic_task_coin_bg_normal)
             setTextColorRes(binding.tvNum1, R.color.colorPrimary)
         }
-        binding.ivDot2.setImageResource(R.drawable.shape_oval_eee2e8)
-        binding.ivDot3.setImageResource(R.drawable.shape_oval_eee2e8)
-        binding.layoutCoin2.setBackgroundResource(R.drawable.ic_task_coin_bg_normal)
-        binding.layoutCoin3.setBackgroundResource(R.drawable.ic_task_coin_bg_normal)
+        binding.dot2.setImageResource(R.drawable.shape_oval_eee2e8)
+        binding.dot3.setImageResource(R.drawable.shape_oval_eee2e8)
+        binding.coinBg2.setBackgroundResource(R.drawable.ic_task_coin_bg_normal)
+        binding.coinBg3.setBackgroundResource(R.drawable.ic_task_coin_bg_normal)
         setTextColorRes(binding.tvNum2, R.color.colorPrimary)
         setTextColorRes(binding.tvNum3, R.color.colorPrimary)
     }
@@ -138,25 +138,25 @@ class AccumulateTaskLayout @JvmOverloads constructor(
      * value.
      */
     fun setRootBackgroundColor(color: Int) {
-        binding.layoutContent.setBackgroundResource(color)
-        binding.layoutSection1.setBackgroundResource(color)
-        binding.layoutSection2.setBackgroundResource(color)
-        binding.layoutSection3.setBackgroundResource(color)
+        binding.clRoot.setBackgroundResource(color)
+        binding.re1.setBackgroundResource(color)
+        binding.re2.setBackgroundResource(color)
+        binding.re3.setBackgroundResource(color)
     }
 
     /**
      * Sections become transparent so this one background shows across the whole content area.
      */
     fun setRootBackgroundResource(resId: Int) {
-        binding.layoutContent.setBackgroundResource(resId)
-        binding.layoutSection1.setBackgroundResource(R.color.transparent)
-        binding.layoutSection2.setBackgroundResource(R.color.transparent)
-        binding.layoutSection3.setBackgroundResource(R.color.transparent)
+        binding.clRoot.setBackgroundResource(resId)
+        binding.re1.setBackgroundResource(R.color.transparent)
+        binding.re2.setBackgroundResource(R.color.transparent)
+        binding.re3.setBackgroundResource(R.color.transparent)
     }
 
     fun showData(data: UserCurrentActivityTaskVo) {
         this.data = data
-        binding.tvValidFor.text = context.getString(
+        binding.tvValid.text = context.getString(
             R.string.task_valid_for,
             CommonUtils.nullStringToEmpty(data.beginTime),
             CommonUtils.nullStringToEmpty(data.endTime)
@@ -165,13 +165,13 @@ class AccumulateTaskLayout @JvmOverloads constructor(
         // them, not for clicks.
         val clickSpan = PlainClickableSpan()
         SpanUtils.with(binding.tvUnlockProgress)
-            .append(t_2.b(R.string.task_unlock_progress_1))
+            .append(StringUtils.getString(R.string.task_unlock_progress_1))
             .setForegroundColor(ContextCompat.getColor(context, R.color.cr_333333))
             .setClickSpan(clickSpan)
             .append("${data.unlockedChapters}/${data.nextTargetChapters}")
             .setForegroundColor(ContextCompat.getColor(App.getAppContext(), R.color.colorPrimary))
             .setClickSpan(clickSpan)
-            .append(t_2.b(R.string.task_unlock_progress_2))
+            .append(StringUtils.getString(R.string.task_unlock_progress_2))
             .setForegroundColor(ContextCompat.getColor(context, R.color.cr_333333))
             .setClickSpan(clickSpan)
             .create()
@@ -214,44 +214,44 @@ class AccumulateTaskLayout @JvmOverloads constructor(
                         // Fractions grow by a third per target: 1/3, 2/3, then 5/6 (0.8333) when
                         // all three have status 2.
                         if (data.targets[0].completionStatus == 2) {
-                            binding.ivDot1.setImageResource(R.drawable.shape_oval_red)
-                            binding.layoutCoin1.setBackgroundResource(R.drawable.ic_task_coin_bg)
+                            binding.dot1.setImageResource(R.drawable.shape_oval_red)
+                            binding.coinBg1.setBackgroundResource(R.drawable.ic_task_coin_bg)
                             setTextColorRes(binding.tvNum1, R.color.white)
                             if (data.targets[1].completionStatus == 2) {
                                 setTextColorRes(binding.tvChapter2, R.color.colorPrimary)
-                                binding.ivDot2.setImageResource(R.drawable.shape_oval_red)
-                                binding.layoutCoin2.setBackgroundResource(R.drawable.ic_task_coin_bg)
+                                binding.dot2.setImageResource(R.drawable.shape_oval_red)
+                                binding.coinBg2.setBackgroundResource(R.drawable.ic_task_coin_bg)
                                 setTextColorRes(binding.tvNum2, R.color.white)
                                 if (data.targets[2].completionStatus == 2) {
                                     setTextColorRes(binding.tvChapter3, R.color.colorPrimary)
-                                    binding.ivDot3.setImageResource(R.drawable.shape_oval_red)
-                                    binding.layoutCoin3.setBackgroundResource(R.drawable.ic_task_coin_bg)
+                                    binding.dot3.setImageResource(R.drawable.shape_oval_red)
+                                    binding.coinBg3.setBackgroundResource(R.drawable.ic_task_coin_bg)
                                     setTextColorRes(binding.tvNum3, R.color.white)
                                     mProgress = 0.8333333F
                                 } else {
                                     setTextColorRes(binding.tvChapter3, R.color.cr_999999)
-                                    binding.ivDot3.setImageResource(R.drawable.shape_oval_eee2e8)
-                                    binding.layoutCoin3.setBackgroundResource(R.drawable.ic_task_coin_bg_normal)
+                                    binding.dot3.setImageResource(R.drawable.shape_oval_eee2e8)
+                                    binding.coinBg3.setBackgroundResource(R.drawable.ic_task_coin_bg_normal)
                                     setTextColorRes(binding.tvNum3, R.color.colorPrimary)
                                     mProgress = 0.6666667F
                                 }
                             } else {
                                 setTextColorRes(binding.tvChapter2, R.color.cr_999999)
-                                binding.ivDot2.setImageResource(R.drawable.shape_oval_eee2e8)
-                                binding.ivDot3.setImageResource(R.drawable.shape_oval_eee2e8)
-                                binding.layoutCoin2.setBackgroundResource(R.drawable.ic_task_coin_bg_normal)
-                                binding.layoutCoin3.setBackgroundResource(R.drawable.ic_task_coin_bg_normal)
+                                binding.dot2.setImageResource(R.drawable.shape_oval_eee2e8)
+                                binding.dot3.setImageResource(R.drawable.shape_oval_eee2e8)
+                                binding.coinBg2.setBackgroundResource(R.drawable.ic_task_coin_bg_normal)
+                                binding.coinBg3.setBackgroundResource(R.drawable.ic_task_coin_bg_normal)
                                 setTextColorRes(binding.tvNum2, R.color.colorPrimary)
                                 setTextColorRes(binding.tvNum3, R.color.colorPrimary)
                                 mProgress = 0.33333334F
                             }
                         } else {
-                            binding.ivDot1.setImageResource(R.drawable.shape_oval_eee2e8)
-                            binding.ivDot2.setImageResource(R.drawable.shape_oval_eee2e8)
-                            binding.ivDot3.setImageResource(R.drawable.shape_oval_eee2e8)
-                            binding.layoutCoin1.setBackgroundResource(R.drawable.ic_task_coin_bg_normal)
-                            binding.layoutCoin2.setBackgroundResource(R.drawable.ic_task_coin_bg_normal)
-                            binding.layoutCoin3.setBackgroundResource(R.drawable.ic_task_coin_bg_normal)
+                            binding.dot1.setImageResource(R.drawable.shape_oval_eee2e8)
+                            binding.dot2.setImageResource(R.drawable.shape_oval_eee2e8)
+                            binding.dot3.setImageResource(R.drawable.shape_oval_eee2e8)
+                            binding.coinBg1.setBackgroundResource(R.drawable.ic_task_coin_bg_normal)
+                            binding.coinBg2.setBackgroundResource(R.drawable.ic_task_coin_bg_normal)
+                            binding.coinBg3.setBackgroundResource(R.drawable.ic_task_coin_bg_normal)
                             setTextColorRes(binding.tvNum1, R.color.colorPrimary)
                             setTextColorRes(binding.tvNum2, R.color.colorPrimary)
                             setTextColorRes(binding.tvNum3, R.color.colorPrimary)
@@ -346,15 +346,15 @@ class AccumulateTaskLayout @JvmOverloads constructor(
         }
 
 
-        binding.tvRules2.text = context.getString(
+        binding.tvRule2.text = context.getString(
             R.string.task_rules_2,
             CommonUtils.nullStringToEmpty(data.beginTime),
             CommonUtils.nullStringToEmpty(data.endTime)
         )
-        binding.tvRules3.text = context.getString(
+        binding.tvRule3.text = context.getString(
             R.string.task_rules_3, CommonUtils.nullStringToEmpty(data.finalCollectTime)
         )
-        binding.tvRules4.text = context.getString(
+        binding.tvRule4.text = context.getString(
             R.string.task_rules_4, data.validCollectDays.toString()
         )
     }
@@ -391,7 +391,7 @@ class AccumulateTaskLayout @JvmOverloads constructor(
          * draw.
          */
         override fun updateDrawState(ds: TextPaint) {
-            ds.color = g_2.a(R.color.cr_999999)
+            ds.color = ColorUtils.getColor(R.color.cr_999999)
             ds.isUnderlineText = false
         }
     }

@@ -69,7 +69,7 @@ class DailyBonusLayout @JvmOverloads constructor(
             listener?.onClickRules()
         }
 
-        binding.rv.setup {
+        binding.recyclerView.setup {
             addType<DailyTaskItem>(R.layout.item_rewards_daily_bonus)
 
             onBind {
@@ -134,10 +134,10 @@ class DailyBonusLayout @JvmOverloads constructor(
         // range.
         binding.linMore.setLimitClickListener {
             if (isExpand) {
-                binding.rv.bindingAdapter.models = oriList.subList(0, 3)
+                binding.recyclerView.bindingAdapter.models = oriList.subList(0, 3)
                 binding.tvMore.text = context.getString(R.string.common_more_l)
             } else {
-                binding.rv.bindingAdapter.models = oriList
+                binding.recyclerView.bindingAdapter.models = oriList
                 binding.tvMore.text = context.getString(R.string.folded)
             }
             // The arrow gets the state from before the toggle, then the flag flips.
@@ -185,10 +185,10 @@ class DailyBonusLayout @JvmOverloads constructor(
                 // With more than three tasks the expanded or collapsed state carries over across
                 // refreshes.
                 if (isExpand) {
-                    binding.rv.bindingAdapter.models = oriList
+                    binding.recyclerView.bindingAdapter.models = oriList
                     binding.tvMore.text = context.getString(R.string.folded)
                 } else {
-                    binding.rv.bindingAdapter.models = oriList.subList(0, 3)
+                    binding.recyclerView.bindingAdapter.models = oriList.subList(0, 3)
                     binding.tvMore.text = context.getString(R.string.common_more_l)
                 }
             } else {
@@ -196,7 +196,7 @@ class DailyBonusLayout @JvmOverloads constructor(
                 // collapsed.
                 isExpand = false
                 binding.linMore.setGone()
-                binding.rv.bindingAdapter.models = oriList
+                binding.recyclerView.bindingAdapter.models = oriList
             }
         } else {
             isExpand = false

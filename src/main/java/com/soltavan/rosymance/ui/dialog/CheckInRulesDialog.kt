@@ -22,8 +22,8 @@ class CheckInRulesDialog : BaseDialogFragment() {
         }
         
         // If setDays was not called first, both rules show 0 days.
-        binding.rule3Text.text = getString(R.string.check_in_rule_3, rule3Days.toString())
-        binding.rulesText.text = getString(R.string.check_in_rule_4, rule4Days.toString())
+        binding.tvRule3.text = getString(R.string.check_in_rule_3, rule3Days.toString())
+        binding.tvRules.text = getString(R.string.check_in_rule_4, rule4Days.toString())
     }
 
     override fun isCompactLayout(): Boolean = true

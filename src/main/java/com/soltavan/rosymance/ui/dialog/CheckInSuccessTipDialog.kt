@@ -22,7 +22,7 @@ class CheckInSuccessTipDialog : BaseDialogFragment() {
             dismiss()
         }
         // Both the button and the close icon only dismiss the dialog.
-        binding.btn.setLimitClickListener {
+        binding.button.setLimitClickListener {
             dismiss()
         }
         // Adds a plus sign to the value, so rewardPoints 20 shows "+20".

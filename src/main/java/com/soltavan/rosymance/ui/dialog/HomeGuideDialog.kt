@@ -21,7 +21,7 @@ import com.soltavan.rosymance.utils.countDownCoroutines
 import com.soltavan.rosymance.utils.setGone
 import com.soltavan.rosymance.utils.setLimitClickListener
 import com.soltavan.rosymance.utils.setVisible
-import databinding.DialogHomeGuideBinding
+import app.ui.binding.DialogHomeGuideBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -194,7 +194,7 @@ class HomeGuideDialog : BaseDialogFragment() {
     }
 
     override fun setupListeners() {
-        ImmersionBar.h0(requireActivity().window)
+        ImmersionBar.hideStatusBar(requireActivity().window)
         setUpWindow()
         // Observing after setUpWindow means an early emission cancels a countdown that already
         // exists, instead of being undone later when onStart disables the button.
@@ -257,7 +257,7 @@ class HomeGuideDialog : BaseDialogFragment() {
 
     private fun setUpWindow() {
         binding.apply {
-            container.layoutParams.height = ImmersionBar.u(this@HomeGuideDialog)
+            container.layoutParams.height = ImmersionBar.getNavigationBarHeight(this@HomeGuideDialog)
             // Together with setDismissible(false) this keeps the user from leaving without going
             // through onConfirm2.
             dialog?.setCanceledOnTouchOutside(false) // 设置外部区域不可点击
@@ -289,7 +289,7 @@ class HomeGuideDialog : BaseDialogFragment() {
                     m.isSelected = !m.isSelected
                     // Notify the adapter so onBind repaints this row's text colour and cover from
                     // the toggled flag.
-                    this@setup.notifyItemChanged(j())
+                    this@setup.notifyItemChanged(modelPosition)
                 }
             }.models = createGenreItems()
         }

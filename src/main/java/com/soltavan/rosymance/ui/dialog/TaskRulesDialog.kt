@@ -28,7 +28,7 @@ class TaskRulesDialog() :
         return binding.root
     }
 
-    override fun initView() {
+    override fun setupListeners() {
 
         binding.imgClose.setLimitClickListener {
             dismiss()
@@ -41,13 +41,13 @@ class TaskRulesDialog() :
     }
 
     /**
-     * Call before the dialog is shown. initView reads these fields once, so values set later never
+     * Call before the dialog is shown. setupListeners reads these fields once, so values set later never
      * reach the texts, and unset fields show empty strings and a count of 0.
      */
     fun setRuleData(startTime: String, endTime: String, finalTime: String, taskCount: Int) {
         this.taskCount = taskCount
-        this.startTime = CommonUtils.noNull(startTime)
-        this.endTime = CommonUtils.noNull(endTime)
-        this.finalTime = CommonUtils.noNull(finalTime)
+        this.startTime = CommonUtils.nullToEmpty(startTime)
+        this.endTime = CommonUtils.nullToEmpty(endTime)
+        this.finalTime = CommonUtils.nullToEmpty(finalTime)
     }
 }

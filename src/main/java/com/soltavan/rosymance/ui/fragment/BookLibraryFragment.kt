@@ -69,7 +69,7 @@ class BookLibraryFragment : BaseMVPFragment<BookLibraryContract.Presenter?>(), B
         binding.statusBarHolder.layoutParams.height = ImmersionBar.getStatusBarHeight(this)
         initRecyclerView()
         binding.stateLayout.onEmpty {
-            val btn = findViewById<TextView>(R.id.btn)
+            val btn = findViewById<TextView>(R.id.btn)!!
             btn.setLimitClickListener {
                 if (TextUtils.isEmpty(UserPrefs.getToken())) {
                     if (NetworkUtils.isNetworkConnected()) {
@@ -162,7 +162,7 @@ class BookLibraryFragment : BaseMVPFragment<BookLibraryContract.Presenter?>(), B
         // Scoped to the activity, so a refresh posted by another screen of the same activity
         // reaches this page.
         bookViewModel = ViewModelProvider(requireActivity()).get(BookViewModel::class.java)
-        bookViewModel!!.refreshLiveData.observe(this) {
+        bookViewModel!!.getLibraryBooks().observe(this) {
             DebugLog.logErrorDefaultTag("booklibrary: 收到加入书架后的通知")
             exitEditAndReload()
         }
@@ -204,7 +204,7 @@ class BookLibraryFragment : BaseMVPFragment<BookLibraryContract.Presenter?>(), B
                 // Only books with isUserAddedBook are selected, so after select-all,
                 // selectedBookNos can hold fewer entries than the adapter has items.
                 for (recommend in adapter!!.getItems() as List<BookModel>) {
-                    if (recommend.isUserAddedBook) {
+                    if (recommend.isUserAddedBook()) {
                         recommend.editChecked = true
                         selectedBookNos.add(recommend.bookNo)
                     }
@@ -240,8 +240,8 @@ class BookLibraryFragment : BaseMVPFragment<BookLibraryContract.Presenter?>(), B
 
     }
 
-    override fun onLoadData() {
-        super.onLoadData()
+    override fun onResume() {
+        super.onResume()
         addVisibilityListener(this)
         if (TextUtils.isEmpty(UserPrefs.getToken())) {
             // Set even when offline, so the first user info to arrive later still reloads the
@@ -315,7 +315,7 @@ class BookLibraryFragment : BaseMVPFragment<BookLibraryContract.Presenter?>(), B
 
     override fun showErrorTip(error: String) {
         if (!CommonUtils.isNullOrEmpty(error)) {
-            ToastUtils.t(error)
+            ToastUtils.showShort(error)
         }
         binding.refreshLayout.finishRefresh()
         if (adapter?.itemCount ?: 0 == 0) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.book.BookDiscoverPresenter
 import app.ui.binding.FragmentDiscoverBinding
 import com.blankj.utilcode.util.CollectionUtils
-import com.gyf.immersionbar.p_2
+import com.gyf.immersionbar.ImmersionBar
 import com.soltavan.rosymance.App
 import com.soltavan.rosymance.R
 import com.soltavan.rosymance.model.bean.BookStoreModel
@@ -25,7 +25,7 @@ import com.soltavan.rosymance.utils.ToastUtils2
 import com.soltavan.rosymance.utils.UserPrefs
 import com.soltavan.rosymance.utils.CommonUtils
 import com.soltavan.rosymance.utils.setLimitClickListener
-import decoration.SpacingItemDecoration
+import decoration.SpaceItemDecoration
 
 class DiscoverFragment : BaseMVPFragment<BookDiscoverContract.Presenter>(),
     BookDiscoverContract.View {
@@ -36,8 +36,8 @@ class DiscoverFragment : BaseMVPFragment<BookDiscoverContract.Presenter>(),
     /** 为 true 时，下一次收到用户信息回调会显示内容并加载发现列表 */
     private var waitingForUser = true
 
-    override fun J0() {
-        super.J0()
+    override fun onResume() {
+        super.onResume()
         // Registers this fragment so that onFragmentVisibilityChanged is called.
         addVisibilityListener(this)
     }
@@ -62,12 +62,12 @@ class DiscoverFragment : BaseMVPFragment<BookDiscoverContract.Presenter>(),
         super.initView(savedInstanceState)
 
         // 设置状态栏占位高度
-        binding.statusBarHolder.layoutParams.height = p_2.B(this)
+        binding.statusBarHolder.layoutParams.height = ImmersionBar.getStatusBarHeight(this)
         binding.stateLayout.showLoading()
         
         initRecyclerView()
-        binding.stateLayout.onEmpty { emptyView, _ ->
-            emptyView.findViewById<TextView>(R.id.btn).setLimitClickListener {
+        binding.stateLayout.onEmpty {
+            this.findViewById<TextView>(R.id.btn)!!.setLimitClickListener {
                 if(TextUtils.isEmpty(UserPrefs.getToken())) {
                     if (NetworkUtils.isNetworkConnected()) {
                         // Arm the wait before register(), so the user-info callback below shows
@@ -170,7 +170,7 @@ class DiscoverFragment : BaseMVPFragment<BookDiscoverContract.Presenter>(),
         val layoutManager = LinearLayoutManager(context)
         binding.discoverList.setLayoutManager(layoutManager)
 
-        binding.discoverList.addItemDecoration(SpacingItemDecoration())
+        binding.discoverList.addItemDecoration(SpaceItemDecoration())
         binding.discoverList.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
         binding.discoverList.setAdapter(adapter)

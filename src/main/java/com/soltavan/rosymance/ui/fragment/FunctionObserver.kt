@@ -25,7 +25,7 @@ class FunctionObserver<T>(private val function: Function1<T?, Unit>) : Observer<
     /**
      * A null value is passed to the function unchanged.
      */
-    override fun onChanged(item: T?) {
-        function.invoke(item)
+    override fun onChanged(value: T) {
+        function.invoke(value)
     }
 }

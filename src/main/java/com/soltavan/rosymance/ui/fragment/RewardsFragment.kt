@@ -40,7 +40,7 @@ import com.soltavan.rosymance.utils.setVisible
 import com.soltavan.rosymance.widget.AccumulateTaskLayout
 import com.soltavan.rosymance.widget.CheckInTaskLayout
 import com.soltavan.rosymance.widget.DailyBonusLayout
-import cache.EventReporter
+import report.EventReporter
 import app.ui.binding.FragmentRewardsBinding
 import viewstate.ViewState
 import event.ApiCallback
@@ -69,7 +69,7 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
             rewardsViewModel.loadReadTaskCoins()
             rewardsViewModel.loadAvailableCoins()
             rewardsViewModel.loadDailyTasks()
-            checkInViewModel.requestCheckInData2()
+            checkInViewModel.requestCheckInData()
         } else if (NetworkUtils.isNetworkConnected()) {
             userViewModel!!.register()
         }
@@ -80,7 +80,7 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
         }
         // Shows the locally held task coins at once; the available-coins observer replaces this
         // text when the server value arrives.
-        binding.tvBonus.text = O(R.string.task_bonus_s, EventReporter.getTaskCoins().toString())
+        binding.tvBonus.text = getString(R.string.task_bonus_s, EventReporter.getTaskCoins().toString())
     }
 
     override fun getLayoutView(): View {
@@ -89,11 +89,11 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
     }
 
     override fun initListener() {
-        binding.accelerateTask.setOnAccumulateTaskListener(object : AccumulateTaskLayout.OnAccumulateTaskListener {
+        binding.accumulateTask.setOnAccumulateTaskListener(object : AccumulateTaskLayout.OnAccumulateTaskListener {
             override fun onClickRules() {
                 // Rules open only after the accumulate task holds data; before that the tap does
                 // nothing.
-                val data = binding.accelerateTask.getData()
+                val data = binding.accumulateTask.data
                 if (data != null) {
                     val dialog = TaskRulesDialog()
                     dialog.setRuleData(
@@ -102,7 +102,7 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
                         data.getFinalCollectTime(),
                         data.getValidCollectDays()
                     )
-                    dialog.a2(m(), "task_rules")
+                    dialog.show(childFragmentManager, "task_rules")
                 }
             }
 
@@ -111,7 +111,7 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
             }
 
             override fun onClickCollect() {
-                val data = binding.accelerateTask.getData()
+                val data = binding.accumulateTask.data
                 if (data != null) {
                     // The loading dialog stays up until collectCoinsLiveData emits, which
                     // dismisses it on success and on error alike.
@@ -132,14 +132,14 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
                         (data.tasks[0] as CheckInProgressVo).coins,
                         data.coinExpireDays
                     )
-                    dialog.a2(m(), "task_rules")
+                    dialog.show(childFragmentManager, "task_rules")
                 }
             }
 
             override fun onClickCheckIn() {
                 if (binding.checkInTask.data != null) {
                     showDialog()
-                    checkInViewModel.requestCheckIn2()
+                    checkInViewModel.requestCheckIn()
                 }
             }
         })
@@ -149,7 +149,7 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
                 if (data != null) {
                     val dialog = DailyTaskRulesDialog()
                     dialog.setTaskCount(data.coinExpireDays)
-                    dialog.a2(m(), "task_daily_task")
+                    dialog.show(childFragmentManager, "task_daily_task")
                 }
             }
 
@@ -167,12 +167,12 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         // Sizes the spacer to the status bar height so the content starts below it.
-        val statusBarHeight = com.gyf.immersionbar.p_2.B(this)
+        val statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)
         binding.spaceStatusBarHolder.layoutParams.height = statusBarHeight
-        binding.accelerateTask.setRootBackgroundResource(R.drawable.bg_rewards_checkin)
+        binding.accumulateTask.setRootBackgroundResource(R.drawable.bg_rewards_checkin)
         // Placeholder content with rules hidden, shown until real task data replaces it.
-        binding.accelerateTask.setData(1, "0")
-        binding.accelerateTask.hideRules()
+        binding.accumulateTask.setData(1, "0")
+        binding.accumulateTask.hideRules()
 
         userViewModel = App.getInstance().getUserViewModel()
         userViewModel!!.userInfo.observe(
@@ -188,20 +188,20 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
             rewardsViewModel.loadReadTaskCoins()
             rewardsViewModel.loadAvailableCoins()
             rewardsViewModel.loadDailyTasks()
-            checkInViewModel.requestCheckInData2()
+            checkInViewModel.requestCheckInData()
         }
         // With no token the retry button registers first, and the reload comes through the
         // userInfo observer; with a token it reloads directly.
         binding.stateLayout.onEmpty {
             setLimitClickListener(
-                findViewById<TextView>(R.id.btn)
+                findViewById<TextView>(R.id.btn)!!
             ) {
                 if (TextUtils.isEmpty(UserPrefs.getToken())) {
                     if (NetworkUtils.isNetworkConnected()) {
                         loginPending = true
                         userViewModel!!.register()
                     } else {
-                        ToastUtils2.showToast(N(R.string.network_exception_again))
+                        ToastUtils2.showToast(getString(R.string.network_exception_again))
                     }
                 } else {
                     setVisible(binding.taskSpace)
@@ -209,7 +209,7 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
                     rewardsViewModel.loadReadTaskCoins()
                     rewardsViewModel.loadAvailableCoins()
                     rewardsViewModel.loadDailyTasks()
-                    checkInViewModel.requestCheckInData2()
+                    checkInViewModel.requestCheckInData()
                 }
             }
         }
@@ -217,19 +217,19 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
             this
         ) { viewState: ViewState<UserCurrentActivityTaskVo> ->
             if (viewState.error != null) {
-                setGone(binding.accelerateTask)
+                setGone(binding.accumulateTask)
             } else if (viewState.data != null) {
                 // Only the accumulate task and check-in results clear the loading state; daily
                 // tasks alone never call showContent().
                 setGone(binding.taskSpace)
                 binding.stateLayout.showContent()
-                setVisible(binding.accelerateTask)
-                binding.accelerateTask.showData(viewState.data!!)
+                setVisible(binding.accumulateTask)
+                binding.accumulateTask.showData(viewState.data!!)
                 // Every successful section load and every claim result calls
                 // incrementPageNumber().
                 appViewModel.incrementPageNumber()
             } else {
-                setGone(binding.accelerateTask)
+                setGone(binding.accumulateTask)
             }
         }
         rewardsViewModel.collectCoinsLiveData.observe(
@@ -237,14 +237,14 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
         ) { viewState: ViewState<CollectActivityCoinsVo> ->
             dismissLoading()
             if (viewState.error != null) {
-                ToastUtils2.showToast(N(R.string.failed_to_collect_bonus_please_try_again))
+                ToastUtils2.showToast(getString(R.string.failed_to_collect_bonus_please_try_again))
             } else {
                 // This toast reads coinsCanBeCollect before the reload below runs, so it reports
                 // the amount that was just collected.
-                val data: UserCurrentActivityTaskVo? = binding.accelerateTask.data
+                val data: UserCurrentActivityTaskVo? = binding.accumulateTask.data
                 if (data != null) {
                     ToastUtils2.showToast(
-                        O(
+                        getString(
                             R.string.collected_s_bonus_successfully,
                             data.coinsCanBeCollect.toString()
                         )
@@ -260,7 +260,7 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
             .observe(
                 this
             ) { userTotalAvailableCoinsVo: UserTotalAvailableCoinsVo ->
-                binding.tvBonus.text = O(
+                binding.tvBonus.text = getString(
                     R.string.task_bonus_s,
                     userTotalAvailableCoinsVo.userAvailableCoins.toString()
                 )
@@ -281,10 +281,10 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
         rewardsViewModel.dailyTaskClaimLiveData.observe(this) { result ->
             dismissLoading()
             if (result.error != null) {
-                ToastUtils2.showToast(N(R.string.failed_to_collect_bonus_please_try_again))
+                ToastUtils2.showToast(getString(R.string.failed_to_collect_bonus_please_try_again))
             } else if (result.data != null) {
                 ToastUtils2.showToast(
-                    O(
+                    getString(
                         R.string.collected_s_bonus_successfully,
                         result.data!!.task.coins.toString()
                     )
@@ -294,7 +294,7 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
                 rewardsViewModel.loadDailyTasks()
             }
         }
-        checkInViewModel.checkInDataResult
+        checkInViewModel.requestCheckInDataResult
             .observe(this
             ) { viewState ->
                 if (viewState.error != null) {
@@ -309,12 +309,12 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
                     setGone(binding.checkInTask)
                 }
             }
-        checkInViewModel.checkInResultData.observe(
+        checkInViewModel.requestCheckInResultData.observe(
             this
         ) { viewState: ViewState<CheckInResult> ->
             dismissLoading()
             if (viewState.error != null) {
-                ToastUtils2.showToast(N(R.string.failed_to_collect_bonus_please_try_again))
+                ToastUtils2.showToast(getString(R.string.failed_to_collect_bonus_please_try_again))
             } else if (viewState.data != null) {
                 val checkInDataBean: CheckInDataBean? = binding.checkInTask.data
                 if (checkInDataBean != null) {
@@ -323,16 +323,16 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
                     val dialog = CheckInSuccessTipDialog()
                     dialog.setData(
                         viewState.data!!.coins, checkInDataBean.coinExpireDays,
-                        if (viewState.data!!.isLastCheckIn) N(R.string.a_new_round_of_check_ins_opens_tomorrow) else O(
+                        if (viewState.data!!.isLastCheckIn) getString(R.string.a_new_round_of_check_ins_opens_tomorrow) else getString(
                             R.string.check_in_to_get_s_bonus_tomorrow,
                             viewState.data!!.tomorrowCoins.toString()
                         )
                     )
-                    dialog.a2(m(), "check_in_success")
+                    dialog.show(childFragmentManager, "check_in_success")
                 }
             }
             // 签到后，重新获取签到数据
-            checkInViewModel.requestCheckInData2()
+            checkInViewModel.requestCheckInData()
             // 重新获取可用金币
             rewardsViewModel.loadAvailableCoins()
             appViewModel.incrementPageNumber()
@@ -351,7 +351,7 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
             rewardsViewModel.loadReadTaskCoins()
             rewardsViewModel.loadAvailableCoins()
             rewardsViewModel.loadDailyTasks()
-            checkInViewModel.requestCheckInData2()
+            checkInViewModel.requestCheckInData()
         }
     }
 
@@ -370,7 +370,7 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
     private fun openCurrentBook() {
         val book: BookModel? = EventReporter.getCurrentBook()
         if (book != null) {
-            ThreadUtils.f(OpenBookTask(book, this))
+            ThreadUtils.executeByIo(OpenBookTask(book, this))
         } else {
             // With no current book, event code 1 is posted on RxBus rather than opening the
             // reader.
@@ -379,32 +379,32 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
     }
 
     /**
-     * d() checks the unlock state and i() gets its result, which becomes isPay for ReadActivity.
+     * doInBackground() checks the unlock state and onSuccess() gets its result, which becomes isPay for ReadActivity.
      */
     private class OpenBookTask(
         private val model: BookModel,
         private val fragment: RewardsFragment
-    ) : Utils.b_2<Boolean?>(null) {
-        override fun i(o: Boolean?) {
-            // Assumes d() always yields a non-null Boolean.
+    ) : Utils.Task<Boolean?>(null) {
+        override fun onSuccess(o: Boolean?) {
+            // Assumes doInBackground() always yields a non-null Boolean.
             onBookLoaded(o!!)
         }
 
-        override fun d(): Boolean {
+        override fun doInBackground(): Boolean {
             return BookRepository.getInstance().hasBook(model.bookNo)
         }
 
         fun onBookLoaded(isPay: Boolean) {
-            super.i(isPay)
-            val context = fragment.n()
-            // When n() returns null, the reader is not started.
+            super.onSuccess(isPay)
+            val context = fragment.context
+            // When context is null, the reader is not started.
             if (context != null) {
                 ReadActivity.start(context, model, isPay, "0")
             }
         }
 
-        override fun h(t: Throwable) {
-            super.h(t)
+        override fun onFail(t: Throwable) {
+            super.onFail(t)
         }
     }
 }
