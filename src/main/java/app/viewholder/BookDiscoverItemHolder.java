@@ -51,13 +51,13 @@ public class BookDiscoverItemHolder extends ViewHolderBase<BookStoreItemModel> {
 
     @Override
     public void onBind(BookStoreItemModel book, int pos) {
-        Glide.t(getContext())
-                .i(book.coverImageUrl)
-                .T(R.color.common_gray)
-                .h(R.color.common_gray)
-                .c()
-                .y0(AvatarOptions.create())
-                .s0(cover);
+        Glide.with(getContext())
+                .load(book.coverImageUrl)
+                .placeholder(R.color.common_gray)
+                .error(R.color.common_gray)
+                .centerCrop()
+                .transition(AvatarOptions.create())
+                .into(cover);
         // Listeners are reset on every bind and capture the current book, so a recycled view opens
         // the newly bound one.
         cover.setOnClickListener(v -> onCoverClick(book, v));
@@ -92,17 +92,17 @@ public class BookDiscoverItemHolder extends ViewHolderBase<BookStoreItemModel> {
                     bookModel.setTitle(book.getTitle());
                     bookModel.setTags(book.tags);
 
-                    // d() returns whether the repository already holds the book. i() receives that
-                    // result and passes it to ReadActivity.start.
-                    ThreadUtils.f(new Utils.b_2<Boolean>(null) {
+                    // doInBackground() returns whether the repository already holds the book.
+                    // onSuccess() receives that result and passes it to ReadActivity.start.
+                    ThreadUtils.executeByIo(new Utils.Task<Boolean>(null) {
                         @Override
-                        public Boolean d() throws Throwable {
+                        public Boolean doInBackground() throws Throwable {
                             return BookRepository.getInstance().hasBook(book.bookNo);
                         }
 
                         @Override
-                        public void i(Boolean result) {
-                            super.i(result);
+                        public void onSuccess(Boolean result) {
+                            super.onSuccess(result);
                             ReadActivity.start(BookDiscoverItemHolder.this.getContext(), bookModel, result, "0");
                         }
                     });

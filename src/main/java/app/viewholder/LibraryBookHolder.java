@@ -61,13 +61,13 @@ public class LibraryBookHolder extends ViewHolderBase<BookModel> {
 
     @Override
     public void onBind(BookModel book, int position) {
-        Glide.t(getContext())
-                .i(book.getCoverImageUrl())
-                .T(R.color.common_gray)
-                .h(R.color.common_gray)
-                .c()
-                .y0(AvatarOptions.create())
-                .s0(cover);
+        Glide.with(getContext())
+                .load(book.getCoverImageUrl())
+                .placeholder(R.color.common_gray)
+                .error(R.color.common_gray)
+                .centerCrop()
+                .transition(AvatarOptions.create())
+                .into(cover);
 
         name.setText(CommonUtils.nullToEmpty(book.getTitle()));
         // 阅读进度
@@ -132,16 +132,17 @@ public class LibraryBookHolder extends ViewHolderBase<BookModel> {
         if (getContext() instanceof Activity){
             Activity activity=(Activity)getContext();
 
-            // d() checks the repository for the book. i() opens the reader with that result.
-            ThreadUtils.f(new Utils.b_2<Boolean>(null) {
+            // doInBackground() checks the repository for the book. onSuccess() opens the reader
+            // with that result.
+            ThreadUtils.executeByIo(new Utils.Task<Boolean>(null) {
                 @Override
-                public Boolean d() throws Throwable {
+                public Boolean doInBackground() throws Throwable {
                     return BookRepository.getInstance().hasBook(book.getBookNo());
                 }
 
                 @Override
-                public void i(Boolean result) {
-                    super.i(result);
+                public void onSuccess(Boolean result) {
+                    super.onSuccess(result);
                     ReadActivity.start(LibraryBookHolder.this.getContext(), book, result, "1");
                 }
             });

@@ -32,7 +32,7 @@ import com.soltavan.rosymance.utils.RefreshUtils
 import com.soltavan.rosymance.utils.ToastUtils2
 import com.soltavan.rosymance.utils.setLimitClickListener
 import kotlinx.coroutines.cancel
-import imageloader.AvatarOptions
+import image.AvatarOptions
 import app.ui.binding.ActivityRecommendBinding
 import repository.BookRepository
 
@@ -237,7 +237,7 @@ class RecommendBooksActivity : BaseActivity() {
                     .placeholder(R.color.common_gray)
                     .error(R.color.common_gray)
                     .centerCrop()
-                    .apply(AvatarOptions.coverOptions())
+                    .transition(AvatarOptions.create())
                     .into(findView<ImageView>(R.id.item_book_group_cover))
 
                 findView<TextView>(R.id.item_book_group_book_name).text =

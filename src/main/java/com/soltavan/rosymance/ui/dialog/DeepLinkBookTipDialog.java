@@ -13,22 +13,22 @@ public class DeepLinkBookTipDialog extends BaseDialogFragment {
 
     @Override
     protected View createContentView() {
-        binding = DialogDeepLinkBookTipBinding.inflate(w());
+        binding = DialogDeepLinkBookTipBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
     @Override
     protected void setupListeners() {
-        // The bundle from l() supplies "bookName". When the bundle is null, tvName keeps its
+        // The bundle from getArguments() supplies "bookName". When the bundle is null, tvName keeps its
         // layout text.
-        BaseBundle bu = l();
+        BaseBundle bu = getArguments();
         if (bu != null) {
             String bookName = bu.getString("bookName","");
             binding.tvName.setText(CommonUtils.nullToEmpty(bookName));
         }
         binding.btnCancel.setOnClickListener(this::onCancelClicked);
         binding.btnSure.setOnClickListener(this::onReadClicked);
-        // Back presses and outside taps are blocked, so only the two buttons reach M1.
+        // Back presses and outside taps are blocked, so only the two buttons reach dismiss.
         setDismissible(false);
     }
 
@@ -42,7 +42,7 @@ public class DeepLinkBookTipDialog extends BaseDialogFragment {
         if (confirmListener != null) {
             confirmListener.onDismiss();
         }
-        M1();
+        dismiss();
     }
 
     /**
@@ -54,7 +54,7 @@ public class DeepLinkBookTipDialog extends BaseDialogFragment {
         if (confirmListener != null) {
             confirmListener.onConfirm(1, "");
         }
-        M1();
+        dismiss();
     }
 
 

@@ -17,7 +17,7 @@ public class DeleteBookLibraryDialog extends BaseDialogFragment {
 
     @Override
     protected View createContentView() {
-        binding = DialogBookLibraryRemoveBinding.inflate(w());
+        binding = DialogBookLibraryRemoveBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -27,22 +27,22 @@ public class DeleteBookLibraryDialog extends BaseDialogFragment {
     }
 
     private void bindListeners() {
-        binding.cancelButton.setOnClickListener(this::onCancelClicked);
-        binding.confirmButton.setOnClickListener(this::onConfirmClicked);
+        binding.cancelAction.setOnClickListener(this::onCancelClicked);
+        binding.confirmAction.setOnClickListener(this::onConfirmClicked);
     }
 
     /**
      * Cancel notifies no listener.
      */
     private void onCancelClicked(View v) {
-        M1();
+        dismiss();
     }
 
     private void onConfirmClicked(View v) {
         if (Objects.nonNull(listener)) {
             listener.onConfirm(1, "");
         }
-        M1();
+        dismiss();
     }
 
     public void setListener(OnConfirmListener listener) {

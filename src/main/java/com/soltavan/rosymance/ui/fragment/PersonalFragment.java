@@ -37,7 +37,7 @@ import viewstate.ViewState;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import imageload.AvatarOptions;
+import image.AvatarOptions;
 
 import app.ui.binding.FragmentPersonalBinding;
 
@@ -82,19 +82,19 @@ public class PersonalFragment extends BaseMVPFragment {
 
     @Override
     protected void initListener() {
-        binding.statusBarSpace.getLayoutParams().height = com.gyf.immersionbar.p_2.B(this);
-        binding.headLayout.setOnClickListener(this::onProfileClick);
+        binding.spaceStatusBarHolder.getLayoutParams().height = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this);
+        binding.bookPersonalHead.setOnClickListener(this::onProfileClick);
         // Both this handler and onEmptyClick are empty, so these views accept taps but do nothing.
-        binding.detailText.setOnClickListener(PersonalFragment::onDisabledClick);
-        binding.topUpButton.setOnClickListener(this::onWalletClick);
+        binding.tvDetail.setOnClickListener(PersonalFragment::onDisabledClick);
+        binding.btnTopUp.setOnClickListener(this::onWalletClick);
         // The wallet name and the refresh icon share the same guarded refresh.
-        binding.walletName.setOnClickListener(this::onBalanceRefreshClick);
-        binding.refreshIcon.setOnClickListener(this::onCoinsRefreshClick);
-        binding.chapterLockLayout.setOnClickListener(PersonalFragment::onEmptyClick);
-        binding.emailLayout.setOnClickListener(this::onEmailBindClick);
-        binding.feedBackLayout.setOnClickListener(this::onFeedbackClick);
-        binding.settingsLayout.setOnClickListener(this::onSettingClick);
-        binding.subscribeIcon.setOnClickListener(this::onSubscribeClick);
+        binding.bookPersonalWalletName.setOnClickListener(this::onBalanceRefreshClick);
+        binding.icRefresh.setOnClickListener(this::onCoinsRefreshClick);
+        binding.bookPersonalChapterLock.setOnClickListener(PersonalFragment::onEmptyClick);
+        binding.reEmail.setOnClickListener(this::onEmailBindClick);
+        binding.bookPersonalFeedBack.setOnClickListener(this::onFeedbackClick);
+        binding.bookPersonalSettings.setOnClickListener(this::onSettingClick);
+        binding.reSubscribe.setOnClickListener(this::onSubscribeClick);
 
     }
 
@@ -102,10 +102,10 @@ public class PersonalFragment extends BaseMVPFragment {
         if (userInfo != null) {
             String id = String.valueOf(userInfo.getUserNo());
             String name = userInfo.getNickName();
-            ProfileActivity.start(n(), id, name, userInfo.getHeadUrl());
+            ProfileActivity.start(getContext(), id, name, userInfo.getHeadUrl());
         } else {
             // These are the same placeholders updateUserUi shows when no user is known.
-            ProfileActivity.start(n(), "0", "-", "");
+            ProfileActivity.start(getContext(), "0", "-", "");
         }
     }
 
@@ -113,7 +113,7 @@ public class PersonalFragment extends BaseMVPFragment {
     }
 
     private void onWalletClick(View view) {
-        WalletTopUpActivity.start(q1());
+        WalletTopUpActivity.start(requireContext());
     }
 
     private static void onEmptyClick(View view) {
@@ -121,16 +121,16 @@ public class PersonalFragment extends BaseMVPFragment {
     }
 
     private void onFeedbackClick(View view) {
-        FeedbackActivity.start(n());
+        FeedbackActivity.start(getContext());
     }
 
     private void onSettingClick(View view) {
-        PersonalSettingActivity.start(n());
+        PersonalSettingActivity.start(getContext());
 
     }
 
     private void onSubscribeClick(View view) {
-        SubscribeActivity.launch(q1(), null);
+        SubscribeActivity.launch(requireContext(), null);
         FirebaseAnalyticsUtils.logEvent("subscription_enter_click");
     }
 
@@ -149,29 +149,29 @@ public class PersonalFragment extends BaseMVPFragment {
         UserPrefs.loadUserCoins();
         // Seeds the labels from the cached prefs. onCoinsLoaded also reads the text from UserPrefs
         // and uses the loaded bean only to decide whether to refresh.
-        binding.coinsText.setText(UserPrefs.getBookCoinsText());
-        binding.freeCoinsText.setText(UserPrefs.getFreeCoinsText());
+        binding.tvCoins.setText(UserPrefs.getBookCoinsText());
+        binding.tvFreeCoins.setText(UserPrefs.getFreeCoinsText());
 
         // 初始化 UserViewModel
         userViewModel = App.instance.getUserViewModel();
-        userViewModel.getUserInfo().h(this, this::onUserInfoChanged);
+        userViewModel.getUserInfo().observe(this, this::onUserInfoChanged);
 
         // 初始化书币 ViewModel
-        ViewModelProvider.a_2 factory = new ViewModelProvider.a_2(App.instance);
+        ViewModelProvider.AndroidViewModelFactory factory = new ViewModelProvider.AndroidViewModelFactory(App.instance);
         balanceViewModel = factory.create(CoinsViewModel.class);
 
-        balanceViewModel.getUserCoinsLiveData().h(this, this::onCoinsLoaded);
+        balanceViewModel.getUserCoinsLiveData().observe(this, this::onCoinsLoaded);
 
         // 初始化 WalletViewModel
-        walletViewModel = new ViewModelProvider(p1()).a(WalletViewModel.class);
-        walletViewModel.getUserSubsInfo().h(this, this::onSubscriptionLoaded);
-        walletViewModel.getSubsActive().h(this, this::onActivationSucceeded);
+        walletViewModel = new ViewModelProvider(requireActivity()).get(WalletViewModel.class);
+        walletViewModel.getUserSubsInfoLiveData().observe(this, this::onSubscriptionLoaded);
+        walletViewModel.getSubsActiveLiveData().observe(this, this::onActivationSucceeded);
 
         // The version label is filled only when debug logging is on; otherwise it is blanked.
         if (DebugLog.enabled) {
-            binding.versionText.setText("Develop 130 1.1.10");
+            binding.tvVersion.setText("Develop 130 1.1.10");
         } else {
-            binding.versionText.setText("");
+            binding.tvVersion.setText("");
         }
     }
 
@@ -197,8 +197,8 @@ public class PersonalFragment extends BaseMVPFragment {
         isLoadingCoins = false;
         UserCoinsBean coins = (UserCoinsBean) state.getData();
         if (coins != null) {
-            binding.coinsText.setText(UserPrefs.getBookCoinsText());
-            binding.freeCoinsText.setText(UserPrefs.getFreeCoinsText());
+            binding.tvCoins.setText(UserPrefs.getBookCoinsText());
+            binding.tvFreeCoins.setText(UserPrefs.getFreeCoinsText());
         } else if (state.getError() != null) {
             DebugLog.logErrorDefaultTag("user: 获取书币异常：" + state.getError().getMessage());
         }
@@ -226,8 +226,8 @@ public class PersonalFragment extends BaseMVPFragment {
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onResume() {
+        super.onResume();
         addDisposable(RxBus.getInstance().observe(1, StatusEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPaymentResult));
@@ -237,26 +237,26 @@ public class PersonalFragment extends BaseMVPFragment {
 
         FirebaseAnalyticsUtils.logEvent("me_expose");
 
-        ThreadUtils.f(new Utils.b_2<Integer>(null) {
+        ThreadUtils.executeByIo(new Utils.Task<Integer>(null) {
             @Override
-            public void h(Throwable throwable) {
-                super.h(throwable);
+            public void onFail(Throwable throwable) {
+                super.onFail(throwable);
             }
 
             @Override
-            public Integer d() throws Throwable {
+            public Integer doInBackground() throws Throwable {
                 // Overwrites userInfo with the repository copy, which may be null.
                 userInfo = BookRepository.getInstance().getUserInfo();
                 return 1;
             }
 
             @Override
-            public void i(Integer result) {
-                super.i(result);
+            public void onSuccess(Integer result) {
+                super.onSuccess(result);
 
                 // Any exception from the UI update or the requests is dropped.
                 try {
-                    if (p1().isDestroyed()) return;
+                    if (requireActivity().isDestroyed()) return;
                     updateUserUi();
 
                     // Both branches send the same requests. With neither a cached user nor a
@@ -264,11 +264,11 @@ public class PersonalFragment extends BaseMVPFragment {
                     if (userInfo != null) {
                         userViewModel.refreshUserInfo();
                         balanceViewModel.loadUserCoins();
-                        walletViewModel.requestUserSubsInfo2();
+                        walletViewModel.requestUserSubsInfo();
                     } else if (!CommonUtils.isNullOrEmpty(UserPrefs.getToken())) {
                         userViewModel.refreshUserInfo();
                         balanceViewModel.loadUserCoins();
-                        walletViewModel.requestUserSubsInfo2();
+                        walletViewModel.requestUserSubsInfo();
                     }
                 } catch (Exception ignore) {
                 }
@@ -294,24 +294,24 @@ public class PersonalFragment extends BaseMVPFragment {
 
     public void updateUserUi() {
         if (userInfo != null) {
-            Glide.t(q1())
-                    .i(userInfo.getHeadUrl())
-                    .T(R.color.common_gray)
-                    .h(R.color.common_gray)
-                    .c()
-                    .y0(AvatarOptions.defaultTransition())
-                    .s0(binding.headCover);
-            binding.headName.setText(CommonUtils.nullToEmpty(userInfo.getNickName()));
+            Glide.with(requireContext())
+                    .load(userInfo.getHeadUrl())
+                    .placeholder(R.color.common_gray)
+                    .error(R.color.common_gray)
+                    .centerCrop()
+                    .transition(AvatarOptions.create())
+                    .into(binding.bookPersonalHeadCover);
+            binding.bookPersonalHeadName.setText(CommonUtils.nullToEmpty(userInfo.getNickName()));
             // The label is the resource prefix followed by the number, e.g. userNo 123 gives the
             // prefix plus "123".
-            binding.headId.setText(N(R.string.book_personal__ids) + userInfo.getUserNo());
+            binding.bookPersonalHeadId.setText(getString(R.string.book_personal__ids) + userInfo.getUserNo());
             showEmail(userInfo.getEmail());
         } else {
-            binding.headName.setText("-");
-            binding.headId.setText(N(R.string.book_personal__ids) + "0");
+            binding.bookPersonalHeadName.setText("-");
+            binding.bookPersonalHeadId.setText(getString(R.string.book_personal__ids) + "0");
             // showEmail ignores empty text, so a blank email leaves whatever the label already
             // shows.
-            showEmail(N(R.string.book_personal_email_not_set));
+            showEmail(getString(R.string.book_personal_email_not_set));
         }
         // Always rendered from the cached prefs, with or without a user.
         showSubscriptionInfo(UserPrefs.getUserSubsInfo());
@@ -323,7 +323,7 @@ public class PersonalFragment extends BaseMVPFragment {
         // Ignores taps while a load is in flight. The flag is reset only in onCoinsLoaded.
         if (isLoadingCoins) return;
         isLoadingCoins = true;
-        loadingAnimator = AnimationUtils2.startRotation(binding.refreshIcon);
+        loadingAnimator = AnimationUtils2.startRotation(binding.icRefresh);
         balanceViewModel.loadUserCoins();
     }
 
@@ -339,8 +339,8 @@ public class PersonalFragment extends BaseMVPFragment {
         // Null or empty input leaves the current text and drawables unchanged. A real email also
         // removes the label's compound drawables.
         if (!TextUtils.isEmpty(email)) {
-            binding.emailText.setText(email);
-            binding.emailText.setCompoundDrawables(null, null, null, null);
+            binding.tvEmail.setText(email);
+            binding.tvEmail.setCompoundDrawables(null, null, null, null);
         }
     }
 
@@ -350,8 +350,8 @@ public class PersonalFragment extends BaseMVPFragment {
 
         // The ratio is turned into a string by concatenation, e.g. 20 becomes "20", before
         // formatting.
-        binding.subsBonusText.setText(O(R.string.common_rate_with_content_and_plus, subsInfo.getMaxBonusRatio() + ""));
-        binding.subsOffText.setText(O(R.string.subs_off_1, subsInfo.getUnlockDiscount() + ""));
+        binding.tvSubsBonus.setText(getString(R.string.common_rate_with_content_and_plus, subsInfo.getMaxBonusRatio() + ""));
+        binding.tvSubsOff.setText(getString(R.string.subs_off_1, subsInfo.getUnlockDiscount() + ""));
 
         // Saved only when both statuses are 0, and again on every call that meets this condition.
         if (subsInfo.getHugeBonusStatus() == 0 && subsInfo.getPremiumDiscountStatus() == 0) {
@@ -362,7 +362,7 @@ public class PersonalFragment extends BaseMVPFragment {
     private void onEmailBindClick(View view) {
         // The bind screen opens only when no email is known; otherwise the tap does nothing.
         if (userInfo == null || TextUtils.isEmpty(userInfo.getEmail())) {
-            EmailBindActivity.start(n());
+            EmailBindActivity.start(getContext());
         }
     }
 }
