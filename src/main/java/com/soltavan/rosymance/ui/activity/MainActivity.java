@@ -53,17 +53,17 @@ import com.soltavan.rosymance.ui.viewmodel.BookViewModel;
 import com.soltavan.rosymance.ui.viewmodel.WalletViewModel;
 import com.soltavan.rosymance.ui.viewmodel.TaskCoinViewModel;
 import com.soltavan.rosymance.ui.viewmodel.UserInfoViewModel;
-import com.soltavan.rosymance.utils.AnalyticsUtils;
-import com.soltavan.rosymance.utils.AppLogger;
+import com.soltavan.rosymance.utils.FirebaseAnalyticsUtils;
+import com.soltavan.rosymance.utils.DebugLog;
 import com.soltavan.rosymance.utils.ClickThrottle;
 import com.soltavan.rosymance.utils.Constant;
-import com.soltavan.rosymance.utils.CryptoUtils;
+import com.soltavan.rosymance.utils.CipherUtils;
 import com.soltavan.rosymance.utils.UserPrefs;
 import com.soltavan.rosymance.utils.AppsFlyerUtils;
 import com.soltavan.rosymance.utils.JsonUtils;
 import com.soltavan.rosymance.utils.preinstall.PreInstallWorker;
 import com.soltavan.rosymance.utils.CommonUtils;
-import com.soltavan.rosymance.widget.page.PageHelper;
+import com.soltavan.rosymance.widget.page.ReaderPreferenceUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -75,12 +75,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-import t0.g_2;
-import t0.j_2;
+import androidx.work.OneTimeWorkRequest;
 
 import app.ui.binding.ActivityMainBinding;
 import repository.BookRepository;
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        ImmersionBar.with(this).l0().i0(true).b(true, 0.16f).H();
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).autoDarkModeEnable(true, 0.16f).init();
         // Observed on the main thread because the handler changes the ViewPager2 page.
         addDisposable(RxBus.getInstance().observe(1, ApiCallback.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -182,8 +182,8 @@ public class MainActivity extends BaseActivity {
         // this session.
         UserPrefs.setUpdateData(null);
         appViewModel = new ViewModelProvider(this).get(AppViewModel.class);
-        appViewModel.getVersionResult().observe(this, this::onAppVersionChanged);
-        appViewModel.getPageNumberData().observe(this, this::updateBadgeVisibility);
+        appViewModel.getVersionResultData().observe(this, this::onAppVersionChanged);
+        appViewModel.getPageNumberLiveData().observe(this, this::updateBadgeVisibility);
 
         mainViewModel = new ViewModelProvider(this).get(TaskCoinViewModel.class);
 
@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity {
         // launch after install. The field stays true for this activity's life and keeps the update
         // tip hidden.
         firstOpen = UserPrefs.isFirstOpen();
-        AppLogger.d("isFirstOpen:" + firstOpen);
+        DebugLog.logErrorDefaultTag("isFirstOpen:" + firstOpen);
         if (firstOpen) {
             // About 200 ms after first launch the loading state appears. After a further 4000 ms
             // it gives way to the home guide unless a local book has already opened.
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity {
 
         //活动相关
         walletViewModel = new ViewModelProvider(this).get(WalletViewModel.class);
-        walletViewModel.getSubsActive().observe(this, MainActivity::saveActivityDate);
+        walletViewModel.getSubsActiveLiveData().observe(this, MainActivity::saveActivityDate);
 
         pagerAdapter = new com.soltavan.rosymance.ui.adapter.MainPagerAdapter(this);
         mainBinding.viewPager.setAdapter(pagerAdapter);
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AppLogger.d("deeplink: MainActivity onResume");
+        DebugLog.logErrorDefaultTag("deeplink: MainActivity onResume");
         // Bumping the page number makes the badge observer re-evaluate the red dot on each resume.
         appViewModel.incrementPageNumber();
         // During a rapid-tap window the rest of the resume work is skipped.
@@ -231,10 +231,10 @@ public class MainActivity extends BaseActivity {
 
         // A pending deep-link book takes priority over the update tip, and at most one of them is
         // shown per resume.
-        AFDataBean afData = PageHelper.getPendingAfData();
+        AFDataBean afData = ReaderPreferenceUtils.getOriginDeepLinkData();
         if (afData != null) {
-            AppLogger.d("deeplink: 有未处理的深链数据书籍，打开提示弹窗");
-            AppLogger.d("deeplink: dealAfData 3");
+            DebugLog.logErrorDefaultTag("deeplink: 有未处理的深链数据书籍，打开提示弹窗");
+            DebugLog.logErrorDefaultTag("deeplink: dealAfData 3");
             openDeepLinkBook(afData, false);
         } else {
             AppVersionManageVo updateData = UserPrefs.getUpdateData();
@@ -274,13 +274,13 @@ public class MainActivity extends BaseActivity {
         if (TextUtils.isEmpty(UserPrefs.getToken())) {
             return;
         }
-        walletViewModel.requestSubsActive2();
+        walletViewModel.requestSubsActive();
     }
 
     //当前版本
     private void checkAppVersion() {
         if (!CommonUtils.isNullOrEmpty(UserPrefs.getToken())) {
-            appViewModel.checkAppVersion("1.1.10");
+            appViewModel.appVersionManage("1.1.10");
         }
     }
 
@@ -294,9 +294,9 @@ public class MainActivity extends BaseActivity {
         // caller that passes true has just set or is passing that field, so the field must be
         // non-null here.
         if (fromPopup) {
-            PageHelper.markBookShown(this.afData.getAfValue1());
+            ReaderPreferenceUtils.clearOriginDeepLink(this.afData.getAfValue1());
         }
-        AnalyticsUtils.logEvent("main_dl");
+        FirebaseAnalyticsUtils.logEvent("main_dl");
         App.instance.reportEvent(40, afData.getMediaSource(), afData.getReportJson());
         // Types 1 and 2 are handled the same way. Nothing opens unless the stored
         // "deal_local_data_progress" is 2, and the event is reported either way.
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity {
             int progress = SPUtils.getInstance().getInt("deal_local_data_progress", 0);
             if (progress == 2) {
                 localBookOpened = true;
-                AppLogger.d("deeplink: inGuide:" + inGuide);
+                DebugLog.logErrorDefaultTag("deeplink: inGuide:" + inGuide);
                 if (fromPopup) {
                     openPreinstalledBook(false);//不展示弹窗
                 } else {
@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity {
             int progress = SPUtils.getInstance().getInt("deal_local_data_progress", 0);
             if (progress == 2) {
                 localBookOpened = true;
-                AppLogger.d("deeplink: inGuide:" + inGuide + "  " + fromPopup);
+                DebugLog.logErrorDefaultTag("deeplink: inGuide:" + inGuide + "  " + fromPopup);
                 if (fromPopup) {
                     openPreinstalledBook(false);//不展示弹窗
                 } else {
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity {
         String uriString = uri.toString();
         // Only the "rosymance" scheme is accepted, and anything else is reported and ignored.
         if (!uriString.startsWith("rosymance")) {
-            AppLogger.d("scheme: 非rosymance开头");
+            DebugLog.logErrorDefaultTag("scheme: 非rosymance开头");
             App.instance.reportEvent(20, mediaSource, "scheme: 非rosymance开头");
             return false;
         }
@@ -346,17 +346,18 @@ public class MainActivity extends BaseActivity {
         // A bookNo already handled is skipped, so the same link cannot publish the deep-link data
         // twice.
         if (AppsFlyerUtils.isDuplicateDeal(bookNo)) {
-            AppLogger.d("deeplink: 此书籍已经展示过 " + bookNo);
+            DebugLog.logErrorDefaultTag("deeplink: 此书籍已经展示过 " + bookNo);
             return false;
         }
         final String chapterNo = uri.getQueryParameter("chapterNo");
         final String type = uri.getQueryParameter("type");
 
-        AppLogger.d("scheme: " + uri);
-        AppLogger.d("scheme: " + bookNo + " " + chapterNo + " " + type + " " + time_ttt);
+        DebugLog.logErrorDefaultTag("scheme: " + uri);
+        DebugLog.logErrorDefaultTag("scheme: " + bookNo + " " + chapterNo + " " + type + " " + time_ttt);
         // Without timettt, the data is published immediately and is not saved as pending. With it,
-        // the data is published after timettt milliseconds and also saved through PageHelper, so
-        // onResume can still pick it up if the activity was hidden when the delay ran out.
+        // the data is published after timettt milliseconds and also saved through
+        // ReaderPreferenceUtils, so onResume can still pick it up if the activity was hidden when
+        // the delay ran out.
         if (CommonUtils.isNullOrEmpty(time_ttt)) {
             if (!CommonUtils.isNullOrEmpty(bookNo)) {
                 AFDataBean afDataBean = new AFDataBean();
@@ -364,24 +365,24 @@ public class MainActivity extends BaseActivity {
                     try {
                         afDataBean.setType(Integer.parseInt(type));
                     } catch (Exception e) {
-                        AppLogger.d("scheme: type转int失败");
+                        DebugLog.logErrorDefaultTag("scheme: type转int失败");
                     }
                 } else {
-                    AppLogger.d("scheme: type为空");
+                    DebugLog.logErrorDefaultTag("scheme: type为空");
                 }
                 afDataBean.setAfValue1(CommonUtils.trimTrailingWhitespace(bookNo));
                 afDataBean.setAfValue2(CommonUtils.trimTrailingWhitespace(chapterNo));
                 afDataBean.setReportJson(uri.toString());
                 afDataBean.setMediaSource(mediaSource);
-                afDataModel.getAfData().l(afDataBean);
+                afDataModel.getAfData().postValue(afDataBean);
                 App.instance.reportEvent(20, mediaSource, uri.toString());
                 return true;
             } else {
-                AppLogger.d("scheme: 未获取到bookNo");
+                DebugLog.logErrorDefaultTag("scheme: 未获取到bookNo");
                 App.instance.reportEvent(20, mediaSource, "bookNo=null");
             }
         } else {
-            AppLogger.d("deeplink: time_ttt:" + time_ttt);
+            DebugLog.logErrorDefaultTag("deeplink: time_ttt:" + time_ttt);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -391,20 +392,20 @@ public class MainActivity extends BaseActivity {
                             try {
                                 afDataBean.setType(Integer.parseInt(type));
                             } catch (Exception e) {
-                                AppLogger.d("scheme: type转int失败");
+                                DebugLog.logErrorDefaultTag("scheme: type转int失败");
                             }
                         } else {
-                            AppLogger.d("scheme: type为空");
+                            DebugLog.logErrorDefaultTag("scheme: type为空");
                         }
                         afDataBean.setAfValue1(CommonUtils.trimTrailingWhitespace(bookNo));
                         afDataBean.setAfValue2(CommonUtils.trimTrailingWhitespace(chapterNo));
                         afDataBean.setReportJson(uri.toString());
                         afDataBean.setMediaSource(mediaSource);
-                        PageHelper.savePendingAfData(afDataBean);
-                        afDataModel.getAfData().l(afDataBean);
+                        ReaderPreferenceUtils.setOriginDeepLinkData(afDataBean);
+                        afDataModel.getAfData().postValue(afDataBean);
                         App.instance.reportEvent(20, mediaSource, uri.toString());
                     } else {
-                        AppLogger.d("scheme: 未获取到bookNo");
+                        DebugLog.logErrorDefaultTag("scheme: 未获取到bookNo");
                         App.instance.reportEvent(20, mediaSource, "bookNo=null");
                     }
                 }
@@ -434,12 +435,12 @@ public class MainActivity extends BaseActivity {
     }
 
     private void enqueuePreinstallWork() {
-        j_2 initWorkRequest = new g_2.a_2(PreInstallWorker.class)
-                .a();
+        OneTimeWorkRequest initWorkRequest = new OneTimeWorkRequest.Builder(PreInstallWorker.class)
+                .build();
         // The observer is bound to the request id before enqueueing. It is tied to this activity's
         // lifecycle, so updates stop once it is destroyed.
         WorkManager.getInstance(this)
-                .getWorkInfoByIdLiveData(initWorkRequest.a())
+                .getWorkInfoByIdLiveData(initWorkRequest.getId())
                 .observe(this, this::onPreinstallStateChanged);
         WorkManager.getInstance(this).enqueue(initWorkRequest);
     }
@@ -460,15 +461,15 @@ public class MainActivity extends BaseActivity {
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new o8.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // One tab title per page in the adapter.
                 return pagerAdapter.getItemCount();
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 View customLayout = LayoutInflater.from(context).inflate(R.layout.main_pager_title_layout, null);
                 final ImageView titleImg = customLayout.findViewById(R.id.title_img);
@@ -503,7 +504,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // Null means no indicator is drawn under the tabs.
                 return null;
             }
@@ -511,11 +512,11 @@ public class MainActivity extends BaseActivity {
             private void onTabClick(int position, View view) {
                 mainBinding.viewPager.setCurrentItem(position, false);
                 if (position == 0) {
-                    AnalyticsUtils.logEvent("library_tab_click");
+                    FirebaseAnalyticsUtils.logEvent("library_tab_click");
                 } else if (position == 1) {
-                    AnalyticsUtils.logEvent("discover_tab_click");
+                    FirebaseAnalyticsUtils.logEvent("discover_tab_click");
                 } else if (position == 2) {
-                    AnalyticsUtils.logEvent("me_tab_click");
+                    FirebaseAnalyticsUtils.logEvent("me_tab_click");
                 }
             }
         });
@@ -533,16 +534,16 @@ public class MainActivity extends BaseActivity {
                 super.onPageSelected(position);
                 mainBinding.magicIndicator.onPageSelected(position);
                 if (position == 0) {
-                    AnalyticsUtils.logEvent("library_tab_click");
+                    FirebaseAnalyticsUtils.logEvent("library_tab_click");
                 } else if (position == 1) {
                     if (suppressDiscoverEvent) {
-                        AnalyticsUtils.logEvent("discover_tab_click");
+                        FirebaseAnalyticsUtils.logEvent("discover_tab_click");
                     } else {
                         suppressDiscoverEvent = true;
                     }
                 } else if (position == 2) {
                 } else if (position == 3) {
-                    AnalyticsUtils.logEvent("me_tab_click");
+                    FirebaseAnalyticsUtils.logEvent("me_tab_click");
                 }
             }
 
@@ -572,16 +573,16 @@ public class MainActivity extends BaseActivity {
         if (reportSuccess) {
             Bundle bundle = new Bundle();
             bundle.putString("book_id", bookModel.getBookNo());
-            AnalyticsUtils.logEvent("dl_book_suc", bundle);
+            FirebaseAnalyticsUtils.logEvent("dl_book_suc", bundle);
         }
         //当前页未在展示时不打开书籍
-        if (!isOnShow) {
-            AppLogger.d("deeplink: 当前页未在展示，暂存书籍数据，等onResume时，弹出提示弹窗");
+        if (!resumed) {
+            DebugLog.logErrorDefaultTag("deeplink: 当前页未在展示，暂存书籍数据，等onResume时，弹出提示弹窗");
             return;
         }
         // Does nothing without afData, because the chapter to start from comes from afValue2.
         if (afData != null) {
-            ThreadUtils.f(new Utils.Task<BookRecordModel>(null) {
+            ThreadUtils.executeByIo(new Utils.Task<BookRecordModel>(null) {
                 @Override
                 public void onFail(Throwable t) {
                     super.onFail(t);
@@ -600,7 +601,7 @@ public class MainActivity extends BaseActivity {
                     if (destroyed) {
                         return;
                     }
-                    ThreadUtils.f(new Utils.Task<Integer>(null) {
+                    ThreadUtils.executeByIo(new Utils.Task<Integer>(null) {
                         @Override
                         public void onFail(Throwable t) {
                             super.onFail(t);
@@ -643,11 +644,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void handleIntentScheme() {
-        AppLogger.d("read: jumpToScheme");
+        DebugLog.logErrorDefaultTag("read: jumpToScheme");
         try {
             Intent intent = getIntent();
             if (intent == null) {
-                AppLogger.d("scheme: Intent匹配失败");
+                DebugLog.logErrorDefaultTag("scheme: Intent匹配失败");
             } else {
                 Uri uri = intent.getData();
                 if (uri != null) {
@@ -661,14 +662,14 @@ public class MainActivity extends BaseActivity {
                         if (uri != null) {
                             handleSchemeUri(uri, "3");
                         } else {
-                            AppLogger.d("scheme: uri == null");
+                            DebugLog.logErrorDefaultTag("scheme: uri == null");
                         }
                     }
                 }
             }
 
         } catch (Exception e) {
-            AppLogger.d("scheme: Intent 异常 " + e.getMessage());
+            DebugLog.logErrorDefaultTag("scheme: Intent 异常 " + e.getMessage());
         }
     }
 
@@ -684,9 +685,9 @@ public class MainActivity extends BaseActivity {
             // 初始化数据中
         } else if (workInfo.getState().isFinished()) {
             // 完成
-            AppLogger.d("preinstall: 初始化预装数据完成");
+            DebugLog.logErrorDefaultTag("preinstall: 初始化预装数据完成");
             if (afData != null) {
-                AppLogger.d("preinstall: initLocalData 执行openLocalBook");
+                DebugLog.logErrorDefaultTag("preinstall: initLocalData 执行openLocalBook");
                 App.instance.reportEvent(40, afData.getMediaSource(), afData.getReportJson());
                 localBookOpened = true;
                 openPreinstalledBook(false);
@@ -701,7 +702,7 @@ public class MainActivity extends BaseActivity {
         if (bookModel != null) {
             openBookReader(bookModel, true);
         } else if (bookModelViewState.getError() != null) {
-            ToastUtils.s(bookModelViewState.getError().getMessage());
+            ToastUtils.showShort(bookModelViewState.getError().getMessage());
         }
     }
 
@@ -710,11 +711,11 @@ public class MainActivity extends BaseActivity {
         // This runs before the visibility check, so the book is shelved, or queued until login,
         // even when nothing opens.
         addAfBookToShelf();
-        AppLogger.d("deeplink: isOnShow:" + isOnShow + "  inGuide:" + inGuide);
+        DebugLog.logErrorDefaultTag("deeplink: isOnShow:" + resumed + "  inGuide:" + inGuide);
         // While the activity is hidden or the guide is up, only afData is kept. The guide's
         // confirm or the next onResume picks it up later.
-        if (isOnShow && !inGuide) {//避免同时弹 引导弹窗 和 深链弹窗
-            AppLogger.d("deeplink: dealAfData 1");
+        if (resumed && !inGuide) {//避免同时弹 引导弹窗 和 深链弹窗
+            DebugLog.logErrorDefaultTag("deeplink: dealAfData 1");
             // Within the first 4000 ms of launch, or while the loading dialog is showing, this
             // counts as the popup case, so the book opens with no tip.
             boolean result = System.currentTimeMillis() - launchTime < 4000L || (loadingDialog2 != null && loadingDialog2.isShowing());
@@ -723,26 +724,26 @@ public class MainActivity extends BaseActivity {
     }
 
     private void onUserInfoChanged(UserInfoModel userInfoModel) {
-        AppLogger.d("userViewModel MainActivity 收到信息");
+        DebugLog.logErrorDefaultTag("userViewModel MainActivity 收到信息");
         if (afJumpPending && afData != null) {
             afJumpPending = false;
-            AppLogger.d("af: 注册成功后根据af数据跳转阅读器");
+            DebugLog.logErrorDefaultTag("af: 注册成功后根据af数据跳转阅读器");
             showDialog();
             afJumpDone = true;
-            bookViewModel.requestBookDetail2(afData.getAfValue1());
+            bookViewModel.requestBookDetail(afData.getAfValue1());
             App.instance.reportEvent(40, afData.getMediaSource(), afData.getReportJson());
         }
 
         if (CollectionUtils.isNotEmpty(pendingBookshelfIds)) {
-            AppLogger.d("booklibrary: 注册成功后加入书架 " + pendingBookshelfIds.size());
+            DebugLog.logErrorDefaultTag("booklibrary: 注册成功后加入书架 " + pendingBookshelfIds.size());
             // Each id is marked in addedBookIds before it is added, so addAfBookToShelf will not
             // add the same id again.
             for (String bookget : pendingBookshelfIds) {
                 addedBookIds.put(bookget, "1");
-                bookViewModel.addToLibrary2(bookget, 2);
+                bookViewModel.addToLibrary(bookget, 2);
             }
         }
-        App.instance.countViewModel.loadCount();
+        App.instance.countViewModel.flushPendingReads();
         checkAppVersion();
 
         //积分任务
@@ -833,10 +834,11 @@ public class MainActivity extends BaseActivity {
      * 打开内置书籍
      */
     private void openPreinstalledBook(boolean isPopupNoShown) {
-        // Repeated calls inside PageHelper's fast-call window are dropped. The timeout paths, the
-        // preinstall worker and the deep-link paths can all reach this at about the same moment.
-        if (PageHelper.isFastCall()) {
-            AppLogger.d("read: 1s内只执行一次");
+        // Repeated calls inside the ReaderPreferenceUtils fast-call window are dropped. The timeout
+        // paths, the preinstall worker and the deep-link paths can all reach this at about the same
+        // moment.
+        if (ReaderPreferenceUtils.isRepeatedClick()) {
+            DebugLog.logErrorDefaultTag("read: 1s内只执行一次");
             return;
         }
         // A direct open replaces the book-list loading dialog, so it is closed before the
@@ -848,7 +850,7 @@ public class MainActivity extends BaseActivity {
             }
         }
         // 打开内置书籍
-        ThreadUtils.f(new Utils.Task<BookModel>(null) {
+        ThreadUtils.executeByIo(new Utils.Task<BookModel>(null) {
             @Override
             public void onFail(Throwable t) {
                 super.onFail(t);
@@ -867,7 +869,7 @@ public class MainActivity extends BaseActivity {
                         afData.setAfValue1("ff8080818902740d018905fd718a35a9");
                         afData.setAfValue2("ff8080818902740d018905fd718e35ad");
 
-                        PageHelper.setSelectedBookNo("ff8080818902740d018905fd718a35a9");
+                        ReaderPreferenceUtils.setUserSelectBookNo("ff8080818902740d018905fd718a35a9");
                     }
                     String targetBookId = afData.getAfValue1();
                     // Constant.rootDir is concatenated without a separator, so it must already end
@@ -875,23 +877,23 @@ public class MainActivity extends BaseActivity {
                     // decrypted copy goes to rootDir + "abc/abc_de.json".
                     String filePath = Constant.rootDir + targetBookId + File.separator + targetBookId + ".json";
                     String dstPath = filePath.replace(".json", "_de.json");
-                    AppLogger.d("preinstall: json原始文件路径：" + filePath);
+                    DebugLog.logErrorDefaultTag("preinstall: json原始文件路径：" + filePath);
                     File file = new File(filePath);
                     // A missing or out-of-root file switches to the default book rather than
                     // failing. afValue1 and afValue2 are rewritten with it, so later shelf adds
                     // and reading-record writes use the default ids, not the deep-linked ones.
                     if (isInsideRootDir(file) && file.exists()) {
-                        AppLogger.d("preinstall: 目标书籍存在");
+                        DebugLog.logErrorDefaultTag("preinstall: 目标书籍存在");
                     } else {
-                        AppLogger.d("preinstall: 目标书籍不存在，改为打开默认书籍");
+                        DebugLog.logErrorDefaultTag("preinstall: 目标书籍不存在，改为打开默认书籍");
                         targetBookId = "ff8080818902740d018905fd718a35a9";
                         afData.setAfValue1("ff8080818902740d018905fd718a35a9");
                         afData.setAfValue2("ff8080818902740d018905fd718e35ad");
                         filePath = Constant.rootDir + targetBookId + File.separator + targetBookId + ".json";
                         dstPath = filePath.replace(".json", "_de.json");
-                        PageHelper.setSelectedBookNo("ff8080818902740d018905fd718a35a9");
+                        ReaderPreferenceUtils.setUserSelectBookNo("ff8080818902740d018905fd718a35a9");
                     }
-                    boolean decrypt = CryptoUtils.decryptFile(filePath, dstPath, CryptoUtils.getKey());
+                    boolean decrypt = CipherUtils.decryptFile(filePath, dstPath, CipherUtils.getStoredValue());
                     if (decrypt) {
                         //解密
                         File decFile = new File(dstPath);
@@ -904,7 +906,7 @@ public class MainActivity extends BaseActivity {
                                         for (BookChapter bookChapter : bean.getChapterInfoList()) {
                                             bookChapter.setBookNo(bean.getBookNo());
                                             //source file
-                                            String password = CryptoUtils.getKey();
+                                            String password = CipherUtils.getStoredValue();
                                             File chapterFile = new File(Constant.rootDir + targetBookId + File.separator + bookChapter.getChapterNo());
                                             // A chapter file is looked up first by its bare
                                             // chapter number and only then with a ".txt" suffix.
@@ -913,16 +915,16 @@ public class MainActivity extends BaseActivity {
                                             }
                                             //dst
                                             String name = CommonUtils.urlEncode(bookChapter.getChapterNo()) + ".rm";
-                                            com.blankj.utilcode.util.FileUtils.b(chapterFile.getAbsolutePath(), Constant.rootDir + targetBookId + File.separator + name);
-                                            String newName = PageHelper.getChapterFileName(name);
-                                            AppLogger.d("preinstall: name:" + name + " newName:" + newName);
+                                            com.blankj.utilcode.util.FileUtils.copy(chapterFile.getAbsolutePath(), Constant.rootDir + targetBookId + File.separator + name);
+                                            String newName = ReaderPreferenceUtils.addSuffixBeforeExtension(name);
+                                            DebugLog.logErrorDefaultTag("preinstall: name:" + name + " newName:" + newName);
                                             File dstFile = new File(chapterFile.getParent(), newName);
-                                            // The chapter is decrypted into the name PageHelper
+                                            // The chapter is decrypted into the name ReaderPreferenceUtils
                                             // derives from the url-encoded ".rm" name, beside the
                                             // source file. A failed chapter is only logged, and
                                             // the loop and the book save still go ahead.
-                                            boolean decSuccess = CryptoUtils.decryptFile(chapterFile.getAbsolutePath(), dstFile.getAbsolutePath(), password);
-                                            AppLogger.d("preinstall: 章节 " + name + " 解密结果：" + decSuccess);
+                                            boolean decSuccess = CipherUtils.decryptFile(chapterFile.getAbsolutePath(), dstFile.getAbsolutePath(), password);
+                                            DebugLog.logErrorDefaultTag("preinstall: 章节 " + name + " 解密结果：" + decSuccess);
                                         }
                                         BookModel bookModel = new BookModel();
                                         bookModel.setId(bean.getId());
@@ -940,14 +942,14 @@ public class MainActivity extends BaseActivity {
 
                                         return bookModel;
                                     } else {
-                                        AppLogger.d("preinstall: 书籍章节列表为空");
+                                        DebugLog.logErrorDefaultTag("preinstall: 书籍章节列表为空");
                                     }
                                 } else {
-                                    AppLogger.d("preinstall: gson处理失败");
+                                    DebugLog.logErrorDefaultTag("preinstall: gson处理失败");
                                 }
                             }
                         } else {
-                            AppLogger.d("preinstall: 解密后的json文件不存在");
+                            DebugLog.logErrorDefaultTag("preinstall: 解密后的json文件不存在");
                         }
                     }
                 } catch (Exception e) {
@@ -960,21 +962,21 @@ public class MainActivity extends BaseActivity {
                 super.onSuccess(data);
                 dismissLoading();
                 if (data != null) {
-                    AppLogger.d("preinstall: onSuccess " + data.getBookNo());
+                    DebugLog.logErrorDefaultTag("preinstall: onSuccess " + data.getBookNo());
                     // If true, the user is asked through the tip dialog. If false, the reader
                     // opens at once.
                     if (isPopupNoShown) {
-                        AppLogger.d("deeplink: 有未打开的深链数据书籍，打开提示弹窗 2");
+                        DebugLog.logErrorDefaultTag("deeplink: 有未打开的深链数据书籍，打开提示弹窗 2");
                         try {
                             showDeepLinkBookTip(data);
                         } catch (Exception e) {
                         }
                     } else {
                         openBookReader(data, true);
-                        AppLogger.d("deeplink: 直接打开本地书籍");
+                        DebugLog.logErrorDefaultTag("deeplink: 直接打开本地书籍");
                     }
                 } else {
-                    AppLogger.d("preinstall: data = null  处理数据失败");
+                    DebugLog.logErrorDefaultTag("preinstall: data = null  处理数据失败");
                 }
                 addAfBookToShelf();
             }
@@ -1001,23 +1003,23 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showDeepLinkBookTip(final BookModel bookModel) {
-        AppLogger.d("deeplink: showDeepLinkBookTip " + bookModel.getBookNo());
+        DebugLog.logErrorDefaultTag("deeplink: showDeepLinkBookTip " + bookModel.getBookNo());
         // A tip that is still showing is closed before a new one replaces it.
-        if (deepLinkBookTipDialog != null && deepLinkBookTipDialog.P1() != null && deepLinkBookTipDialog.P1().isShowing()) {
-            deepLinkBookTipDialog.M1();
+        if (deepLinkBookTipDialog != null && deepLinkBookTipDialog.getDialog() != null && deepLinkBookTipDialog.getDialog().isShowing()) {
+            deepLinkBookTipDialog.dismiss();
         }
         // When the book matches the one the user already selected, it is only marked as shown and
         // no tip appears.
-        String bookNo = PageHelper.getSelectedBookNo();
+        String bookNo = ReaderPreferenceUtils.getUserSelectBookNo();
         if (!CommonUtils.isNullOrEmpty(bookNo) && TextUtils.equals(bookModel.getBookNo(), bookNo)) {
-            AppLogger.d("deeplink: 与之前用户所选书籍一致，不展示兜底弹窗");
-            PageHelper.markBookShown(bookModel.getBookNo());
+            DebugLog.logErrorDefaultTag("deeplink: 与之前用户所选书籍一致，不展示兜底弹窗");
+            ReaderPreferenceUtils.clearOriginDeepLink(bookModel.getBookNo());
             return;
         }
         deepLinkBookTipDialog = new DeepLinkBookTipDialog();
         Bundle bundle = new Bundle();
         bundle.putString("bookName", CommonUtils.nullToEmpty(bookModel.getTitle()));
-        deepLinkBookTipDialog.w1(bundle);
+        deepLinkBookTipDialog.setArguments(bundle);
         deepLinkBookTipDialog.setOnConfirmListener(new BaseDialogFragment.OnConfirmListener() {
             @Override
             public void onConfirm(int position, Object data) {
@@ -1029,14 +1031,14 @@ public class MainActivity extends BaseActivity {
 
             }
         });
-        deepLinkBookTipDialog.a2(getSupportFragmentManager(), "deep_link_book_tip");
+        deepLinkBookTipDialog.show(getSupportFragmentManager(), "deep_link_book_tip");
         App.instance.reportEvent(54, "3", "");
-        PageHelper.markBookShown(bookModel.getBookNo());
-        AnalyticsUtils.logEvent("schema_popup_expose");
+        ReaderPreferenceUtils.clearOriginDeepLink(bookModel.getBookNo());
+        FirebaseAnalyticsUtils.logEvent("schema_popup_expose");
     }
 
     private void showHomeGuide() {
-        if (homeGuideDialog != null && homeGuideDialog.P1() != null && homeGuideDialog.P1().isShowing()) {
+        if (homeGuideDialog != null && homeGuideDialog.getDialog() != null && homeGuideDialog.getDialog().isShowing()) {
             return;
         }
         // inGuide holds back deep-link prompts while the guide is up.
@@ -1047,8 +1049,8 @@ public class MainActivity extends BaseActivity {
             public void onConfirm(int position, Object data) {
                 inGuide = false;
                 if (afData != null) {
-                    AppLogger.d("deeplink: 引导窗关闭，打开书籍");
-                    AppLogger.d("deeplink: dealAfData 2");
+                    DebugLog.logErrorDefaultTag("deeplink: 引导窗关闭，打开书籍");
+                    DebugLog.logErrorDefaultTag("deeplink: dealAfData 2");
                     openDeepLinkBook(afData, true);
                 } else {
                     inGuide = true;
@@ -1061,8 +1063,8 @@ public class MainActivity extends BaseActivity {
                 inGuide = false;
             }
         });
-        homeGuideDialog.a2(getSupportFragmentManager(), "home_guide");
-        homeGuideDialog.X1(false);
+        homeGuideDialog.show(getSupportFragmentManager(), "home_guide");
+        homeGuideDialog.setCancelable(false);
         App.instance.reportEvent(51, "3", "");
     }
 
@@ -1078,8 +1080,8 @@ public class MainActivity extends BaseActivity {
                 loadingDialog2 = new BookListLoadingDialog(this);
             }
             loadingDialog2.setCanceledOnTouchOutside(false);
-            loadingDialog2.initLayout();
-            loadingDialog2.showDialog(this);
+            loadingDialog2.observeData(this);
+            loadingDialog2.showDialog();
             loadingDialog2.setCancelable(false);
             App.instance.reportEvent(53, "3", "");
             // After 4000 ms a local book is opened unless one already has been. With no afData,
@@ -1091,9 +1093,9 @@ public class MainActivity extends BaseActivity {
     private void showUpdateTip(AppVersionManageVo versionManageVo) {
         // If the update dialog is already visible, its content is refreshed instead of opening a
         // second one.
-        if (updateTipDialog != null && updateTipDialog.P1() != null && updateTipDialog.P1().isShowing()) {
+        if (updateTipDialog != null && updateTipDialog.getDialog() != null && updateTipDialog.getDialog().isShowing()) {
             updateTipDialog.setVersionInfo(versionManageVo);
-            updateTipDialog.refreshView();
+            updateTipDialog.bindVersionInfo();
             return;
         }
         // The update dialog opens at most once per activity instance, and only when isUpdate is
@@ -1102,7 +1104,7 @@ public class MainActivity extends BaseActivity {
             if (versionManageVo.getIsUpdate() != 1) {
                 //如果强制升级，今天弹出过升级弹窗
                 if (!UserPrefs.shouldShowUpdateToday() && versionManageVo.getForceUpdate() == 1) {
-                    AppLogger.d("update: 今天已经弹出过升级弹窗");
+                    DebugLog.logErrorDefaultTag("update: 今天已经弹出过升级弹窗");
                 } else {
                     updateTipShown = true;
                     updateTipDialog = new UpdateTipDialog();
@@ -1127,8 +1129,8 @@ public class MainActivity extends BaseActivity {
 
                         }
                     });
-                    updateTipDialog.a2(getSupportFragmentManager(), "update");
-                    updateTipDialog.X1(false);
+                    updateTipDialog.show(getSupportFragmentManager(), "update");
+                    updateTipDialog.setCancelable(false);
                 }
 
             }
@@ -1144,10 +1146,10 @@ public class MainActivity extends BaseActivity {
                 addedBookIds.put(afData.getAfValue1(), "1");
                 // Only books in the preinstall list, or the default book, are added to the shelf.
                 if (PreinstallBookList.getInstance().contains(afData.getAfValue1()) || TextUtils.equals(afData.getAfValue1(), "ff8080818902740d018905fd718a35a9")) {
-                    bookViewModel.addToLibrary2(afData.getAfValue1(), 2);
-                    AppLogger.d("booklibrary: 加入书架 " + afData.getAfValue1());
+                    bookViewModel.addToLibrary(afData.getAfValue1(), 2);
+                    DebugLog.logErrorDefaultTag("booklibrary: 加入书架 " + afData.getAfValue1());
                 } else {
-                    AppLogger.d("booklibrary: 预装书籍未包含：" + afData.getAfValue1());
+                    DebugLog.logErrorDefaultTag("booklibrary: 预装书籍未包含：" + afData.getAfValue1());
                 }
             }
         } else {
