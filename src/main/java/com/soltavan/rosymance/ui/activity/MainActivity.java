@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity {
 
         //活动相关
         walletViewModel = new ViewModelProvider(this).get(WalletViewModel.class);
-        walletViewModel.getSubsActiveLiveData().observe(this, MainActivity::saveActivityDate);
+        walletViewModel.getSubsActive().observe(this, MainActivity::saveActivityDate);
 
         pagerAdapter = new com.soltavan.rosymance.ui.adapter.MainPagerAdapter(this);
         mainBinding.viewPager.setAdapter(pagerAdapter);
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity {
         if (TextUtils.isEmpty(UserPrefs.getToken())) {
             return;
         }
-        walletViewModel.requestSubsActive();
+        walletViewModel.requestSubsActive2();
     }
 
     //当前版本
@@ -730,7 +730,7 @@ public class MainActivity extends BaseActivity {
             DebugLog.logErrorDefaultTag("af: 注册成功后根据af数据跳转阅读器");
             showDialog();
             afJumpDone = true;
-            bookViewModel.requestBookDetail(afData.getAfValue1());
+            bookViewModel.requestBookDetail2(afData.getAfValue1());
             App.instance.reportEvent(40, afData.getMediaSource(), afData.getReportJson());
         }
 
@@ -740,7 +740,7 @@ public class MainActivity extends BaseActivity {
             // add the same id again.
             for (String bookget : pendingBookshelfIds) {
                 addedBookIds.put(bookget, "1");
-                bookViewModel.addToLibrary(bookget, 2);
+                bookViewModel.addToLibrary2(bookget, 2);
             }
         }
         App.instance.countViewModel.flushPendingReads();
@@ -1146,7 +1146,7 @@ public class MainActivity extends BaseActivity {
                 addedBookIds.put(afData.getAfValue1(), "1");
                 // Only books in the preinstall list, or the default book, are added to the shelf.
                 if (PreinstallBookList.getInstance().contains(afData.getAfValue1()) || TextUtils.equals(afData.getAfValue1(), "ff8080818902740d018905fd718a35a9")) {
-                    bookViewModel.addToLibrary(afData.getAfValue1(), 2);
+                    bookViewModel.addToLibrary2(afData.getAfValue1(), 2);
                     DebugLog.logErrorDefaultTag("booklibrary: 加入书架 " + afData.getAfValue1());
                 } else {
                     DebugLog.logErrorDefaultTag("booklibrary: 预装书籍未包含：" + afData.getAfValue1());

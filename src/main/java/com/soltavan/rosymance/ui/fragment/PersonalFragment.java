@@ -164,8 +164,8 @@ public class PersonalFragment extends BaseMVPFragment {
 
         // 初始化 WalletViewModel
         walletViewModel = new ViewModelProvider(requireActivity()).get(WalletViewModel.class);
-        walletViewModel.getUserSubsInfoLiveData().observe(this, this::onSubscriptionLoaded);
-        walletViewModel.getSubsActiveLiveData().observe(this, this::onActivationSucceeded);
+        walletViewModel.getUserSubsInfo().observe(this, this::onSubscriptionLoaded);
+        walletViewModel.getSubsActive().observe(this, this::onActivationSucceeded);
 
         // The version label is filled only when debug logging is on; otherwise it is blanked.
         if (DebugLog.enabled) {
@@ -264,11 +264,11 @@ public class PersonalFragment extends BaseMVPFragment {
                     if (userInfo != null) {
                         userViewModel.refreshUserInfo();
                         balanceViewModel.loadUserCoins();
-                        walletViewModel.requestUserSubsInfo();
+                        walletViewModel.requestUserSubsInfo2();
                     } else if (!CommonUtils.isNullOrEmpty(UserPrefs.getToken())) {
                         userViewModel.refreshUserInfo();
                         balanceViewModel.loadUserCoins();
-                        walletViewModel.requestUserSubsInfo();
+                        walletViewModel.requestUserSubsInfo2();
                     }
                 } catch (Exception ignore) {
                 }

@@ -69,7 +69,7 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
             rewardsViewModel.loadReadTaskCoins()
             rewardsViewModel.loadAvailableCoins()
             rewardsViewModel.loadDailyTasks()
-            checkInViewModel.requestCheckInData()
+            checkInViewModel.requestCheckInData2()
         } else if (NetworkUtils.isNetworkConnected()) {
             userViewModel!!.register()
         }
@@ -139,7 +139,7 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
             override fun onClickCheckIn() {
                 if (binding.checkInTask.data != null) {
                     showDialog()
-                    checkInViewModel.requestCheckIn()
+                    checkInViewModel.requestCheckIn2()
                 }
             }
         })
@@ -188,7 +188,7 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
             rewardsViewModel.loadReadTaskCoins()
             rewardsViewModel.loadAvailableCoins()
             rewardsViewModel.loadDailyTasks()
-            checkInViewModel.requestCheckInData()
+            checkInViewModel.requestCheckInData2()
         }
         // With no token the retry button registers first, and the reload comes through the
         // userInfo observer; with a token it reloads directly.
@@ -209,7 +209,7 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
                     rewardsViewModel.loadReadTaskCoins()
                     rewardsViewModel.loadAvailableCoins()
                     rewardsViewModel.loadDailyTasks()
-                    checkInViewModel.requestCheckInData()
+                    checkInViewModel.requestCheckInData2()
                 }
             }
         }
@@ -294,7 +294,7 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
                 rewardsViewModel.loadDailyTasks()
             }
         }
-        checkInViewModel.requestCheckInDataResult
+        checkInViewModel.checkInDataResult
             .observe(this
             ) { viewState ->
                 if (viewState.error != null) {
@@ -309,7 +309,7 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
                     setGone(binding.checkInTask)
                 }
             }
-        checkInViewModel.requestCheckInResultData.observe(
+        checkInViewModel.checkInResultData.observe(
             this
         ) { viewState: ViewState<CheckInResult> ->
             dismissLoading()
@@ -332,7 +332,7 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
                 }
             }
             // 签到后，重新获取签到数据
-            checkInViewModel.requestCheckInData()
+            checkInViewModel.requestCheckInData2()
             // 重新获取可用金币
             rewardsViewModel.loadAvailableCoins()
             appViewModel.incrementPageNumber()
@@ -351,7 +351,7 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
             rewardsViewModel.loadReadTaskCoins()
             rewardsViewModel.loadAvailableCoins()
             rewardsViewModel.loadDailyTasks()
-            checkInViewModel.requestCheckInData()
+            checkInViewModel.requestCheckInData2()
         }
     }
 
