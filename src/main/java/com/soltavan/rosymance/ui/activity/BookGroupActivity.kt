@@ -33,7 +33,7 @@ import com.soltavan.rosymance.utils.RefreshUtils
 import com.soltavan.rosymance.utils.ToastUtils2
 import com.soltavan.rosymance.utils.setLimitClickListener
 import kotlinx.coroutines.cancel
-import image.AvatarOptions
+import options.AvatarOptions
 import viewstate.ViewStateWithCode
 import repository.BookRepository
 
@@ -216,7 +216,7 @@ class BookGroupActivity : BaseMVPActivity<BookGroupContract.Presenter>(), BookGr
                     .T(R.color.common_gray)
                     .h(R.color.common_gray)
                     .c()
-                    .y0(AvatarOptions.create())
+                    .y0(AvatarOptions.defaults())
                     .into(itemView.findViewById<ImageView>(
                         R.id.item_book_group_cover
                     ))

@@ -32,7 +32,7 @@ import com.soltavan.rosymance.utils.RefreshUtils
 import com.soltavan.rosymance.utils.ToastUtils2
 import com.soltavan.rosymance.utils.setLimitClickListener
 import kotlinx.coroutines.cancel
-import image.AvatarOptions
+import imageloader.AvatarOptions
 import app.ui.binding.ActivityRecommendBinding
 import repository.BookRepository
 
@@ -237,7 +237,7 @@ class RecommendBooksActivity : BaseActivity() {
                     .placeholder(R.color.common_gray)
                     .error(R.color.common_gray)
                     .centerCrop()
-                    .transition(AvatarOptions.create())
+                    .apply(AvatarOptions.coverOptions())
                     .into(findView<ImageView>(R.id.item_book_group_cover))
 
                 findView<TextView>(R.id.item_book_group_book_name).text =

@@ -125,7 +125,7 @@ class SubscribeManagementActivity : BaseActivity() {
                         .T(R.color.common_gray)
                         .h(R.color.common_gray)
                         .c()
-                        .y0(AvatarOptions.create())
+                        .y0(AvatarOptions.defaultOptions())
                         .into(binding.imgHead)
 
                     // A null nickname is shown as empty text.
