@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import app.book.BookGroupPresenter
-import event.EventReporter
+import report.EventReporter
 import app.ui.binding.ActivityAccumulateTaskBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.soltavan.rosymance.App
@@ -103,14 +103,14 @@ class AccumulateTaskActivity : BaseMVPActivity<BookGroupContract.Presenter>(),
         super.initView()
         binding.spaceStatusBarHolder.layoutParams.height = ImmersionBar.getStatusBarHeight(this)
         binding.toolbar.toolbarTitle.text = getString(R.string.novice_reading_tasks)
-        if (CommonUtils.isEmpty(from)) {
+        if (CommonUtils.isNullOrEmpty(from)) {
             from = ""
         }
         // The !! relies on the check above replacing a missing or empty extra with an empty
-        // string; if CommonUtils.isEmpty returns false for null, this throws.
+        // string; if CommonUtils.isNullOrEmpty returns false for null, this throws.
         binding.accelerateTask.setData(3, from!!)
         binding.stateLayout.onEmpty {
-            findViewById<TextView>(R.id.btn).setLimitClickListener {
+            findViewById<TextView>(R.id.btn)!!.setLimitClickListener {
                 binding.stateLayout.showLoading()
                 viewModel.loadReadTaskCoins()
             }

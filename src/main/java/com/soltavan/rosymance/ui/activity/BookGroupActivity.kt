@@ -33,7 +33,7 @@ import com.soltavan.rosymance.utils.RefreshUtils
 import com.soltavan.rosymance.utils.ToastUtils2
 import com.soltavan.rosymance.utils.setLimitClickListener
 import kotlinx.coroutines.cancel
-import options.AvatarOptions
+import image.AvatarOptions
 import viewstate.ViewStateWithCode
 import repository.BookRepository
 
@@ -71,7 +71,7 @@ class BookGroupActivity : BaseMVPActivity<BookGroupContract.Presenter>(), BookGr
             // fails (page 0 → -1), and the next load-more sends page 0 with loadingMore false.
             loadingMore = page > 0
             // With no groupId, no request is sent and the observer never fires.
-            groupId?.let { viewModel.loadColumnBooks(this, it, page, pageSize) }
+            groupId?.let { viewModel.getColumnBookListForVM(this, it, page, pageSize) }
         } else {
             ToastUtils2.showToast(getString(R.string.network_exception_again))
         }
@@ -81,7 +81,7 @@ class BookGroupActivity : BaseMVPActivity<BookGroupContract.Presenter>(), BookGr
         // Refresh always starts over at page 0. The matching load-more then asks for page 1.
         page = 0
         loadingMore = false
-        groupId?.let { viewModel.loadColumnBooks(this, it, page, pageSize) }
+        groupId?.let { viewModel.getColumnBookListForVM(this, it, page, pageSize) }
     }
 
     override fun getLayoutView(): View {
@@ -118,22 +118,22 @@ class BookGroupActivity : BaseMVPActivity<BookGroupContract.Presenter>(), BookGr
         }
 
         if (!TextUtils.isEmpty(groupName)) {
-            findViewById<TextView>(R.id.toolbar_title).text = groupName
+            findViewById<TextView>(R.id.toolbar_title)!!.text = groupName
         }
-        findViewById<View>(R.id.toolbar_back).setOnClickListener(this::onBackClick)
+        findViewById<View>(R.id.toolbar_back)!!.setOnClickListener(this::onBackClick)
     }
 
     override fun initView() {
         super.initView()
-        binding.statusBarHolder.layoutParams.height = ImmersionBar.A(this)
-        ImmersionBar.p0(this).l0().i0(true).b(true, 0.16f).H()
+        binding.statusBarHolder.layoutParams.height = ImmersionBar.getStatusBarHeight(this)
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).autoDarkModeEnable(true, 0.16f).init()
         binding.toolbar.toolbarRoot.setBackgroundResource(R.color.transparent)
         setUpRecycler()
 
         binding.stateLayout.onEmpty {
             val btn = findViewById<TextView>(
                 R.id.btn
-            )
+            )!!
             btn.setLimitClickListener {
                 // The empty view is replaced before the refresh starts. autoRefresh runs
                 // refreshData through the refresh listener.
@@ -153,7 +153,7 @@ class BookGroupActivity : BaseMVPActivity<BookGroupContract.Presenter>(), BookGr
                 // This undoes the increment from loadData so the failed page can be retried. The
                 // list is kept, and the empty state shows only when nothing has loaded yet.
                 page--
-                ToastUtils.t(error.message)
+                ToastUtils.showShort(error.message)
                 if (binding.recyclerView.bindingAdapter.itemCount == 0) {
                     binding.stateLayout.showEmpty()
                 }
@@ -161,7 +161,7 @@ class BookGroupActivity : BaseMVPActivity<BookGroupContract.Presenter>(), BookGr
                 val bookStoreItemModelList = response.data
                 // A null or empty list goes to the else branch. That branch also rolls the page
                 // back and stops load-more.
-                if (CollectionUtils.b(bookStoreItemModelList)) {
+                if (CollectionUtils.isNotEmpty(bookStoreItemModelList)) {
                     // loadingMore was fixed when the request was sent, so it decides between
                     // append and replace.
                     if (loadingMore) {
@@ -172,7 +172,7 @@ class BookGroupActivity : BaseMVPActivity<BookGroupContract.Presenter>(), BookGr
                             // failures while appending are ignored
                         }
                     } else {
-                        binding.recyclerView.bindingAdapter.N(bookStoreItemModelList)
+                        binding.recyclerView.bindingAdapter.models = bookStoreItemModelList
                     }
 
                     // A short page is taken as the last one. Example: pageSize 15 and 9 rows
@@ -213,20 +213,20 @@ class BookGroupActivity : BaseMVPActivity<BookGroupContract.Presenter>(), BookGr
                 Glide.with(
                     this@BookGroupActivity
                 ).load(model.coverImageUrl)
-                    .T(R.color.common_gray)
-                    .h(R.color.common_gray)
-                    .c()
-                    .y0(AvatarOptions.defaults())
+                    .placeholder(R.color.common_gray)
+                    .error(R.color.common_gray)
+                    .centerCrop()
+                    .transition(AvatarOptions.defaults())
                     .into(itemView.findViewById<ImageView>(
                         R.id.item_book_group_cover
                     ))
                 val bookName = itemView.findViewById<TextView>(
                     R.id.item_book_group_book_name
-                )
+                )!!
                 bookName.text = CommonUtils.nullStringToEmpty(model.title)
                 val theme = itemView.findViewById<TextView>(
                     R.id.item_book_group_theme
-                )
+                )!!
                 // Only the first theme is shown. Visibility is set in every branch because rows
                 // are reused and would otherwise keep the last book's state.
                 if (model.themes != null && model.themes.size > 0) {
@@ -242,7 +242,7 @@ class BookGroupActivity : BaseMVPActivity<BookGroupContract.Presenter>(), BookGr
                 }
                 val groupBooksTag = itemView.findViewById<TextView>(
                     R.id.item_book_group_tag
-                )
+                )!!
                 // Only the first tag is shown. Like the theme, it is hidden explicitly when
                 // missing.
                 if (model.tags != null && model.tags.size > 0) {
@@ -257,12 +257,12 @@ class BookGroupActivity : BaseMVPActivity<BookGroupContract.Presenter>(), BookGr
                 }
                 val bookStatus = itemView.findViewById<TextView>(
                     R.id.item_book_group_status
-                )
+                )!!
                 bookStatus.text =
                     CommonUtils.nullStringToEmpty(model.publishStatusStr)
                 val author = itemView.findViewById<TextView>(
                     R.id.item_book_group_pen_name
-                )
+                )!!
                 // INVISIBLE keeps the author's space in the row, unlike GONE used for the other
                 // fields.
                 if (!TextUtils.isEmpty(model.authorName)) {
@@ -273,7 +273,7 @@ class BookGroupActivity : BaseMVPActivity<BookGroupContract.Presenter>(), BookGr
                 }
                 val readCount = itemView.findViewById<TextView>(
                     R.id.item_book_group_read_count
-                )
+                )!!
                 // Visibility depends on the numeric reads, but the text comes from the readCount
                 // string.
                 if (model.reads != 0) {
@@ -283,14 +283,14 @@ class BookGroupActivity : BaseMVPActivity<BookGroupContract.Presenter>(), BookGr
                     readCount.visibility = View.GONE
                 }
             }
-            I(R.id.item_view) {
+            onClick(R.id.item_view) {
                 val model = getModel<BookStoreItemModel>()
                 // Type 3 books with detail status 1 open the detail page and skip the shelf
                 // lookup. All other books go straight to the reader.
                 if (model.bookType == 3) {
                     if (model.bookDetailStatus == 1) {
                         BookNewDetailActivity.start(this@BookGroupActivity, model.bookNo, "1")
-                        return@I
+                        return@onClick
                     }
                 }
 
@@ -307,7 +307,7 @@ class BookGroupActivity : BaseMVPActivity<BookGroupContract.Presenter>(), BookGr
                 bookModel.title = book.title
                 bookModel.tags = book.tags
                 // check the shelf in the background, then open the reader
-                ThreadUtils.f(object : Utils.Task<Boolean>(null) {
+                ThreadUtils.executeByIo(object : Utils.Task<Boolean>(null) {
                     @Throws(Throwable::class)
                     override fun doInBackground(): Boolean {
                         return BookRepository

@@ -16,7 +16,7 @@ import app.ui.binding.BookNewDetailBinding
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.drake.brv.utils.bindingAdapter
@@ -52,7 +52,7 @@ import java.util.ArrayList
 import java.util.Locale
 import event.BookShelfChangedEvent
 import repository.BookRepository
-import transform.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * Book detail screen. It shows the book info, a chapter drawer with paged loading, shelf state,
@@ -100,7 +100,7 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
 
         // 目录按钮点击
         binding.showCategory.setOnClickListener(::onDrawerMenuClick)
-        binding.startReadButton.setOnClickListener(::onStartReadingClick)
+        binding.bookNewDetailStartRead.setOnClickListener(::onStartReadingClick)
         binding.lvCategory.setOnItemClickListener { parent, view, position, id ->
             onChapterItemClick(parent, view, position, id)
         }
@@ -122,56 +122,56 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
         super.initView()
 
         // 沉浸式状态栏
-        ImmersionBar.p0(this)
-            .l0()
-            .i0(true)
-            .b(true, 0.16f)
-            .H()
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(true)
+            .autoDarkModeEnable(true, 0.16f)
+            .init()
 
         // 布局适配
-        binding.spaceSlideStatusBar.layoutParams.height = ImmersionBar.A(this)
-        binding.spaceStatusBarHolder.layoutParams.height = ImmersionBar.A(this)
+        binding.spaceSlideStatusBar.layoutParams.height = ImmersionBar.getStatusBarHeight(this)
+        binding.spaceStatusBarHolder.layoutParams.height = ImmersionBar.getStatusBarHeight(this)
 
         initScrollListener()
 
         // DrawerLayout锁定手势滑动
-        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-        binding.drawerLayout.isFocusableInTouchMode = false
+        binding.bookNewDetailDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        binding.bookNewDetailDrawerLayout.isFocusableInTouchMode = false
 
         initChapterList()
 
         // 初始化 Toolbar
-        findViewById<View>(R.id.toolbar_back).setOnClickListener(::onNavBackClick)
+        findViewById<View>(R.id.toolbar_back)!!.setOnClickListener(::onNavBackClick)
         binding.toolbarTitle.text = getString(R.string.book_detail_toolbar_title)
         binding.toolbarMore.setOnClickListener(::onMoreMenuClick)
 
         // 返回按钮
-        findViewById<View>(R.id.toolbar_back).setOnClickListener(::onToolbarBackClick)
+        findViewById<View>(R.id.toolbar_back)!!.setOnClickListener(::onToolbarBackClick)
 
         // 更新书籍加入书架状态
         refreshAddToLibraryButton()
 
         // 获取书籍阅读记录
-        ThreadUtils.f(object: Utils.Task<BookRecordModel>(null) {
+        ThreadUtils.executeByIo(object: Utils.Task<BookRecordModel>(null) {
 
             // If the record lookup fails, the button shows start reading.
-            override fun h(e: Throwable) {
-                super.h(e)
-                binding.startReadButton.setText(R.string.book_detail_start_reading)
+            override fun onFail(e: Throwable) {
+                super.onFail(e)
+                binding.bookNewDetailStartRead.setText(R.string.book_detail_start_reading)
             }
 
-            override fun d(): BookRecordModel? {
+            override fun doInBackground(): BookRecordModel? {
                 return BookRepository.getInstance()
                     .getBookRecord(bookId)
             }
-            override fun i(o: BookRecordModel?) {
-                super.i(o)
+            override fun onSuccess(o: BookRecordModel?) {
+                super.onSuccess(o)
                 // A record with a non-empty currentChapterNo means reading has begun. A null
                 // record or an empty chapter number falls back to start reading.
                 if (o != null && !TextUtils.isEmpty(o.currentChapterNo)) {
-                    binding.startReadButton.setText(R.string.book_detail_continue_reading)
+                    binding.bookNewDetailStartRead.setText(R.string.book_detail_continue_reading)
                 } else {
-                    binding.startReadButton.setText(R.string.book_detail_start_reading)
+                    binding.bookNewDetailStartRead.setText(R.string.book_detail_start_reading)
                 }
             }
         })
@@ -188,8 +188,8 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
                 // carries a module with entries.
                 if (state.data != null) {
                     val morePublish = state.data!!
-                    if (CollectionUtils.b(morePublish.bookMorePublishes)) {
-                        binding.tvModuleName.text = CommonUtils.nullStringToEmpty(morePublish.moduleName)
+                    if (CollectionUtils.isNotEmpty(morePublish.bookMorePublishes)) {
+                        binding.tvNameRecommend.text = CommonUtils.nullStringToEmpty(morePublish.moduleName)
                         setLimitClickListener(binding.reMoreRecommend){
                         RecommendBooksActivity.start(this, CommonUtils.nullStringToEmpty(state.data!!.moduleName))
                         }
@@ -221,7 +221,7 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
         // The more-publish request needs a book id. The detail and chapter requests are sent even
         // when it is null.
         if (bookId != null) {
-            viewModel.requestBookMorePublish(0, 10)
+            viewModel.bookMorePublish(0, 10)
         }
     }
 
@@ -280,45 +280,45 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
 
         // 封面背景
         if (!TextUtils.isEmpty(bean.coverImageUrl)) {
-            Glide.v(this)
-                .i(bean.coverImageUrl)
-                .T(R.color.common_gray)
-                .h(R.color.common_gray)
-                .c()
-                .s0(binding.ivCover)
+            Glide.with(this)
+                .load(bean.coverImageUrl)
+                .placeholder(R.color.common_gray)
+                .error(R.color.common_gray)
+                .centerCrop()
+                .into(binding.bookNewDetailIvCover)
 
-            Glide.v(this)
-                .i(bean.coverImageUrl)
-                .a(RequestOptions.h0(BlurTransformation(25, 2)))
-                .s0(binding.bgCover)
+            Glide.with(this)
+                .load(bean.coverImageUrl)
+                .apply(RequestOptions.bitmapTransform(BlurTransformation(25, 2)))
+                .into(binding.bgCover)
         }
 
         // 书籍标题
-        binding.tvTitle.text = CommonUtils.nullToEmpty(bean.title)
-        binding.toolbarTitleAlt.text = CommonUtils.nullToEmpty(bean.title)
+        binding.bookNewDetailTvTitle.text = CommonUtils.nullToEmpty(bean.title)
+        binding.toolbarTitle1.text = CommonUtils.nullToEmpty(bean.title)
 
         // 书籍作者
         binding.tvAuthor.text = CommonUtils.nullToEmpty(bean.authorName)
 
         // 总字数
-        binding.wordCount.text = CommonUtils.formatWordCount(bean.words) + " ·"
+        binding.bookNewDetailWordCount.text = CommonUtils.formatWordCount(bean.words) + " ·"
 
         // 更新状态
-        binding.updateStatus.text = CommonUtils.nullToEmpty(bean.publishStatusStr)
+        binding.bookNewDetailUpdateStatus.text = CommonUtils.nullToEmpty(bean.getPublishStatusStr())
 
         // 阅读人数(浏览次数)
-        binding.readCount.text = CommonUtils.formatReadCount(bean.readers)
+        binding.bookNewDetailReadCount.text = CommonUtils.formatReadCount(bean.readers)
         // The read count is made visible only once a detail has loaded.
-        binding.readCount.visibility = View.VISIBLE
+        binding.bookNewDetailReadCount.visibility = View.VISIBLE
 
         // 简介
         binding.expandableText.text = CommonUtils.nullToEmpty(bean.briefIntroduction)
 
         // 更新状态
-        binding.chapterStatus.text = CommonUtils.nullToEmpty(bean.publishStatusStr)
+        binding.bookNewDetailChapterStatus.text = CommonUtils.nullToEmpty(bean.getPublishStatusStr())
 
         // 标签
-        if (CollectionUtils.b(bean.tags)) {
+        if (CollectionUtils.isNotEmpty(bean.tags)) {
             // The tag layout is hidden first and shown only after setTags succeeds. Tags with null
             // or empty names are skipped.
             setGone(binding.tagLayout)
@@ -338,17 +338,17 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
 
         // 抽屉封面
         if (!TextUtils.isEmpty(bean.coverImageUrl)) {
-            Glide.v(this)
-                .i(bean.coverImageUrl)
-                .T(R.color.common_gray)
-                .h(R.color.common_gray)
-                .c()
-                .s0(binding.drawerCover)
+            Glide.with(this)
+                .load(bean.coverImageUrl)
+                .placeholder(R.color.common_gray)
+                .error(R.color.common_gray)
+                .centerCrop()
+                .into(binding.bookNewDetailDrawerCover)
         }
 
         // 抽屉标题
-        binding.drawerTitle.text = CommonUtils.nullToEmpty(bean.title)
-        binding.drawerAuthor.text = CommonUtils.nullToEmpty(bean.authorName)
+        binding.bookNewDetailDrawerTitle.text = CommonUtils.nullToEmpty(bean.title)
+        binding.bookNewDetailDrawerAuthor.text = CommonUtils.nullToEmpty(bean.authorName)
     }
 
     override fun gotChapter(list: List<BookChapter>?, chapterNum: Int, refresh: Boolean) {
@@ -364,13 +364,13 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
 
             // 更新章节总数显示
             val chapterListTitle = String.format(Locale.ENGLISH, getString(R.string.book_detail_chapter_list), chapterNum)
-            binding.chapterTitle.text = chapterListTitle
+            binding.bookNewDetailChapterTitle.text = chapterListTitle
 
             // 加入等对应Adapter
             if (refresh) {
-                adapter!!.setData(list);
+                adapter!!.refreshItems(list);
             } else {
-                adapter!!.addData(list);
+                adapter!!.addItems(list);
             }
 
             // 判断是否需要更新Loading状态
@@ -390,7 +390,7 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
             ) {
                 // A chapter is downloaded only when it is unlocked and has both a contentUrl and a
                 // secretKey. Otherwise it is left to the reader.
-                if (!chapter.isLocked && !TextUtils.isEmpty(chapter.contentUrl) && !TextUtils.isEmpty(chapter.secretKey)) {
+                if (!chapter.isLocked() && !TextUtils.isEmpty(chapter.contentUrl) && !TextUtils.isEmpty(chapter.secretKey)) {
                     DebugLog.logErrorDefaultTag("read: 下载 " + chapter.chapterNo)
                     presenter?.downloadChapter(chapter, 0)
                 }
@@ -418,7 +418,7 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
             getString(R.string.book_detail_chapter_list),
             chapterNum
         )
-        binding.chapterTitle.text = catalogeTitle
+        binding.bookNewDetailChapterTitle.text = catalogeTitle
 
         DebugLog.logErrorDefaultTag("read: 获取到章节数目：$chapterNum")
 
@@ -440,11 +440,11 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
 
         // 更新标题字数
         val catalogeTitle = String.format(Locale.ENGLISH, getString(R.string.book_detail_chapter_list), chapterNum)
-        binding.chapterTitle.text = catalogeTitle
+        binding.bookNewDetailChapterTitle.text = catalogeTitle
 
         // 获取到的数据
-        if (CollectionUtils.b(list)) {
-            adapter!!.setData(list);
+        if (CollectionUtils.isNotEmpty(list)) {
+            adapter!!.refreshItems(list);
         }
 
         // 判断更新
@@ -461,7 +461,7 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
 
     private fun initScrollListener(){
         var cha:Int = 0
-        var standard:Int = d_2.b()
+        var standard:Int = BarUtils.getStatusBarHeight()
         var alpha:Float = 0f
         var space_px:Float = resources.getDimension(R.dimen.dp_44)
 
@@ -491,8 +491,8 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
 
     override fun onBackPressed() {
         // Back closes an open catalogue drawer before it leaves the page.
-        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            binding.drawerLayout.closeDrawer(GravityCompat.START)
+        if (binding.bookNewDetailDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.bookNewDetailDrawerLayout.closeDrawer(GravityCompat.START)
         } else {
             super.onBackPressed()
         }
@@ -544,7 +544,7 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
     }
 
     private fun onChapterItemClick(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-        binding.drawerLayout.closeDrawer(GravityCompat.START)
+        binding.bookNewDetailDrawerLayout.closeDrawer(GravityCompat.START)
 
         // targetPosition is set only for this launch and then reset to -1. A later start-reading
         // tap on the same book object then does not reuse the drawer position.
@@ -566,7 +566,7 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
     }
 
     private fun onDrawerMenuClick(view: View) {
-        binding.drawerLayout.openDrawer(GravityCompat.START)
+        binding.bookNewDetailDrawerLayout.openDrawer(GravityCompat.START)
     }
 
     private fun onNavBackClick(view: View) {
@@ -604,18 +604,18 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
     }
 
     private fun refreshAddToLibraryButton() {
-        ThreadUtils.f(object : Utils.Task<Boolean?>(null) {
+        ThreadUtils.executeByIo(object : Utils.Task<Boolean?>(null) {
 
-            override fun h(t: Throwable) {
-                super.h(t)
+            override fun onFail(t: Throwable) {
+                super.onFail(t)
             }
 
-            override fun d(): Boolean {
+            override fun doInBackground(): Boolean {
                 return BookRepository.getInstance().hasBook(bookId)
             }
 
-            override fun i(inLibrary: Boolean?) {
-                super.i(inLibrary)
+            override fun onSuccess(inLibrary: Boolean?) {
+                super.onSuccess(inLibrary)
                 // A null result is treated as not in the library.
                 this@BookNewDetailActivity.inLibrary = inLibrary ?: false
                 refreshAddToLibraryButton(inLibrary ?: false)
@@ -673,12 +673,12 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
             onBind {
                 val model: BookModel = getModel<BookModel>()
                 val img_cover = findView<ImageView>(R.id.img_cover)
-                Glide.t(context)
-                    .i(model.coverImageUrl)
-                    .T(R.color.common_gray)
-                    .h(R.color.common_gray)
-                    .c()
-                    .s0(img_cover)
+                Glide.with(context)
+                    .load(model.coverImageUrl)
+                    .placeholder(R.color.common_gray)
+                    .error(R.color.common_gray)
+                    .centerCrop()
+                    .into(img_cover)
 
                 val tv_name = findView<TextView>(R.id.tv_name)
                 tv_name.text = model.title

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.gyf.immersionbar.p_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.soltavan.rosymance.R;
 import com.soltavan.rosymance.RxBus;
 import com.soltavan.rosymance.model.remote.ApiResponse;
@@ -49,7 +49,7 @@ public class EmailBindActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        binding.spaceStatusBarHolder.getLayoutParams().height = p_2.A(this);
+        binding.spaceStatusBarHolder.getLayoutParams().height = ImmersionBar.getStatusBarHeight(this);
         TextView tv_title  = findViewById(R.id.toolbar_title);
         findViewById(R.id.toolbar_back).setOnClickListener(this::finishActivity);
         tv_title.setText(CommonUtils.getStringById(R.string.book_personal_email));
@@ -127,7 +127,7 @@ public class EmailBindActivity extends BaseActivity {
     private void onVerifyEmailError(Throwable error) throws Exception {
         DebugLog.logInfo("java_log", "sendVerifyEmail doOnError. " + error.getMessage());
         dismissLoading();
-        ToastUtils.r(R.string.network_exception_again);
+        ToastUtils.showShort(R.string.network_exception_again);
     }
 
     /**
@@ -142,7 +142,7 @@ public class EmailBindActivity extends BaseActivity {
             if (sendVerifyEmail) {
                 try {
                     // Any exception from showing the dialog is dropped here.
-                    new EmailBindDialog(emailAddress).a2(getSupportFragmentManager(), "bind_email");
+                    new EmailBindDialog(emailAddress).show(getSupportFragmentManager(), "bind_email");
                 } catch (Exception ignored) {}
             }
         } else if (code == 1010 || code == 1013) {

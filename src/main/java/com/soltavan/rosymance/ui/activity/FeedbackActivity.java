@@ -8,7 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import com.gyf.immersionbar.p_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.soltavan.rosymance.R;
 import com.soltavan.rosymance.model.remote.ApiResponse;
 import com.soltavan.rosymance.ui.base.BaseActivity;
@@ -43,7 +43,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        binding.statusBarHolder.getLayoutParams().height = p_2.A(this);
+        binding.statusBarHolder.getLayoutParams().height = ImmersionBar.getStatusBarHeight(this);
         TextView tv_title  = findViewById(R.id.toolbar_title);
         findViewById(R.id.toolbar_back).setOnClickListener(this::finishActivity);
         tv_title.setText(getString(R.string.book_personal_feedback));

@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.t_2;
-import com.gyf.immersionbar.p_2;
+import androidx.appcompat.app.AlertDialog;
+
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.soltavan.rosymance.R;
 import com.soltavan.rosymance.ui.base.BaseActivity;
 import com.soltavan.rosymance.utils.Constant;
@@ -43,29 +45,29 @@ public class PersonalSettingActivity extends BaseActivity {
     protected void initView() {
         super.initView();
 
-        binding.statusBarSpace.getLayoutParams().height = p_2.A(this);
+        binding.spaceStatusBarHolder.getLayoutParams().height = ImmersionBar.getStatusBarHeight(this);
         TextView tv_title  = findViewById(R.id.toolbar_title);
         findViewById(R.id.toolbar_back).setOnClickListener(this::finishActivity);
         tv_title.setText(getString(R.string.book_personal_settings));
         // after repeated taps on the title, offer to copy the device id
-        tv_title.setOnClickListener(new e_2(7){
+        tv_title.setOnClickListener(new ClickUtils.OnMultiClickListener(7){
             @Override
-            public void a(View v, int type) {
+            public void onBeforeTriggerClick(View v, int type) {
 
             }
 
             @Override
-            public void b(View v) {
-                androidx.appcompat.app.a_2.a_3 alertBuilder = new androidx.appcompat.app.a_2.a_3(PersonalSettingActivity.this);
-                alertBuilder.o(DeviceIdUtils.getDeviceId())
-                        .l("Copy", (dialog, which) -> copyDeviceId(dialog, which))
-                        .h("Cancel", (dialog, which) -> cancelCopy(dialog, which));
-                alertBuilder.d(false).a().show();
+            public void onTriggerClick(View v) {
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(PersonalSettingActivity.this);
+                alertBuilder.setTitle(DeviceIdUtils.getDeviceId())
+                        .setPositiveButton("Copy", (dialog, which) -> copyDeviceId(dialog, which))
+                        .setNegativeButton("Cancel", (dialog, which) -> cancelCopy(dialog, which));
+                alertBuilder.setCancelable(false).create().show();
             }
 
             private  void copyDeviceId(DialogInterface dialog, int which) {
                 // The id is read again at copy time rather than taken from the dialog.
-                f_2.a( DeviceIdUtils.getDeviceId());
+                ClipboardUtils.copyText( DeviceIdUtils.getDeviceId());
                 ToastUtils2.showToast("Copied to clipboard");
             }
 
@@ -76,7 +78,7 @@ public class PersonalSettingActivity extends BaseActivity {
         // The cache size is measured once when the screen opens and is not measured again later.
         long size = FileUtils2.getFileSize(new File(Constant.rootDir));
         binding.bookCacheValue.setText(FileUtils2.formatFileSize(size));
-        binding.bookCacheClearButton.setOnClickListener(this::clearCache);
+        binding.bookCacheClearBtn.setOnClickListener(this::clearCache);
         binding.bookPrivacyPolicy.setOnClickListener(this::openPrivacyPolicy);
         binding.bookTermsService.setOnClickListener(this::openServiceTerms);
     }
@@ -90,15 +92,15 @@ public class PersonalSettingActivity extends BaseActivity {
         // measuring again.
         FileUtils2.deleteFile(Constant.rootDir);
         binding.bookCacheValue.setText("0 KB");
-        ToastUtils2.showToast(t_2.b(R.string.book_personal_cache_clear_success));
+        ToastUtils2.showToast(StringUtils.getString(R.string.book_personal_cache_clear_success));
     }
 
     private void openPrivacyPolicy(View view) {
         // WebViewActivity receives 1 here and 2 for the terms page, along with the page title.
-        WebViewActivity.start(this,1, t_2.b(R.string.book_personal_settings_prilicy_policy));
+        WebViewActivity.start(this,1, StringUtils.getString(R.string.book_personal_settings_prilicy_policy));
     }
 
     private void openServiceTerms(View view) {
-        WebViewActivity.start(this,2, t_2.b(R.string.book_personal_settings_service));
+        WebViewActivity.start(this,2, StringUtils.getString(R.string.book_personal_settings_service));
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.bumptech.glide.Glide;
-import com.gyf.immersionbar.p_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.soltavan.rosymance.R;
 import com.soltavan.rosymance.RxBus;
 import com.soltavan.rosymance.model.bean.UserInfoModel;
@@ -93,12 +93,12 @@ public class ProfileActivity extends BaseActivity {
      * the update is sent.
      */
     private void onSaveClick(View v) {
-        String nickname = binding.nicknameEdit.getText().toString();
+        String nickname = binding.bookPersonalNicknameEdit.getText().toString();
 
         if (CommonUtils.isNullOrEmpty(nickname)) {
-            binding.nicknameEdit.requestFocus();
+            binding.bookPersonalNicknameEdit.requestFocus();
             //弹出显示键盘
-            KeyboardUtils.d(binding.nicknameEdit);
+            KeyboardUtils.showSoftInput(binding.bookPersonalNicknameEdit);
 
             ToastUtils2.showToast(CommonUtils.getStringById(R.string.book_personal_input_nickname));
 
@@ -108,7 +108,7 @@ public class ProfileActivity extends BaseActivity {
         // The comparison is with the name given at start. userName is never reassigned after a
         // save, so saving the same new name again sends another request.
         if (!nickname.equals(userName)) {
-            KeyboardUtils.c(binding.nicknameEdit);
+            KeyboardUtils.hideSoftInput(binding.bookPersonalNicknameEdit);
             showDialog();
             addDisposable(BookApiClient.getInstance()
                     .updateUserInfoBean(nickname)
@@ -117,7 +117,7 @@ public class ProfileActivity extends BaseActivity {
                     .compose(RxUtils::applyIoToMainSchedulers)
                     .subscribe(this::onSaveSuccess, this::onSaveError));
 
-            binding.nicknameEdit.clearFocus();
+            binding.bookPersonalNicknameEdit.clearFocus();
         } else {
             ToastUtils2.showToast(getString(R.string.book_personal_save_successfully));
         }
@@ -127,9 +127,9 @@ public class ProfileActivity extends BaseActivity {
      * Makes the field focusable and focused again after a tap.
      */
     private void onNicknameClick(View v) {
-        binding.nicknameEdit.setFocusable(true);
-        binding.nicknameEdit.setFocusableInTouchMode(true);
-        binding.nicknameEdit.requestFocus();
+        binding.bookPersonalNicknameEdit.setFocusable(true);
+        binding.bookPersonalNicknameEdit.setFocusableInTouchMode(true);
+        binding.bookPersonalNicknameEdit.requestFocus();
     }
 
     private void onCopyClick(View v) {
@@ -194,7 +194,7 @@ public class ProfileActivity extends BaseActivity {
     protected void initView() {
         super.initView();
 
-        binding.statusBarSpace.getLayoutParams().height = p_2.A(this);
+        binding.spaceStatusBarHolder.getLayoutParams().height = ImmersionBar.getStatusBarHeight(this);
 
         findViewById(R.id.toolbar_back).setOnClickListener(this::onBackClick);
 
@@ -202,28 +202,28 @@ public class ProfileActivity extends BaseActivity {
         title.setText(getString(R.string.book_personal_edit_profile));
         title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-        binding.toolbarBinding.rightText.setText(getString(R.string.book_personal_save));
-        binding.toolbarBinding.rightText.setVisibility(View.VISIBLE);
-        binding.toolbarBinding.rightText.setTextSize(14F);
-        binding.toolbarBinding.rightText.setTextColor(getResources().getColor(R.color.nb_read_detail_start_reading));
-        binding.toolbarBinding.rightText.setOnClickListener(this::onSaveClick);
+        binding.toolbar.rightText.setText(getString(R.string.book_personal_save));
+        binding.toolbar.rightText.setVisibility(View.VISIBLE);
+        binding.toolbar.rightText.setTextSize(14F);
+        binding.toolbar.rightText.setTextColor(getResources().getColor(R.color.nb_read_detail_start_reading));
+        binding.toolbar.rightText.setOnClickListener(this::onSaveClick);
 
-        binding.nicknameEdit.setText(userName);
-        binding.nicknameEdit.setOnClickListener(this::onNicknameClick);
+        binding.bookPersonalNicknameEdit.setText(userName);
+        binding.bookPersonalNicknameEdit.setOnClickListener(this::onNicknameClick);
 
         // The avatar is requested only when a URL was passed; otherwise the image keeps its layout
         // default.
         if (!TextUtils.isEmpty(userAvatar)) {
             Glide.with(this)
                     .load(userAvatar)
-                    .T(R.color.common_gray)
-                    .h(R.color.common_gray)
-                    .c0(new RoundTransform(this))
-                    .into(binding.personalCoverImage);
+                    .placeholder(R.color.common_gray)
+                    .error(R.color.common_gray)
+                    .transform(new RoundTransform(this))
+                    .into(binding.bookPersonalCoverImg);
         }
 
         // The id is shown even when it is empty or "0", although copying ignores those values.
-        binding.personalIdText.setText(userId);
-        binding.personalIdCopyButton.setOnClickListener(this::onCopyClick);
+        binding.bookPersonalIdText.setText(userId);
+        binding.bookPersonalIdCopy.setOnClickListener(this::onCopyClick);
     }
 }

@@ -15,7 +15,6 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
-import com.drake.brv.utils.addType
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import com.gyf.immersionbar.ImmersionBar
@@ -32,7 +31,7 @@ import com.soltavan.rosymance.utils.RefreshUtils
 import com.soltavan.rosymance.utils.ToastUtils2
 import com.soltavan.rosymance.utils.setLimitClickListener
 import kotlinx.coroutines.cancel
-import imageloader.AvatarOptions
+import image.AvatarOptions
 import app.ui.binding.ActivityRecommendBinding
 import repository.BookRepository
 
@@ -81,9 +80,9 @@ class RecommendBooksActivity : BaseActivity() {
 
         // A null or empty name keeps the toolbar's default title.
         if (!TextUtils.isEmpty(groupName)){
-            findViewById<TextView>(R.id.toolbar_title).text = groupName
+            findViewById<TextView>(R.id.toolbar_title)!!.text = groupName
         }
-        findViewById<View>(R.id.toolbar_back).setOnClickListener{ onBackClick(it) }
+        findViewById<View>(R.id.toolbar_back)!!.setOnClickListener{ onBackClick(it) }
     }
 
     override fun initView() {
@@ -103,14 +102,14 @@ class RecommendBooksActivity : BaseActivity() {
         // The retry button on the empty view returns to the content and re-runs the first-page
         // load through the refresh listener.
         binding.stateLayout.onEmpty {
-            val btnBack = findViewById<TextView>(R.id.btn)
+            val btnBack = findViewById<TextView>(R.id.btn)!!
             btnBack.setLimitClickListener {
                 binding.stateLayout.showContent()
                 binding.refreshLayout.autoRefresh()
             }
         }
 
-        viewModel.morePublishLiveData.observe(this) {
+        viewModel.getMorePublishLiveData().observe(this) {
             it?.let { state ->
                 if (state.error != null) {
                     // Undoes the increment from loadNextPage so the next load-more asks for the
@@ -211,7 +210,7 @@ class RecommendBooksActivity : BaseActivity() {
             // Derived from the index rather than from which gesture fired. A request for page 0
             // always replaces the list, even when it came from load-more.
             loadingMore = pageIndex > 0
-            viewModel.requestBookMorePublish(pageIndex, pageSize)
+            viewModel.bookMorePublish(pageIndex, pageSize)
         } else {
             ToastUtils2.showToast(getString(R.string.network_exception_again))
         }
@@ -220,7 +219,7 @@ class RecommendBooksActivity : BaseActivity() {
     private fun refreshData() {
         pageIndex = 0
         loadingMore = false
-        viewModel.requestBookMorePublish(pageIndex, pageSize)
+        viewModel.bookMorePublish(pageIndex, pageSize)
     }
 
     private fun setUpAdapter() {
@@ -267,7 +266,7 @@ class RecommendBooksActivity : BaseActivity() {
                     tag.visibility = View.GONE
                 }
                 findView<TextView>(R.id.item_book_group_status).text =
-                    CommonUtils.nullStringToEmpty(book.publishStatusStr)
+                    CommonUtils.nullStringToEmpty(book.getPublishStatusStr())
 
                 val penName = findView<TextView>(R.id.item_book_group_pen_name)
                 if (!TextUtils.isEmpty(book.authorName)) {

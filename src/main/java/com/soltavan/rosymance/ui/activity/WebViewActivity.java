@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.gyf.immersionbar.p_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.soltavan.rosymance.R;
 import com.soltavan.rosymance.ui.base.BaseActivity;
 import com.soltavan.rosymance.utils.CommonUtils;
@@ -69,7 +69,7 @@ public class WebViewActivity extends BaseActivity {
     protected void initView() {
         super.initView();
 
-        binding.spaceStatusBarHolder.getLayoutParams().height = p_2.A(this);
+        binding.spaceStatusBarHolder.getLayoutParams().height = ImmersionBar.getStatusBarHeight(this);
 
         TextView textView = findViewById(R.id.toolbar_title);
 
@@ -83,9 +83,9 @@ public class WebViewActivity extends BaseActivity {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivity.this);
 
-                builder.g(CommonUtils.getStringById(R.string.s_ssl_fail));
-                builder.l(CommonUtils.getStringById(R.string.s_go_on), (dialog, which) -> handler.proceed());
-                builder.h(CommonUtils.getStringById(R.string.common_cancel), (dialog, which) -> handler.cancel());
+                builder.setMessage(CommonUtils.getStringById(R.string.s_ssl_fail));
+                builder.setPositiveButton(CommonUtils.getStringById(R.string.s_go_on), (dialog, which) -> handler.proceed());
+                builder.setNegativeButton(CommonUtils.getStringById(R.string.common_cancel), (dialog, which) -> handler.cancel());
                 // Backing out of the dialog also cancels, so the handler is not left without an
                 // answer.
                 builder.setOnKeyListener((dialog, keyCode, event) -> {
@@ -97,7 +97,7 @@ public class WebViewActivity extends BaseActivity {
                     return false;
                 });
 
-                AlertDialog dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 dialog.show();
             }
         });

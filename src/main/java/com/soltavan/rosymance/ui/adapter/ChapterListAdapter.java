@@ -3,6 +3,8 @@ package com.soltavan.rosymance.ui.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 import app.viewholder.ChapterHolder;
 
 import com.soltavan.rosymance.model.read.BookChapter;
@@ -43,5 +45,13 @@ public class ChapterListAdapter extends listview.BaseListViewAdapter<BookChapter
         }
 
         return convertView;
+    }
+
+    public List<BookChapter> getChapters() {
+        return items;
+    }
+
+    public int getChapterSize() {
+        return getCount();
     }
 }

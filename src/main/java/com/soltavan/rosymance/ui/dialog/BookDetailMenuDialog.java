@@ -17,7 +17,7 @@ public class BookDetailMenuDialog extends BaseDialogFragment {
 
     @Override
     protected View createContentView() {
-        binding = BookNewDetailPopupBinding.inflate(w());
+        binding = BookNewDetailPopupBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -32,14 +32,14 @@ public class BookDetailMenuDialog extends BaseDialogFragment {
     }
 
     /**
-     * The listener is optional. M1 runs after the callback either way.
+     * The listener is optional. dismiss runs after the callback either way.
      */
     private void onReportClicked(View v) {
         if (listener != null) {
             listener.onReport();
         }
 
-        M1();
+        dismiss();
     }
 
     public void setListener(BookDetailMenuListener listener) {

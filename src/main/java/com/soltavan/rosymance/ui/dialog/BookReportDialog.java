@@ -22,7 +22,7 @@ public class BookReportDialog extends BaseDialogFragment {
 
     @Override
     protected View createContentView() {
-        binding = DialogBookReportBinding.inflate(w());
+        binding = DialogBookReportBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -33,7 +33,7 @@ public class BookReportDialog extends BaseDialogFragment {
 
     @Override
     protected void setupListeners() {
-        binding.bookReportTopCancel.setOnClickListener(this::onCloseClicked);
+        binding.bookReportContentTopCancel.setOnClickListener(this::onCloseClicked);
         // Every button in this list gets its typeface reset on each check change in
         // onReasonChecked.
         radioButtons.add(binding.radio1);
@@ -42,7 +42,7 @@ public class BookReportDialog extends BaseDialogFragment {
         radioButtons.add(binding.radio4);
         radioButtons.add(binding.radio5);
         binding.reportRadioGroup.setOnCheckedChangeListener(this::onReasonChecked);
-        binding.submitButton.setOnClickListener(this::onSubmitClicked);
+        binding.submitAction.setOnClickListener(this::onSubmitClicked);
     }
 
     @Override
@@ -56,8 +56,8 @@ public class BookReportDialog extends BaseDialogFragment {
     }
 
     /**
-     * With selectedReason still 0, only a prompt toast shows and M1 is skipped. Otherwise the
-     * success toast comes before M1.
+     * With selectedReason still 0, only a prompt toast shows and dismiss is skipped. Otherwise the
+     * success toast comes before dismiss.
      */
     private void onSubmitClicked(View v) {
         if (selectedReason == 0) {
@@ -65,11 +65,11 @@ public class BookReportDialog extends BaseDialogFragment {
             return;
         }
         ToastUtils2.showToast(getString(R.string.read_feedback_submit_success));
-        M1();
+        dismiss();
     }
 
     private void onCloseClicked(View v) {
-        M1();
+        dismiss();
     }
 
     /**

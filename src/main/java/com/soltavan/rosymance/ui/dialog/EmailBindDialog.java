@@ -37,11 +37,11 @@ public class EmailBindDialog extends BaseDialogFragment {
 
 
     private void onCancelClicked(View v) {
-        M1();
+        dismiss();
     }
 
     private void onSubmitClicked(View v) {
-        String code = binding.codeInput.getText().toString();
+        String code = binding.emailBindCodeInput.getText().toString();
         if (!TextUtils.isEmpty(code)) {
             bindEmail(email, code);
         } else {
@@ -60,7 +60,7 @@ public class EmailBindDialog extends BaseDialogFragment {
 
     @Override
     protected View createContentView() {
-        binding = EmailBindDialogBinding.inflate(w());
+        binding = EmailBindDialogBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -81,11 +81,11 @@ public class EmailBindDialog extends BaseDialogFragment {
         DebugLog.logInfo("java_bing", "userBindEmail doOnError.");
         dismissDelayed();
 
-        ToastUtils.s(e.getMessage());
+        ToastUtils.showShort(e.getMessage());
     }
 
     /**
-     * Code 0 means bound: after the toast and M1, StatusEvent(3) carrying the email is posted on
+     * Code 0 means bound: after the toast and dismiss, StatusEvent(3) carrying the email is posted on
      * channel 1. Any other code shows response.message inline.
      */
     private void handleBindResponse(String email, ApiResponse response) throws Exception {
@@ -110,7 +110,7 @@ public class EmailBindDialog extends BaseDialogFragment {
     private void setupListeners2() {
         binding.cancelButton.setOnClickListener(this::onCancelClicked);
         binding.confirmButton.setOnClickListener(this::onSubmitClicked);
-        binding.resendText.setOnClickListener(EmailBindDialog::onResendClicked);
+        binding.emailBindCodeTipsResend.setOnClickListener(EmailBindDialog::onResendClicked);
     }
 
     /**
@@ -148,19 +148,19 @@ public class EmailBindDialog extends BaseDialogFragment {
     }
 
     /**
-     * Returns the success flag unchanged. On failure with an empty message, toastText becomes
+     * Returns the success flag unchanged. On failure with an empty message, emailBindCodeTipsToast becomes
      * visible with its previous text.
      */
     public boolean showMessage(boolean success, String message) {
         if (success) {
             ToastUtils2.showToast(message);
-            binding.toastText.setVisibility(View.GONE);
-            M1();
+            binding.emailBindCodeTipsToast.setVisibility(View.GONE);
+            dismiss();
             return true;
         } else {
-            binding.toastText.setVisibility(View.VISIBLE);
+            binding.emailBindCodeTipsToast.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(message)) {
-                binding.toastText.setText(message);
+                binding.emailBindCodeTipsToast.setText(message);
             }
             return false;
         }
