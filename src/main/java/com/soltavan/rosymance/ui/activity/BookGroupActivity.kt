@@ -219,7 +219,7 @@ class BookGroupActivity : BaseMVPActivity<BookGroupContract.Presenter>(), BookGr
                     .transition(AvatarOptions.defaults())
                     .into(itemView.findViewById<ImageView>(
                         R.id.item_book_group_cover
-                    ))
+                    )!!)
                 val bookName = itemView.findViewById<TextView>(
                     R.id.item_book_group_book_name
                 )!!

@@ -162,7 +162,7 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
 
             override fun doInBackground(): BookRecordModel? {
                 return BookRepository.getInstance()
-                    .getBookRecord(bookId)
+                    .getBookRecord(bookId!!)
             }
             override fun onSuccess(o: BookRecordModel?) {
                 super.onSuccess(o)
@@ -326,7 +326,7 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
                 val list: MutableList<String> = ArrayList()
                 for (model in bean.tags) {
                     if (!CommonUtils.isNullOrEmpty(model.tagName)) {
-                        list.add(model.tagName)
+                        list.add(model.tagName!!)
                     }
                 }
                 binding.tagLayout.setTags(list);
@@ -611,7 +611,7 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
             }
 
             override fun doInBackground(): Boolean {
-                return BookRepository.getInstance().hasBook(bookId)
+                return BookRepository.getInstance().hasBook(bookId!!)
             }
 
             override fun onSuccess(inLibrary: Boolean?) {
