@@ -183,4 +183,8 @@ public class UserPrefs {
 
         return true;
     }
+
+    public static boolean isLoggedIn() {
+        return !TextUtils.isEmpty(getToken());
+    }
 }

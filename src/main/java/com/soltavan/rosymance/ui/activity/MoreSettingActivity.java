@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.soltavan.rosymance.ui.base.BaseActivity;
 
-import manager.PageStyleManager;
+import store.PageStyleManager;
 import app.ui.binding.MoreSettingBinding;
 
 /**
@@ -29,8 +29,8 @@ public class MoreSettingActivity extends BaseActivity {
     @Override
     protected void initListener() {
         super.initListener();
-        binding.volumeLayout.setOnClickListener(this::toggleOptionOne);
-        binding.fullScreenLayout.setOnClickListener(this::toggleOptionTwo);
+        binding.moreSettingRlVolume.setOnClickListener(this::toggleOptionOne);
+        binding.moreSettingRlFullScreen.setOnClickListener(this::toggleOptionTwo);
     }
 
     /**
@@ -41,8 +41,8 @@ public class MoreSettingActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         settings = PageStyleManager.getInstance();
-        optionOne = settings.isOptionOne();
-        optionTwo = settings.isOptionTwo();
+        optionOne = settings.isVolumeTurnPage();
+        optionTwo = settings.isFullScreen();
         selectedPosition = settings.getSelectedPosition();
     }
 
@@ -57,10 +57,10 @@ public class MoreSettingActivity extends BaseActivity {
         // binding and selectedPosition are filled during super.onCreate, so they are used only
         // after it.
         super.onCreate(savedInstanceState);
-        binding.convertTypeSpinner.setSelection(selectedPosition);
+        binding.moreSettingScConvertType.setSelection(selectedPosition);
         // Attached after setSelection. A callback for the restored item writes back the same
         // position.
-        binding.convertTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.moreSettingScConvertType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 settings.setSelectedPosition(position);
@@ -72,8 +72,8 @@ public class MoreSettingActivity extends BaseActivity {
     }
 
     private void restoreSwitchStates() {
-        binding.volumeSwitch.setChecked(optionOne);
-        binding.fullScreenSwitch.setChecked(optionTwo);
+        binding.moreSettingScVolume.setChecked(optionOne);
+        binding.moreSettingScFullScreen.setChecked(optionTwo);
     }
 
     /**
@@ -85,8 +85,8 @@ public class MoreSettingActivity extends BaseActivity {
         } else {
             optionOne = true;
         }
-        binding.volumeSwitch.setChecked(optionOne);
-        settings.setOptionOne(optionOne);
+        binding.moreSettingScVolume.setChecked(optionOne);
+        settings.setVolumeTurnPage(optionOne);
     }
 
     private void toggleOptionTwo(View view) {
@@ -95,7 +95,7 @@ public class MoreSettingActivity extends BaseActivity {
         } else {
             optionTwo = true;
         }
-        binding.fullScreenSwitch.setChecked(optionTwo);
-        settings.setOptionTwo(optionTwo);
+        binding.moreSettingScFullScreen.setChecked(optionTwo);
+        settings.setFullScreen(optionTwo);
     }
 }

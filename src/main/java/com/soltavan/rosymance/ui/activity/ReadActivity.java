@@ -114,7 +114,7 @@ import viewstate.ViewState;
 import event.BookShelfChangedEvent;
 
 import repository.BookRepository;
-import local.PageStyleManager;
+import store.PageStyleManager;
 
 public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implements ReadContract.View {
     /**
@@ -211,14 +211,14 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     @Override
     protected void initListener() {
         super.initListener();
-        binding.backButton.setOnClickListener(this::onBackClick);
+        binding.imgBack.setOnClickListener(this::onBackClick);
 
         pageLoader.setOnPageChangeListener(new PageLoader.OnPageChangeListener() {
             private void showTopUpAfterChapterChange() {
                 if (destroyed) return;
                 if (rechargeDialogTime > 0L) {
                     rechargeDialogTime = 0L;
-                    showTopUpDialog(UserPrefs.isAutoUnlock(book.getBookNo()), 601);
+                    showTopUpDialog(UserPrefs.isBookAutoUnlocked(book.getBookNo()), 601);
                 }
             }
 
@@ -226,10 +226,10 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 if (destroyed) return;
                 if (pos > chapterAdapter.getChapterSize() - 1) return;
                 if (UserPrefs.isLoggedIn()) {
-                    rewardViewModel.refreshTaskList();
+                    rewardViewModel.loadReadTaskCoins();
                     if (EventReporter.shouldRequestTaskRules()) {
                         DebugLog.logErrorDefaultTag("read: 请求任务规则");
-                        rewardViewModel.requestTaskRules();
+                        rewardViewModel.loadTaskRules();
                     }
                 }
                 chapterAdapter.setSelectedPosition(pos);
@@ -239,18 +239,18 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 // skipJumpFlag is set when a catalog click has already asked for highlights. It
                 // suppresses this one load, and it is cleared on the next line whether or not it
                 // was used.
-                if (!skipJumpFlag && !ClickThrottle.isBlocked()) {
+                if (!skipJumpFlag && !ClickThrottle.isRapidTap()) {
                     if (CollectionUtils.isNotEmpty(highlightList)) {
                         // Highlights are reloaded once the reader reaches or passes the chapter of
                         // the first highlight. Example: highlight at position 12 reloads at pos 12
                         // or 15, but not at pos 10. An empty list always reloads.
                         if (pos - highlightList.get(0).getPosition_pri() >= 0) {
                             highlightList.clear();
-                            bookViewModel.loadHighlights(bookNo, currentChapterNo);
+                            bookViewModel.getPointPreview(bookNo, currentChapterNo);
                         }
                     } else {
                         highlightList.clear();
-                        bookViewModel.loadHighlights(bookNo, currentChapterNo);
+                        bookViewModel.getPointPreview(bookNo, currentChapterNo);
                     }
                 }
                 skipJumpFlag = false;
@@ -282,7 +282,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 }
 
                 if (!chapterAdapter.getItem(pos).isLocked()) {
-                    AnimationUtils2.hideView(binding.unlockLayout);
+                    AnimationUtils2.fadeOut(binding.frameContainer);
                     if (unlockFragment != null) {
                         unlockFragment.setShowing(false);
                     }
@@ -296,23 +296,23 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 requestBean.setReportTime(System.currentTimeMillis());
                 countReadViewModel.reportRead(requestBean);
                 if (!TextUtils.isEmpty(UserPrefs.getToken())) {
-                    walletViewModel.refreshBalance(); // 刷新卡点余额
+                    readRecordViewModel.loadUserCoins(); // 刷新卡点余额
                 }
             }
 
             private void updateSeekBar(int pos) {
-                binding.pageSeekBar.setProgress(pos);
+                binding.readSbChapterProgress.setProgress(pos);
             }
 
             @Override
             public int canAddEmptyPage() {
                 // Return value becomes the type of the chapter's last page, checked in
-                // onPageChange. 2 means always show the insert page, and also drops the chapter
-                // record. 1 shows it only after a forward catalog jump with coins and highlights.
-                // 0 adds nothing.
+                // onPageChange. 2 means always show the insert page, and also asks the loader for
+                // the empty page. 1 shows it only after a forward catalog jump with coins and
+                // highlights. 0 adds nothing.
                 hasEmptyPageAdded = EventReporter.shouldInsertEmptyPage();
                 if (hasEmptyPageAdded) {
-                    pageLoader.discardChapterRecord();
+                    pageLoader.setEmptyPageNeeded();
                     return 2;
                 }
                 if (hasJumpedChapter && UserPrefs.bookCoins + UserPrefs.freeCoins > 0L
@@ -331,7 +331,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 // end.
                 if (pos > chapterAdapter.getChapterSize() - 1) return;
                 if (hasBubble) {
-                    binding.bubbleLayout.setVisibility(View.VISIBLE);
+                    binding.linCoins.setVisibility(View.VISIBLE);
                 }
                 if (isFirstOpen) {
                     isFirstOpen = false;
@@ -360,7 +360,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             @Override
             public void onGetPreviewData(BookChapterPreviewBean bean) {
                 previewBean = bean;
-                if (unlockFragment != null && binding.unlockLayout.getVisibility() == View.VISIBLE) {
+                if (unlockFragment != null && binding.frameContainer.getVisibility() == View.VISIBLE) {
                     if (TextUtils.equals(unlockFragment.getBookNo(), bean.getBookNo())) {
                         unlockFragment.setPreviewData(bean);
                     } else {
@@ -384,7 +384,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                             reportChapterRead(pos);
                         }
                         if (hasBubble) {
-                            binding.bubbleLayout.setVisibility(View.VISIBLE);
+                            binding.linCoins.setVisibility(View.VISIBLE);
                         }
                     } else if (pos == pageCount - 1) { // 最后一页
                         DebugLog.logErrorDefaultTag("read: 翻到最后一页");
@@ -392,8 +392,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                         if (CollectionUtils.isNotEmpty(page.lines)) {
                             reportChapterRead(pos);
                         }
-                        if (page.getType() > 0 && binding.bubbleLayout.getVisibility() == View.VISIBLE) { // 先隐藏气泡
-                            binding.bubbleLayout.setVisibility(View.GONE);
+                        if (page.getType() > 0 && binding.linCoins.getVisibility() == View.VISIBLE) { // 先隐藏气泡
+                            binding.linCoins.setVisibility(View.GONE);
                         }
                         // Java binds && tighter than ||, so this reads as ((jumped chapter AND
                         // coins > 0 AND highlights AND page type 1) OR page type 2) AND not
@@ -403,19 +403,19 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                                 && UserPrefs.bookCoins + UserPrefs.freeCoins > 0L && CollectionUtils.isNotEmpty(highlightList)
                                 && pageLoader.getPage(pos).getType() == 1
                                 || pageLoader.getPage(pos).getType() == 2)
-                                && !ClickThrottle.isBlocked()) {
+                                && !ClickThrottle.isRapidTap()) {
                             showInsertPage(pageLoader.getPage(pos).getType());
                         }
                     } else {
                         currentPageIndex = pos;
                         if (hasBubble) {
-                            binding.bubbleLayout.setVisibility(View.VISIBLE);
+                            binding.linCoins.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
                     currentPageIndex = pos;
                 }
-                binding.pageSeekBar.post(() -> updateSeekBar(pos));
+                binding.readSbChapterProgress.post(() -> updateSeekBar(pos));
             }
 
             @Override
@@ -425,14 +425,14 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 if (destroyed) return;
                 // Seek positions map directly to page indexes 0..count-1. Math.max keeps the max
                 // at 0 when count is 0.
-                binding.pageSeekBar.setMax(Math.max(0, count - 1));
-                binding.pageSeekBar.setProgress(0);
+                binding.readSbChapterProgress.setMax(Math.max(0, count - 1));
+                binding.readSbChapterProgress.setProgress(0);
                 if (pageLoader != null) {
                     // Page statuses 1 and 3 disable seeking. All other statuses enable it.
-                    if (pageLoader.getPageStatus() != 1 && pageLoader.getPageStatus() != 3) {
-                        binding.pageSeekBar.setEnabled(true);
+                    if (pageLoader.getStatus() != 1 && pageLoader.getStatus() != 3) {
+                        binding.readSbChapterProgress.setEnabled(true);
                     } else {
-                        binding.pageSeekBar.setEnabled(false);
+                        binding.readSbChapterProgress.setEnabled(false);
                     }
                 }
             }
@@ -448,11 +448,11 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             }
         });
 
-        binding.pageSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.readSbChapterProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                binding.bottomMenu.getVisibility();
+                binding.readLlBottomMenu.getVisibility();
             }
 
             @Override
@@ -462,15 +462,15 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                int pos = binding.pageSeekBar.getProgress();
+                int pos = binding.readSbChapterProgress.getProgress();
                 // Skips only when the thumb landed on a different page than the current one.
-                if (pos != pageLoader.getPagePos()) {
-                    pageLoader.skipToPage(pos);
+                if (pos != pageLoader.getCurPageIndex()) {
+                    pageLoader.jumpToPage(pos);
                 }
             }
         });
 
-        binding.pageView.setTouchListener(new PageView.TouchListener() {
+        binding.readPvPage.setTouchListener(new PageView.TouchListener() {
             @Override
             public boolean onTouch() {
                 // Inverted result: false when a menu or the setting dialog was just closed, true
@@ -501,22 +501,22 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             }
         });
 
-        binding.chapterListView.setOnItemClickListener(this::onChapterItemClick);
+        binding.readIvCategory.setOnItemClickListener(this::onChapterItemClick);
 
-        binding.catalogButton.setOnClickListener(this::onCatalogClick);
-        binding.settingButton.setOnClickListener(this::onSettingClick);
+        binding.readImgCategory.setOnClickListener(this::onCatalogClick);
+        binding.readImgSetting.setOnClickListener(this::onSettingClick);
 
-        binding.prevChapterButton.setOnClickListener(this::onPrevChapterClick);
-        binding.nextChapterButton.setOnClickListener(this::onNextChapterClick);
+        binding.readTvPreChapter.setOnClickListener(this::onPrevChapterClick);
+        binding.readTvNextChapter.setOnClickListener(this::onNextChapterClick);
 
-        binding.nightModeIcon.setOnClickListener(this::onNightModeClick);
+        binding.readTvNightMode.setOnClickListener(this::onNightModeClick);
 
-        binding.menuButton.setOnClickListener(this::onMenuClick);
+        binding.imgMenu.setOnClickListener(this::onMenuClick);
 
         settingDialog.setOnDismissListener(this::onSettingDismiss);
 
-        binding.addLibraryButton.setOnClickListener(this::onAddLibraryClick);
-        binding.bubbleLayout.setOnClickListener(this::onBubbleClick);
+        binding.imgAddLibrary.setOnClickListener(this::onAddLibraryClick);
+        binding.linCoins.setOnClickListener(this::onBubbleClick);
     }
 
     @Override
@@ -549,18 +549,18 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
         bookViewModel = new ViewModelProvider(this).get(BookViewModel.class);
 
-        bookViewModel.getMorePublish().observe(this, ReadActivity::onBookMorePublish);
+        bookViewModel.getMorePublishLiveData().observe(this, ReadActivity::onBookMorePublish);
 
-        bookViewModel.getHighlights().observe(this, this::onHighlightsLoaded);
+        bookViewModel.getPointPreviews().observe(this, this::onHighlightsLoaded);
 
         // The publish list is loaded at most once per process, 5 s after opening. loadPreviewData
         // checks the flag and destroyed again when it fires.
-        if (!BookViewModel.companion.isMorePublishLoaded()) {
+        if (!BookViewModel.Companion.hasMorePublishBooks()) {
             handler.postDelayed(this::loadPreviewData, 5 * 1000);
         }
 
         rewardViewModel = new ViewModelProvider(this).get(TaskCoinViewModel.class);
-        rewardViewModel.getBubbleInfo().observe(this, this::onBubbleInfo);
+        rewardViewModel.getReadBubbleLiveData().observe(this, this::onBubbleInfo);
 
         App.instance.rechargeMessageViewModel.getRechargeEvent().observe(this, this::onPointsChanged);
     }
@@ -568,16 +568,16 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     @Override
     protected void initView() {
         super.initView();
-        ImmersionBar.with(this).l0().i0(true).b(true, 0.16f).H();
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).autoDarkModeEnable(true, 0.16f).init();
         ImmersionBar.hideStatusBar(getWindow());
 
         // initListener uses pageLoader and settingDialog, and both are created in this method.
-        pageLoader = binding.pageView.getPageLoader(book);
-        pageLoader.setCoinsViewModel(readRecordViewModel);
-        pageLoader.setReadReportViewModel(countReadViewModel);
-        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        binding.drawerLayout.setFocusableInTouchMode(false);
-        binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+        pageLoader = binding.readPvPage.getPageLoader(book);
+        pageLoader.setReadMenuView(readRecordViewModel);
+        pageLoader.setReadCounter(countReadViewModel);
+        binding.readDrawRoot.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        binding.readDrawRoot.setFocusableInTouchMode(false);
+        binding.readDrawRoot.addDrawerListener(new DrawerLayout.DrawerListener() {
                     @Override
                     public void onDrawerStateChanged(int newState) {
                     }
@@ -597,23 +597,23 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 });
 
         settingDialog = new ReadSettingDialog(this, pageLoader, userViewModel);
-        settingDialog.setOnNightModeResetListener(this::onNightModeReset);
+        settingDialog.setListener(this::onNightModeReset);
 
         int topPadding = ImmersionBar.getStatusBarHeight(this);
-        pageLoader.setStatusBarHeight(topPadding);
-        pageLoader.setCollected(isCollected);
+        pageLoader.setHeaderOffset(topPadding);
+        pageLoader.setChannelFlag(isCollected);
 
-        binding.statusBarSpacer.getLayoutParams().height = topPadding;
+        binding.spaceSlideStatusBar.getLayoutParams().height = topPadding;
 
         if (!TextUtils.isEmpty(book.getCoverImageUrl())) {
             Glide.with(this)
                     .load(book.getCoverImageUrl())
-                    .T(R.color.common_gray)
-                    .h(R.color.common_gray)
-                    .c().into(binding.bookCover);
+                    .placeholder(R.color.common_gray)
+                    .error(R.color.common_gray)
+                    .centerCrop().into(binding.bookDrawerCover);
         }
-        binding.bookTitle.setText(CommonUtils.nullToEmpty(book.getTitle()));
-        binding.bookAuthor.setText(CommonUtils.nullToEmpty(book.getAuthorName()));
+        binding.bookDrawerTitle.setText(CommonUtils.nullToEmpty(book.getTitle()));
+        binding.tvAuthor.setText(CommonUtils.nullToEmpty(book.getAuthorName()));
 
         initChapterList();
 
@@ -633,16 +633,16 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         this.wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "RosyMance:keep bright");
 
-        binding.pageView.post(this::restoreImmersive);
+        binding.readPvPage.post(this::restoreImmersive);
 
         setTopPadding();
         updateBottomMargin();
 
         walletViewModel = new ViewModelProvider(this).get(WalletViewModel.class);
-        walletViewModel.getUnlockResult().observe(this, this::onUnlockResult); // 解锁结果
-        walletViewModel.getTopupRetain().observe(this, this::onTopUpResult);
-        walletViewModel.requestTopupRetain(bookNo, currentChapterNo);
-        walletViewModel.getExposureCount().observe(this, this::onExposureCount);
+        walletViewModel.getUnlockResultLiveData().observe(this, this::onUnlockResult); // 解锁结果
+        walletViewModel.getRetainGoodsLiveData().observe(this, this::onTopUpResult);
+        walletViewModel.requestRetainGoods(bookNo, currentChapterNo);
+        walletViewModel.getDrawerExposureLiveData().observe(this, this::onExposureCount);
     }
 
     @Override
@@ -674,12 +674,12 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 }
             }
         };
-        ThreadUtils.f(task);
+        ThreadUtils.executeByIo(task);
     }
 
     private void loadPreviewData() {
-        if (!destroyed && !BookViewModel.companion.isMorePublishLoaded()) {
-            bookViewModel.loadMorePublish(0, 10);
+        if (!destroyed && !BookViewModel.Companion.hasMorePublishBooks()) {
+            bookViewModel.bookMorePublish(0, 10);
         }
     }
 
@@ -688,22 +688,22 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     }
 
     private void onPrevChapterClick(View view) { // 上一章
-        if (pageLoader.skipPreChapter()) {
-            chapterAdapter.setSelectedPosition(pageLoader.getChapterPos());
+        if (pageLoader.jumpToPrevChapter()) {
+            chapterAdapter.setSelectedPosition(pageLoader.getCurChapterIndex());
         }
     }
 
     private void onCatalogClick(View view) {
         if (chapterAdapter.getCount() > 0) {
-            binding.chapterListView.setSelection(pageLoader.getChapterPos());
+            binding.readIvCategory.setSelection(pageLoader.getCurChapterIndex());
         }
         toggleMenu(false);
-        binding.drawerLayout.openDrawer(Gravity.START);
+        binding.readDrawRoot.openDrawer(Gravity.START);
     }
 
     private void onNextChapterClick(View view) { // 下一章
-        if (pageLoader.skipNextChapter()) {
-            chapterAdapter.setSelectedPosition(pageLoader.getChapterPos());
+        if (pageLoader.jumpToNextChapter()) {
+            chapterAdapter.setSelectedPosition(pageLoader.getCurChapterIndex());
         }
     }
 
@@ -729,7 +729,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     private void showReadMenu() {
         ReadBookMenuDialog menuDialog = new ReadBookMenuDialog();
         menuDialog.setBook(book);
-        menuDialog.setFeedbackListener(this::showFeedback);
+        menuDialog.setListener(this::showFeedback);
         menuDialog.show(getSupportFragmentManager(), "read_menu");
     }
 
@@ -746,7 +746,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        DebugLog.logDebug("ReadActivity", "onWindowFocusChanged: " + binding.topMenu.getMeasuredHeight());
+        DebugLog.logDebugChunked("ReadActivity", "onWindowFocusChanged: " + binding.readAblTopMenu.getMeasuredHeight());
     }
 
     private void showTopUpDialog(boolean fromRecharge, int triggerType) {
@@ -783,13 +783,13 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                     if (!UserPrefs2.hasRecharged()) {
                         // Shown only on the dismissal where exposureTimes is exactly 3, and only
                         // if neither lucky prompt was shown before and the user never recharged.
-                        if (exposureTimes == 3 && !UserPrefs2.isSuperLuckyShown() && !UserPrefs2.isLuckyTipShown() && !UserPrefs2.hasRecharged()) {
+                        if (exposureTimes == 3 && !UserPrefs2.hasShownLuckyDialog() && !UserPrefs2.hasShownLuckyTip() && !UserPrefs2.hasRecharged()) {
                             ReadRechargeLuckyDg dg = new ReadRechargeLuckyDg();
                             dg.setHighlights(highlightList);
                             dg.setData(book, chapterPoint);
                             dg.show(getSupportFragmentManager(), "lucky");
-                            UserPrefs2.markLuckyDialogShown();
-                            readRecordViewModel.reportLuckyDialogShown(bookNo, currentChapterNo);
+                            UserPrefs2.setShownLuckyDialog();
+                            readRecordViewModel.loadSubsWithCoinInfo(bookNo, currentChapterNo);
                         } else {
                             DebugLog.logErrorDefaultTag("lucky: 已展示过Super lucky 星星提示弹窗, 故不再展示super lucky充值弹窗");
                         }
@@ -801,8 +801,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             // was shown.
             hasPendingTopUp = true;
             // -1 is moved to 0 only once. Later values are left as they are.
-            if (UserPrefs2.getRechargeFlag() == -1) {
-                UserPrefs2.setRechargeFlag(0);
+            if (UserPrefs2.getSkipChapterUnlockStatus() == -1) {
+                UserPrefs2.setSkipChapterUnlockStatus(0);
             }
         } catch (Exception e) {
 
@@ -817,7 +817,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     private void showUnlockFragment(int position) {
         if (destroyed) return;
         if (position > chapterAdapter.getChapterSize() - 1) return;
-        if (binding.unlockLayout.getVisibility() == View.VISIBLE) return;
+        if (binding.frameContainer.getVisibility() == View.VISIBLE) return;
         preChapterNo = currentChapterNo;
         currentChapterNo = chapterAdapter.getItem(position).getChapterNo();
         chapterPoint = chapterAdapter.getItem(position).getPoint();
@@ -831,7 +831,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             unlockFragment.setUnlockDialogListener(new UnlockFragment.UnlockDialogListener() {
                 @Override
                 public void hideUnlockFragment() {
-                    AnimationUtils2.hideView(binding.unlockLayout);
+                    AnimationUtils2.fadeOut(binding.frameContainer);
                     unlockFragment.setShowing(false);
                 }
 
@@ -841,7 +841,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                     // unlock_num on exit.
                     unlockCount++;
                     unlockedChapters.put(bean.getChapterNo(), bean.getChapterNo());
-                    pageLoader.unlockChapter(bean);
+                    pageLoader.applyUnlock(bean);
                     DebugLog.logErrorDefaultTag("read: openChapter: 2");
                     DebugLog.logErrorDefaultTag("read: 解锁后单独调用阅读上报");
                     CountReadRequestBean requestBean = new CountReadRequestBean();
@@ -870,11 +870,11 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 }
             });
             try {
-                getSupportFragmentManager().beginTransaction().b(
+                getSupportFragmentManager().beginTransaction().add(
                         R.id.frameLayout,
                         unlockFragment,
                         unlockFragment.getClass().getSimpleName()
-                ).i();
+                ).commit();
             } catch (Exception e) {
 
             }
@@ -882,9 +882,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             unlockFragment.setBookInfo(book.getBookNo(), fromSource);
             unlockFragment.refresh();
         }
-        previewBean = pageLoader.getPreviewBean(bookNo, currentChapterNo);
+        previewBean = pageLoader.getPreview(bookNo, currentChapterNo);
         unlockFragment.setPreviewData(previewBean);
-        AnimationUtils2.showView(binding.unlockLayout);
+        AnimationUtils2.fadeIn(binding.frameContainer);
         unlockFragment.setShowing(true);
     }
 
@@ -898,7 +898,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             if (!chapterAdapter.getItem(chapterAdapter.getSelectedPosition()).isLocked()) {
                 CountReadRequestBean requestBean = new CountReadRequestBean();
                 requestBean.setBookNo(book.getBookNo());
-                requestBean.setCurrentChapterNo(chapterAdapter.getItem(pageLoader.getChapterPos()).getChapterNo());
+                requestBean.setCurrentChapterNo(chapterAdapter.getItem(pageLoader.getCurChapterIndex()).getChapterNo());
                 requestBean.setEventName(2);
                 requestBean.setPreChapterNo(preChapterNo);
                 requestBean.setReportTime(System.currentTimeMillis());
@@ -937,20 +937,20 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
                 @Override
                 public void hideInsertPageFragment() {
-                    AnimationUtils2.hideView(binding.insertLayout);
+                    AnimationUtils2.fadeOut(binding.insertLayout);
                     insertPageFragment.setShowing(false);
                 }
 
                 @Override
                 public void showPrePage() {
                     hideInsertPage();
-                    pageLoader.skipToPrePage();
+                    pageLoader.autoTurnPrev();
                 }
 
                 @Override
                 public void showNextPage() {
                     hideInsertPage();
-                    pageLoader.skipToNextPage();
+                    pageLoader.autoTurnNext();
                 }
             });
             Bundle args = new Bundle();
@@ -959,11 +959,11 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             args.putString("chapter_name", chapterAdapter.getItem(lastPosition).getTitle());
             insertPageFragment.setArguments(args);
             try {
-                getSupportFragmentManager().beginTransaction().b(
+                getSupportFragmentManager().beginTransaction().add(
                         R.id.insertLayout,
                         insertPageFragment,
                         insertPageFragment.getClass().getSimpleName()
-                ).i();
+                ).commit();
             } catch (Exception e) {
 
             }
@@ -977,12 +977,12 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
             }
         }
-        AnimationUtils2.showView(binding.insertLayout);
+        AnimationUtils2.fadeIn(binding.insertLayout);
         insertPageFragment.setShowing(true);
     }
 
     private void hideInsertPage() {
-        AnimationUtils2.hideView(binding.insertLayout);
+        AnimationUtils2.fadeOut(binding.insertLayout);
         insertPageFragment.setShowing(false);
     }
 
@@ -1032,26 +1032,26 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     private void showFeedbackDialog() {
         ReadFeedbackDialog feedbackDialog = new ReadFeedbackDialog(book);
-        feedbackDialog.safeShow(getSupportFragmentManager());
+        feedbackDialog.showDialog(getSupportFragmentManager());
     }
 
     private void onChapterItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A forward catalog jump marks the session as jumped, which enables type 1 insert pages
-        // and drops the record for the chapter being left. Highlights are requested for the
-        // chapter being left, before the jump.
+        // and asks the loader for an empty page at a chapter end. Highlights are requested for
+        // the chapter being left, before the jump.
         if (position - lastPosition > 0) {
             hasJumpedChapter = true;
-            pageLoader.discardChapterRecord(); // 放弃当前章节记录
-            if (!ClickThrottle.isBlocked()) {
+            pageLoader.setEmptyPageNeeded();
+            if (!ClickThrottle.isRapidTap()) {
                 skipJumpFlag = true;
                 if (CollectionUtils.isNotEmpty(highlightList)) {
                     if (position - highlightList.get(0).getPosition_pri() >= 0) {
                         highlightList.clear();
-                        bookViewModel.loadHighlights(bookNo, currentChapterNo);
+                        bookViewModel.getPointPreview(bookNo, currentChapterNo);
                     }
                 } else {
                     highlightList.clear();
-                    bookViewModel.loadHighlights(bookNo, currentChapterNo);
+                    bookViewModel.getPointPreview(bookNo, currentChapterNo);
                 }
             }
         }
@@ -1065,9 +1065,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             UserPrefs2.checked = false;
         }
 
-        binding.drawerLayout.closeDrawer(Gravity.START);
+        binding.readDrawRoot.closeDrawer(Gravity.START);
         if (insertPageFragment != null && insertPageFragment.isShowing()) {
-            AnimationUtils2.hideView(binding.insertLayout);
+            AnimationUtils2.fadeOut(binding.insertLayout);
             insertPageFragment.setShowing(false);
         }
         jumpToChapter(position);
@@ -1130,22 +1130,22 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
      * and jumped to only once per session.
      */
     private void onChaptersReady() {
-        pageLoader.getBook().setMChapters(chapterAdapter.getChapters());
-        pageLoader.refreshChapterList();
+        pageLoader.getBookModel().setMChapters(chapterAdapter.getChapters());
+        pageLoader.prepareContent();
 
         if (book.getTargetPosition() > -1) {
             DebugLog.logErrorDefaultTag("read: gotChapter 1:" + book.getTargetPosition());
             if (book.getTargetPosition() < chapterAdapter.getChapters().size()) {
                 DebugLog.logErrorDefaultTag("read: gotChapter 2:" + book.getTargetPosition());
-                pageLoader.skipToChapter(book.getTargetPosition());
+                pageLoader.jumpToChapter(book.getTargetPosition());
             }
         } else if (bookRecord != null && CollectionUtils.isNotEmpty(chapterAdapter.getChapters())) {
             int reportPos = 0;
             for (BookChapter item : chapterAdapter.getChapters()) {
                 if (TextUtils.equals(item.getChapterNo(), bookRecord.getCurrentChapterNo())) {
                     chapterAdapter.setSelectedPosition(reportPos);
-                    binding.chapterListView.setSelection(reportPos);
-                    pageLoader.loadRecord();
+                    binding.readIvCategory.setSelection(reportPos);
+                    pageLoader.loadBookRecord();
                     DebugLog.logErrorDefaultTag("read: gotChapter 阅读记录位置:" + reportPos);
                     lastReadPosition = reportPos;
 
@@ -1153,7 +1153,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                         hasRestoredPosition = true;
                         // Skips the jump when the loader already sits on the record's chapter.
                         if (lastPosition - reportPos != 0) {
-                            pageLoader.skipToChapter(reportPos);
+                            pageLoader.jumpToChapter(reportPos);
                         }
                     }
                     return;
@@ -1194,8 +1194,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     @Override
     public void errorChapter() { // 获取章节出现错误
         // Only status 1 is switched to the chapter error state.
-        if (pageLoader.getPageStatus() == 1) {
-            pageLoader.chapterError();
+        if (pageLoader.getStatus() == 1) {
+            pageLoader.setLoadFailed();
         }
     }
 
@@ -1227,9 +1227,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     private void initChapterList() {
         chapterAdapter = new ChapterListAdapter();
-        binding.chapterListView.setAdapter(chapterAdapter);
+        binding.readIvCategory.setAdapter(chapterAdapter);
 
-        binding.chapterListView.setFastScrollEnabled(true); // 开启快速滚动
+        binding.readIvCategory.setFastScrollEnabled(true); // 开启快速滚动
 
         RefreshUtils.setupRefreshLayout(this, binding.refreshLayout);
 
@@ -1246,7 +1246,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         // succeedToBookShelf instead of animating the button away.
         isFromAddLibrary = isFinish;
         AddToLibraryTipDialog tipDialog = new AddToLibraryTipDialog();
-        tipDialog.setAddToLibraryListener(new AddToLibraryTipDialog.AddToLibraryListener() {
+        tipDialog.setListener(new AddToLibraryTipDialog.AddToLibraryListener() {
             @Override
             public void onCancel() {
                 if (isFinish) {
@@ -1259,7 +1259,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                presenter.addToBookLibrary(bookNo);
             }
         });
-        tipDialog.safeShow(getSupportFragmentManager());
+        tipDialog.showDialog(getSupportFragmentManager());
     }
 
     /**
@@ -1268,7 +1268,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
      */
     @Override
     public void finishChapter() {
-        if (pageLoader.getPageStatus() == 1) {
+        if (pageLoader.getStatus() == 1) {
             handler2.sendEmptyMessage(2);
         }
         chapterAdapter.notifyDataSetChanged();
@@ -1287,8 +1287,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         // On the menu path the button is animated out. On the exit path the reader finishes below
         // instead.
         if (!isFromAddLibrary) {
-            binding.addLibraryButton.startAnimation(slideRightOut);
-            binding.addLibraryButton.setVisibility(View.GONE);
+            binding.imgAddLibrary.startAnimation(slideRightOut);
+            binding.imgAddLibrary.setVisibility(View.GONE);
         }
         book.setLastRead(CommonUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss"));
         BookRepository.getInstance().saveBook(book);
@@ -1372,10 +1372,10 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         // recommended product. Clearing hasPendingTopUp limits this dialog to once per top-up
         // dialog.
         if (hasPendingTopUp && topupRetainBean != null && topupRetainBean.getRecommendedProduct() != null
-                && UserPrefs2.canShowRetain(topupRetainBean)) {
+                && UserPrefs2.shouldShowTopupRetain(topupRetainBean)) {
             hasPendingTopUp = false;
             ReadTopUpRetainDialog dialog = new ReadTopUpRetainDialog();
-            dialog.setData(topupRetainBean, ReadTopUpDialog.companion.getTriggerType(), chapterPoint, bookNo);
+            dialog.setData(topupRetainBean, ReadTopUpDialog.Companion.getSourceType(), chapterPoint, bookNo);
             dialog.setOnConfirmListener(new BaseDialogFragment.OnConfirmListener() {
                 @Override
                 public void onConfirm(int requestCode, Object bean) {
@@ -1407,7 +1407,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             return true;
         }
         // Counts both manual unlocks and those counted by the page loader's auto unlock.
-        if (unlockCount + pageLoader.autoUnlockCount > 0 && CollectionUtils.isNotEmpty(highlightList)) {
+        if (unlockCount + pageLoader.unlockedCount > 0 && CollectionUtils.isNotEmpty(highlightList)) {
             ReadHighlightsDialog highlightsDialog = new ReadHighlightsDialog();
             highlightsDialog.setData(bookNo, currentChapterNo, highlightList);
             highlightsDialog.setOnConfirmListener(new BaseDialogFragment.OnConfirmListener() {
@@ -1423,7 +1423,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             return true;
         }
 
-        if (ReaderPreferenceUtils.canShowBackDialog() && (unlockCount + pageLoader.autoUnlockCount <= 0)) {
+        if (ReaderPreferenceUtils.shouldShowReadBackTip() && (unlockCount + pageLoader.unlockedCount <= 0)) {
             ReadBackDialog dialog = new ReadBackDialog();
             Bundle args = new Bundle();
             args.putString("book_no", book.getBookNo());
@@ -1474,7 +1474,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
      * nulls it.
      */
     private void finishReading() {
-        if (ClickThrottle.isFastClick()) {
+        if (ClickThrottle.isShortRapidTap()) {
             return;
         }
 
@@ -1482,7 +1482,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         map.put("book_id", bookNo);
         map.put("chapter_id", currentChapterNo);
         map.put("jump_status", jumpStatus);
-        map.put("unlock_num", unlockCount + (pageLoader != null ? pageLoader.autoUnlockCount : 0));
+        map.put("unlock_num", unlockCount + (pageLoader != null ? pageLoader.unlockedCount : 0));
 
         App.instance.reportEvent(812, "", JsonUtils.toJson(map));
 
@@ -1508,16 +1508,16 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
      */
     private void jumpToChapter(int position) {
         if (!chapterAdapter.getItem(position).isLocked()) {
-            pageLoader.skipToChapter(position);
+            pageLoader.jumpToChapter(position);
             return;
         }
         if (!UserPrefs2.hasRecharged()) {
             if (topupRetainBean != null && topupRetainBean.getRecommendedProduct() != null
-                    && UserPrefs2.canShowRecurringJump()) {
+                    && UserPrefs2.shouldShowJumpInterstitial()) {
                 showRecurringJump(position);
                 return;
             }
-            pageLoader.skipToChapter(position);
+            pageLoader.jumpToChapter(position);
             return;
         }
 
@@ -1526,9 +1526,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             // coins, auto unlock on for this book, a forward jump that is not to the last chapter,
             // a locked target, and a first highlight with content. Example: current 5, target 30
             // of 100 chapters, 50 coins. Otherwise the code reaches the plain skip below.
-            if (position < 200 && UserPrefs.bookCoins + UserPrefs.freeCoins >= 40L && UserPrefs.isAutoUnlock(book.getBookNo())) {
+            if (position < 200 && UserPrefs.bookCoins + UserPrefs.freeCoins >= 40L && UserPrefs.isBookAutoUnlocked(book.getBookNo())) {
                 DebugLog.logErrorDefaultTag("jump: 跳章最少书币限制：40  且开启自动解锁");
-                if (position - pageLoader.getChapterPos() > 0 && position < chapterAdapter.getChapterSize() - 1) {
+                if (position - pageLoader.getCurChapterIndex() > 0 && position < chapterAdapter.getChapterSize() - 1) {
                     DebugLog.logErrorDefaultTag("jump: 向后跳 但不是最后一章");
                     if (chapterAdapter.getItem(position).isLocked()) {
                         DebugLog.logErrorDefaultTag("jump: 目标章节未解锁时");
@@ -1539,17 +1539,17 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                                 @Override
                                 public void onConfirm(int requestCode, Object bean) {
                                     if (requestCode == 101) { // Yes
-                                        pageLoader.skipToChapter(position);
+                                        pageLoader.jumpToChapter(position);
 
                                         Submit808EventBean eventBean = new Submit808EventBean();
-                                        eventBean.setUser_id(UserPrefs.getUserId());
+                                        eventBean.setUser_id(UserPrefs.getUserNo());
                                         eventBean.setBook_id(bookNo);
                                         eventBean.setChapter_id_cur(currentChapterNo);
                                         eventBean.setChapter_id_tar(highlightList.get(0).getChapterNo());
                                         App.instance.reportEvent(811, "", JsonUtils.toJson(eventBean));
 
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("user_id", UserPrefs.getUserId());
+                                        bundle.putString("user_id", UserPrefs.getUserNo());
                                         bundle.putString("book_id", bookNo);
                                         bundle.putString("chapter_id_cur", currentChapterNo);
                                         bundle.putString("chapter_id_tar", highlightList.get(0).getChapterNo());
@@ -1560,18 +1560,18 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                                         // falls back to the first highlight's position when none
                                         // is found or the clicked chapter is the last.
                                         if (position + 1 <= chapterAdapter.getChapterSize() - 1) {
-                                            for (int i = pageLoader.getChapterPos() + 1; i <= chapterAdapter.getChapterSize() - 1; i++) {
+                                            for (int i = pageLoader.getCurChapterIndex() + 1; i <= chapterAdapter.getChapterSize() - 1; i++) {
                                                 if (chapterAdapter.getItem(i).getPoint() > 0
                                                         && chapterAdapter.getItem(i).isLocked()) {
                                                     Submit808EventBean eventBean = new Submit808EventBean();
-                                                    eventBean.setUser_id(UserPrefs.getUserId());
+                                                    eventBean.setUser_id(UserPrefs.getUserNo());
                                                     eventBean.setBook_id(bookNo);
                                                     eventBean.setChapter_id_cur(currentChapterNo);
                                                     eventBean.setChapter_id_tar(chapterAdapter.getItem(i).getChapterNo());
                                                     App.instance.reportEvent(810, "", JsonUtils.toJson(eventBean));
 
                                                     Bundle bundle = new Bundle();
-                                                    bundle.putString("user_id", UserPrefs.getUserId());
+                                                    bundle.putString("user_id", UserPrefs.getUserNo());
                                                     bundle.putString("book_id", bookNo);
                                                     bundle.putString("chapter_id_cur", currentChapterNo);
                                                     bundle.putString("chapter_id_tar", chapterAdapter.getItem(i).getChapterNo());
@@ -1579,10 +1579,10 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                                                     // The new highlights are requested for the redirect
                                                     // target. skipJumpFlag stops handleChapterOpened
                                                     // from requesting again.
-                                                    if (!ClickThrottle.isBlocked()) {
+                                                    if (!ClickThrottle.isRapidTap()) {
                                                         skipJumpFlag = true;
                                                         highlightList.clear();
-                                                        bookViewModel.loadHighlights(bookNo, chapterAdapter.getItem(i).getChapterNo());
+                                                        bookViewModel.getPointPreview(bookNo, chapterAdapter.getItem(i).getChapterNo());
                                                     }
                                                     redirectToChapter(i);
                                                     DebugLog.logErrorDefaultTag("jump: 跳转到最近未解锁卡点：" + i);
@@ -1602,14 +1602,14 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                             dialog.show(getSupportFragmentManager(), "redirect_highlights");
 
                             Submit808EventBean eventBean = new Submit808EventBean();
-                            eventBean.setUser_id(UserPrefs.getUserId());
+                            eventBean.setUser_id(UserPrefs.getUserNo());
                             eventBean.setBook_id(bookNo);
                             eventBean.setChapter_id_cur(currentChapterNo);
                             eventBean.setChapter_id_tar(highlightList.get(0).getChapterNo());
                             App.instance.reportEvent(809, "", JsonUtils.toJson(eventBean));
 
                             Bundle bundle = new Bundle();
-                            bundle.putString("user_id", UserPrefs.getUserId());
+                            bundle.putString("user_id", UserPrefs.getUserNo());
                             bundle.putString("book_id", bookNo);
                             bundle.putString("chapter_id_cur", currentChapterNo);
                             bundle.putString("chapter_id_tar", highlightList.get(0).getChapterNo());
@@ -1620,9 +1620,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 }
             }
 
-            pageLoader.skipToChapter(position);
+            pageLoader.jumpToChapter(position);
         } catch (Exception exception) {
-            pageLoader.skipToChapter(position);
+            pageLoader.jumpToChapter(position);
         }
     }
 
@@ -1630,13 +1630,13 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         // jumpStatus stays 1 for the rest of the session and is sent as jump_status in the exit
         // report.
         jumpStatus = 1;
-        pageLoader.skipToChapter(position);
+        pageLoader.jumpToChapter(position);
         DebugLog.logErrorDefaultTag("jump: 跳转到最近未解锁卡点：" + position);
 
         try {
             Submit808EventBean eventBean = new Submit808EventBean();
             eventBean.setType("redirect");
-            eventBean.setUser_id(UserPrefs.getUserId());
+            eventBean.setUser_id(UserPrefs.getUserNo());
             eventBean.setBook_id(book.getBookNo());
             eventBean.setChapter_id_cur(currentChapterNo);
             eventBean.setChapter_id_tar(chapterAdapter.getItem(position).getChapterNo());
@@ -1644,7 +1644,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
             Bundle bundle = new Bundle();
             bundle.putString("type", "redirect");
-            bundle.putString("user_id", UserPrefs.getUserId());
+            bundle.putString("user_id", UserPrefs.getUserNo());
             bundle.putString("book_id", book.getBookNo());
             bundle.putString("chapter_id_cur", currentChapterNo);
             bundle.putString("chapter_id_tar", chapterAdapter.getItem(position).getChapterNo());
@@ -1656,12 +1656,12 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     private void showRecurringJump(int position) {
         RecurringJumpDialog dialog = new RecurringJumpDialog();
-        dialog.setData(topupRetainBean, ReadTopUpDialog.companion.getTriggerType(), chapterPoint, bookNo, chapterAdapter.getItem(position).getChapterNo());
+        dialog.setData(topupRetainBean, ReadTopUpDialog.Companion.getSourceType(), chapterPoint, bookNo, chapterAdapter.getItem(position).getChapterNo());
         dialog.setOnConfirmListener(new BaseDialogFragment.OnConfirmListener() {
             @Override
             public void onConfirm(int requestCode, Object bean) {
                 if (requestCode == 101) {
-                    pageLoader.skipToChapter(position);
+                    pageLoader.jumpToChapter(position);
                 }
             }
 
@@ -1691,32 +1691,32 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         initMenuAnimations();
         // Hiding starts the slide-out animations, then sets GONE. isBackRefresh also hides the
         // status bar again.
-        if (binding.topMenu.getVisibility() == View.VISIBLE) {
-            binding.topMenu.startAnimation(slideTopOut);
-            binding.bottomMenu.startAnimation(slideBottomOut);
+        if (binding.readAblTopMenu.getVisibility() == View.VISIBLE) {
+            binding.readAblTopMenu.startAnimation(slideTopOut);
+            binding.readLlBottomMenu.startAnimation(slideBottomOut);
             if (!isCollected) {
-                binding.addLibraryButton.startAnimation(slideRightOut);
+                binding.imgAddLibrary.startAnimation(slideRightOut);
             }
 
-            binding.topMenu.setVisibility(View.GONE);
-            binding.bottomMenu.setVisibility(View.GONE);
-            binding.addLibraryButton.setVisibility(View.GONE);
-            binding.menuTip.setVisibility(View.GONE);
+            binding.readAblTopMenu.setVisibility(View.GONE);
+            binding.readLlBottomMenu.setVisibility(View.GONE);
+            binding.imgAddLibrary.setVisibility(View.GONE);
+            binding.readTvPageTip.setVisibility(View.GONE);
             if (isBackRefresh) {
                 restoreStatusBar();
             }
         } else {
-            binding.topMenu.setVisibility(View.VISIBLE);
-            binding.bottomMenu.setVisibility(View.VISIBLE);
+            binding.readAblTopMenu.setVisibility(View.VISIBLE);
+            binding.readLlBottomMenu.setVisibility(View.VISIBLE);
             // The add-to-library button is shown only for books not yet in the library.
             if (!isCollected) {
-                binding.addLibraryButton.setVisibility(View.VISIBLE);
+                binding.imgAddLibrary.setVisibility(View.VISIBLE);
             }
 
-            binding.topMenu.startAnimation(slideTopIn);
-            binding.bottomMenu.startAnimation(slideBottomIn);
+            binding.readAblTopMenu.startAnimation(slideTopIn);
+            binding.readLlBottomMenu.startAnimation(slideBottomIn);
             if (!isCollected) {
-                binding.addLibraryButton.startAnimation(slideRightIn);
+                binding.imgAddLibrary.startAnimation(slideRightIn);
             }
 
             applyImmersiveBar();
@@ -1745,7 +1745,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     private void setTopPadding() {
         int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
-        ViewGroup.LayoutParams params = binding.topStatusBarSpacer.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.spaceStatusBarHolder.getLayoutParams();
         params.height = statusBarHeight;
     }
 
@@ -1753,13 +1753,13 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         // In full screen, the bottom menu is lifted by the navigation bar height. Otherwise it
         // sits at 0.
         if (PageStyleManager.getInstance().isFullScreen()) {
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.bottomMenu.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.readLlBottomMenu.getLayoutParams();
             layoutParams.bottomMargin = DimenUtils.getNavigationBarHeight();
-            binding.bottomMenu.setLayoutParams(layoutParams);
+            binding.readLlBottomMenu.setLayoutParams(layoutParams);
         } else {
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.bottomMenu.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.readLlBottomMenu.getLayoutParams();
             layoutParams.bottomMargin = 0;
-            binding.bottomMenu.setLayoutParams(layoutParams);
+            binding.readLlBottomMenu.setLayoutParams(layoutParams);
         }
     }
 
@@ -1779,7 +1779,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
      */
     private boolean handleBackKey() {
         restoreStatusBar();
-        if (binding.topMenu.getVisibility() == View.VISIBLE) {
+        if (binding.readAblTopMenu.getVisibility() == View.VISIBLE) {
             toggleMenu(true);
             return true;
         }
@@ -1793,7 +1793,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     @Override
     public void onBackPressed() {
         // In full screen, back with the menu open exits directly instead of closing the menu.
-        if (binding.topMenu.getVisibility() == View.VISIBLE) {
+        if (binding.readAblTopMenu.getVisibility() == View.VISIBLE) {
             //非全屏下才收缩，全屏下直接退出
             if (!PageStyleManager.getInstance().isFullScreen()) {
                 toggleMenu(true);
@@ -1802,8 +1802,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         } else if (settingDialog.isShowing()) {
             settingDialog.dismiss();
             return;
-        } else if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
-            binding.drawerLayout.closeDrawer(Gravity.START);
+        } else if (binding.readDrawRoot.isDrawerOpen(Gravity.START)) {
+            binding.readDrawRoot.closeDrawer(Gravity.START);
             return;
         }
 
@@ -1818,7 +1818,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         // dereference it.
         handler2.removeMessages(1);
         handler2.removeMessages(2);
-        pageLoader.closeBook();
+        pageLoader.release();
         pageLoader = null;
         insertPageFragment = null;
         super.onDestroy();
@@ -1832,11 +1832,11 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 // Volume keys turn pages only when the setting is on, and then they are consumed
                 // by the skip result.
-                if (isVolumeTurnPage) return pageLoader.skipToNextPage();
+                if (isVolumeTurnPage) return pageLoader.autoTurnNext();
 
                 break;
             case KeyEvent.KEYCODE_VOLUME_UP:
-                if (isVolumeTurnPage) return pageLoader.skipToPrePage();
+                if (isVolumeTurnPage) return pageLoader.autoTurnPrev();
 
                 break;
         }
@@ -1869,12 +1869,12 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         // Start of the stretch that updateReadDuration adds. Example: resume at 10,000 ms and
         // pause at 70,000 ms adds 60,000 ms.
         resumeTime = System.currentTimeMillis();
-        readRecordViewModel.refreshCoins();
+        readRecordViewModel.loadUserCoins();
         if (EventReporter.isBubbleHidden()) {
-            binding.bubbleLayout.setVisibility(View.GONE);
+            binding.linCoins.setVisibility(View.GONE);
         } else if (UserPrefs.isLoggedIn()) {
-            rewardViewModel.refreshTaskList();
-            rewardViewModel.requestBubbleInfo();
+            rewardViewModel.loadReadTaskCoins();
+            rewardViewModel.loadReadBubble();
         }
     }
 
@@ -1901,9 +1901,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     private void updateBrightnessIcon() {
         if (isNightMode) {
-            binding.nightModeIcon.setImageResource(R.drawable.ic_daytime);
+            binding.readTvNightMode.setImageResource(R.drawable.ic_daytime);
         } else {
-            binding.nightModeIcon.setImageResource(R.drawable.ic_brightness);
+            binding.readTvNightMode.setImageResource(R.drawable.ic_brightness);
         }
     }
 
@@ -1916,10 +1916,10 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    binding.chapterListView.setSelection(pageLoader.getChapterPos());
+                    binding.readIvCategory.setSelection(pageLoader.getCurChapterIndex());
                     break;
                 case 2:
-                    pageLoader.openChapter();
+                    pageLoader.refreshPage();
                     break;
             }
         }
@@ -1943,7 +1943,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     }
 
     private void onBubbleClick(View view) {
-        if (ClickThrottle.isFastClick()) return;
+        if (ClickThrottle.isShortRapidTap()) return;
         AccumulateTaskActivity.start(this, fromSource);
         EventReporter.reportBubbleClick();
         reportEvent(1204, "reader_unlock_bubble_click");
@@ -1955,9 +1955,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) { // 电量变化广播
                 // Level defaults to 0 when the broadcast carries no level extra.
                 int level = intent.getIntExtra("level", 0);
-                pageLoader.updateBattery(level);
+                pageLoader.setBatteryLevel(level);
             } else if (intent.getAction().equals(Intent.ACTION_TIME_TICK)) {
-                pageLoader.updateTime();
+                pageLoader.redrawIfIdle();
             }
         }
     };
@@ -2014,19 +2014,19 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
             if (selfChange) {
                 // 忽略是自身修改造成的监听反馈
-            } else if (settingDialog != null && settingDialog.isShowing() && !settingDialog.isFollowSystem()) {
+            } else if (settingDialog != null && settingDialog.isShowing() && !settingDialog.isAutoBrightnessChecked()) {
                 // 设置弹窗展示中时忽略
             } else if (brightnessModeUri.equals(uri)) {
-                DebugLog.logDebug("ReadActivity", "亮度模式改变");
+                DebugLog.logDebugChunked("ReadActivity", "亮度模式改变");
             } else if (brightnessUri.equals(uri) && !BrightnessUtils.isAutoBrightness(ReadActivity.this)) {
-                DebugLog.logDebug("ReadActivity", "亮度模式为手动模式 值改变");
+                DebugLog.logDebugChunked("ReadActivity", "亮度模式为手动模式 值改变");
                 // 如果亮度模式为手动则拿到亮度数值
                 BrightnessUtils.setBrightness(ReadActivity.this, BrightnessUtils.getScreenBrightness(ReadActivity.this));
             } else if (brightnessAdjUri.equals(uri) && BrightnessUtils.isAutoBrightness(ReadActivity.this)) {
-                DebugLog.logDebug("ReadActivity", "亮度模式为自动模式 值改变");
+                DebugLog.logDebugChunked("ReadActivity", "亮度模式为自动模式 值改变");
                 BrightnessUtils.setAutoBrightness(ReadActivity.this);
             } else {
-                DebugLog.logDebug("ReadActivity", "亮度调整 其他");
+                DebugLog.logDebugChunked("ReadActivity", "亮度调整 其他");
             }
         }
     };
@@ -2035,24 +2035,24 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         dismissLoading();
         if (viewState != null) {
             if (viewState.getData() != null) {
-                readRecordViewModel.refreshCoins(); // 解锁成功后立即刷新书币数量
+                readRecordViewModel.loadUserCoins(); // 解锁成功后立即刷新书币数量
                 unlockedChapters.put(viewState.getData().getChapterNo(), viewState.getData().getChapterNo());
                 DebugLog.logErrorDefaultTag("read: openChapter: 1");
                 // Marks the chapter unlocked in the loader before reloading it with the returned
                 // data.
-                pageLoader.unlockChapter(viewState.getData());
-                pageLoader.reloadChapter(viewState.getData());
-                // The unlock type is reported only for non-paying users: 1 after a recorded
-                // chapter jump, otherwise 2, unless the recharge status is 2.
-                if (!UserPrefs2.isPayingUser()) {
+                pageLoader.applyUnlock(viewState.getData());
+                pageLoader.refreshPageWithUnlock(viewState.getData());
+                // The unlock type is reported only until a jump-and-unlock is recorded: 1 after a
+                // recorded chapter jump, otherwise 2, unless the skip-chapter unlock status is 2.
+                if (!UserPrefs2.isJumpAndUnlock()) {
                     if (UserPrefs2.checked) {
-                        readRecordViewModel.reportUnlockType(1);
-                    } else if (UserPrefs2.getRechargeStatus() != 2) {
-                        readRecordViewModel.reportUnlockType(2);
+                        readRecordViewModel.submitJumpAndUnlock(1);
+                    } else if (UserPrefs2.getSkipChapterUnlockStatus() != 2) {
+                        readRecordViewModel.submitJumpAndUnlock(2);
                     }
                 }
             } else if (viewState.getError() != null) {
-                ToastUtils.s(viewState.getError().getMessage());
+                ToastUtils.showShort(viewState.getError().getMessage());
             }
         }
     }
@@ -2063,7 +2063,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
      */
     private static void onBookMorePublish(ViewState<BookMorePublishBean> result) {
         if (result.getData() != null && CollectionUtils.isNotEmpty(result.getData().getBookMorePublishes())) {
-            BookViewModel.companion.setMorePublish(result.getData());
+            BookViewModel.Companion.setMorePublish(result.getData());
         }
     }
 
@@ -2075,7 +2075,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     private void onHighlightsLoaded(ViewState<List<PointPreviewBean>> result) {
         highlightList.clear();
         if (result.getData() != null) {
-            int position = pageLoader.getChapterIndex(result.getData().get(0).getChapterNo());
+            int position = pageLoader.findChapterIndex(result.getData().get(0).getChapterNo());
             result.getData().get(0).setPosition_pri(position);
             DebugLog.logErrorDefaultTag("highlights: 第" + position + "章是高点");
             highlightList.addAll(result.getData());
@@ -2085,19 +2085,19 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     private void onBubbleInfo(ViewState<ActivityReaderBubbleInfoVo> result) {
         if (result.getData() == null) return;
         if (result.getData().isExpired()) {
-            binding.bubbleLayout.setVisibility(View.GONE);
+            binding.linCoins.setVisibility(View.GONE);
             hasBubble = false;
         } else {
             // The bubble shows only for unexpired data with collectable coins. The exposure event
             // is reported each time it is shown here.
             if (result.getData().getCoinsCanBeCollect() > 0) { // 可领取书币
                 hasBubble = true;
-                binding.bubbleLayout.setVisibility(View.VISIBLE);
+                binding.linCoins.setVisibility(View.VISIBLE);
                 reportEvent(1203, "reader_unlock_bubble_expose");
-                binding.bubbleText.setText(getString(R.string.task_collect_s_bonus, "" + result.getData().getCoinsCanBeCollect()));
+                binding.tvTask.setText(getString(R.string.task_collect_s_bonus, "" + result.getData().getCoinsCanBeCollect()));
             } else {
                 hasBubble = false;
-                binding.bubbleLayout.setVisibility(View.GONE);
+                binding.linCoins.setVisibility(View.GONE);
             }
         }
     }
@@ -2123,11 +2123,11 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     private void onUserInfoChanged(UserInfoModel info) {
         DebugLog.logErrorDefaultTag("userViewModel ReadActivity 收到信息");
         presenter.requestChapter(bookNo, 0);
-        walletViewModel.requestTopupRetain(bookNo, currentChapterNo);
+        walletViewModel.requestRetainGoods(bookNo, currentChapterNo);
         if (info.getShowRewardsTab()) {
-            rewardViewModel.requestTaskRules();
-            rewardViewModel.refreshTaskList();
-            rewardViewModel.requestBubbleInfo();
+            rewardViewModel.loadTaskRules();
+            rewardViewModel.loadReadTaskCoins();
+            rewardViewModel.loadReadBubble();
         }
     }
 
@@ -2137,9 +2137,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
      */
     private void onPointsChanged(Integer point) {
         hasPendingTopUp = false;
-        UserPrefs2.setRechargeFlag(2);
-        walletViewModel.requestTopupRetain(bookNo, currentChapterNo);
-        rewardViewModel.requestBubbleInfo();
+        UserPrefs2.setSkipChapterUnlockStatus(2);
+        walletViewModel.requestRetainGoods(bookNo, currentChapterNo);
+        rewardViewModel.loadReadBubble();
     }
 
     private void onExposureCount(ViewState<DrawerExposureRecordCountVo> result) {

@@ -16,7 +16,7 @@ public class AddToLibraryTipDialog extends BaseDialogFragment {
 
     @Override
     protected View createContentView() {
-        binding = DialogAddToLibraryBinding.inflate(w());
+        binding = DialogAddToLibraryBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -35,21 +35,21 @@ public class AddToLibraryTipDialog extends BaseDialogFragment {
     }
 
     /**
-     * The listener is optional. With none set, either button still reaches M1, and the callback
-     * always runs before M1.
+     * The listener is optional. With none set, either button still reaches dismiss, and the callback
+     * always runs before dismiss.
      */
     private void onCancelClicked(View v) {
         if (Objects.nonNull(listener)) {
             listener.onCancel();
         }
-        M1();
+        dismiss();
     }
 
     private void onSureClicked(View v) {
         if (Objects.nonNull(listener)) {
             listener.onSure();
         }
-        M1();
+        dismiss();
     }
 
     public void setListener(AddToLibraryListener listener) {

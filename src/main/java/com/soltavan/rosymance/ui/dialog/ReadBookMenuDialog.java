@@ -23,7 +23,7 @@ public class ReadBookMenuDialog extends BaseDialogFragment {
 
     @Override
     protected View createContentView() {
-        binding = ReadBookMenuBinding.inflate(w());
+        binding = ReadBookMenuBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -39,9 +39,9 @@ public class ReadBookMenuDialog extends BaseDialogFragment {
                     // Skipped for an empty URL. R.color.common_gray is passed to both T and h.
                     Glide.with(this)
                     .load(book.getCoverImageUrl())
-                    .T(R.color.common_gray)
-                    .h(R.color.common_gray)
-                    .c()
+                    .placeholder(R.color.common_gray)
+                    .error(R.color.common_gray)
+                    .centerCrop()
                     .into(binding.imgCover);
             }
             binding.tvName.setText(CommonUtils.nullStringToEmpty(book.getTitle()));
@@ -68,7 +68,7 @@ public class ReadBookMenuDialog extends BaseDialogFragment {
         if (listener != null) {
             listener.onFeedback();
         }
-        M1();
+        dismiss();
     }
 
     public void setListener(ReadBookMenuListener listener) {

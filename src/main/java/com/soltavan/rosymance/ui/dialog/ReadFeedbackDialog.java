@@ -35,7 +35,7 @@ public class ReadFeedbackDialog extends BaseDialogFragment {
 
     @Override
     protected View createContentView() {
-        binding = DialogReadFeedbackBinding.inflate(w());
+        binding = DialogReadFeedbackBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -69,8 +69,8 @@ public class ReadFeedbackDialog extends BaseDialogFragment {
     }
 
     /**
-     * With no reason chosen, a prompt toast shows and M1 is skipped. Otherwise the success toast
-     * comes before M1.
+     * With no reason chosen, a prompt toast shows and dismiss is skipped. Otherwise the success toast
+     * comes before dismiss.
      */
     private void onSubmitClicked(View v) {
         if (selectedReason == 0) {
@@ -78,11 +78,11 @@ public class ReadFeedbackDialog extends BaseDialogFragment {
             return;
         }
         ToastUtils2.showToast(getString(R.string.read_feedback_submit_success));
-        M1();
+        dismiss();
     }
 
     private void onCloseClicked(View v) {
-        M1();
+        dismiss();
     }
 
     /**

@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.ui.binding.ReadSettingDialogBinding;
 
-import setting.PageStyleManager;
+import store.PageStyleManager;
 
 /**
  * Bottom-anchored reading settings panel. Each control applies its change to the PageLoader at
@@ -73,27 +73,27 @@ public class ReadSettingDialog extends Dialog {
      * disabled when it is reached. Example: 16 becomes 14, which disables minus.
      */
     private void decreaseParagraphSpacing(View view) {
-        int spacing = Integer.parseInt(binding.spaceText.getText().toString()) - 2;
+        int spacing = Integer.parseInt(binding.tvSpace.getText().toString()) - 2;
         // 修改标志位
         if (spacing <= 14) {
-            binding.spaceMinusLayout.setEnabled(false);
-            binding.spaceMinusText.setEnabled(false);
+            binding.spaceMinus.setEnabled(false);
+            binding.spaceMinusTv.setEnabled(false);
 
             binding.imgSpaceMinus.setImageResource(R.drawable.ic_space_disable);
         } else {
-            binding.spaceMinusLayout.setEnabled(true);
-            binding.spaceMinusText.setEnabled(true);
+            binding.spaceMinus.setEnabled(true);
+            binding.spaceMinusTv.setEnabled(true);
 
             binding.imgSpaceMinus.setImageResource(R.drawable.ic_space);
         }
         // A decrease always leaves room to increase again, so plus is re-enabled unconditionally.
-        binding.spacePlusLayout.setEnabled(true);
-        binding.spacePlusText.setEnabled(true);
+        binding.spacePlus.setEnabled(true);
+        binding.spacePlusTv.setEnabled(true);
 
         binding.imgSpacePlus.setImageResource(R.drawable.ic_space);
 
         // 文字内容的改变
-        binding.spaceText.setText(String.valueOf(spacing));
+        binding.tvSpace.setText(String.valueOf(spacing));
         pageLoader.setTextSpacing(spacing);
     }
 
@@ -102,26 +102,26 @@ public class ReadSettingDialog extends Dialog {
      * controls. Example: 28 becomes 30, which disables plus.
      */
     private void increaseParagraphSpacing(View view) {
-        int spacing = Integer.parseInt(binding.spaceText.getText().toString()) + 2;
+        int spacing = Integer.parseInt(binding.tvSpace.getText().toString()) + 2;
         // 修改标志位
         if (spacing >= 30) {
-            binding.spacePlusLayout.setEnabled(false);
-            binding.spacePlusText.setEnabled(false);
+            binding.spacePlus.setEnabled(false);
+            binding.spacePlusTv.setEnabled(false);
             binding.imgSpacePlus.setImageResource(R.drawable.ic_space_disable);
         } else {
-            binding.spacePlusLayout.setEnabled(true);
-            binding.spacePlusText.setEnabled(true);
+            binding.spacePlus.setEnabled(true);
+            binding.spacePlusTv.setEnabled(true);
             binding.imgSpacePlus.setImageResource(R.drawable.ic_space);
         }
         // An increase always leaves room to decrease again, so minus is re-enabled
         // unconditionally.
-        binding.spaceMinusLayout.setEnabled(true);
-        binding.spaceMinusText.setEnabled(true);
+        binding.spaceMinus.setEnabled(true);
+        binding.spaceMinusTv.setEnabled(true);
 
         binding.imgSpaceMinus.setImageResource(R.drawable.ic_space);
 
         // 文字内容的改变
-        binding.spaceText.setText(String.valueOf(spacing));
+        binding.tvSpace.setText(String.valueOf(spacing));
         pageLoader.setTextSpacing(spacing);
     }
 
@@ -192,8 +192,8 @@ public class ReadSettingDialog extends Dialog {
 
         colorAdapter = new ThemeAdapter();
         // A span of 5 puts all five swatches on one row.
-        binding.backgroundList.setLayoutManager(new GridLayoutManager(getContext(), 5));
-        binding.backgroundList.setAdapter(colorAdapter);
+        binding.readSettingRvBg.setLayoutManager(new GridLayoutManager(getContext(), 5));
+        binding.readSettingRvBg.setAdapter(colorAdapter);
 
         // 设置数据并更新选中状态
         colorAdapter.refreshItems(colors);
@@ -229,11 +229,11 @@ public class ReadSettingDialog extends Dialog {
      */
     private void bindListeners() {
         // 亮度缩小
-        binding.brightnessMinus.setOnClickListener(this::decreaseBrightness);
+        binding.readSettingIvBrightnessMinus.setOnClickListener(this::decreaseBrightness);
         // 亮度放大
-        binding.brightnessPlus.setOnClickListener(this::increaseBrightness);
+        binding.readSettingIvBrightnessPlus.setOnClickListener(this::increaseBrightness);
         // 设置SeekBar
-        binding.brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.readSettingSbBrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 BrightnessUtils.setBrightness(activity, progress);
@@ -248,31 +248,31 @@ public class ReadSettingDialog extends Dialog {
                 // Touching the seekbar always turns off auto brightness. Only the final position
                 // is saved, not every intermediate step.
                 int progress = seekBar.getProgress();
-                if (binding.brightnessAutoCheck.isChecked()) {
-                    binding.brightnessAutoCheck.setChecked(false);
+                if (binding.readSettingCbBrightnessAuto.isChecked()) {
+                    binding.readSettingCbBrightnessAuto.setChecked(false);
                 }
                 // 存储进度
                 PageStyleManager.getInstance().setBrightness(progress);
             }
         });
         // 亮度自动调节
-        binding.brightnessAutoCheck.setOnCheckedChangeListener(this::onAutoBrightnessChanged);
+        binding.readSettingCbBrightnessAuto.setOnCheckedChangeListener(this::onAutoBrightnessChanged);
         // 字符大小减小
-        binding.fontMinusText.setOnClickListener(this::decreaseFontSize);
+        binding.readSettingTvFontMinus.setOnClickListener(this::decreaseFontSize);
         // 字体大小增大
-        binding.fontPlusText.setOnClickListener(this::increaseFontSize);
+        binding.readSettingTvFontPlus.setOnClickListener(this::increaseFontSize);
         // 字体大小默认
-        binding.fontDefaultCheck.setOnCheckedChangeListener(this::onDefaultFontChanged);
+        binding.readSettingCbFontDefault.setOnCheckedChangeListener(this::onDefaultFontChanged);
         // 行间距减小
-        binding.spaceMinusLayout.setOnClickListener(this::decreaseParagraphSpacing);
+        binding.spaceMinus.setOnClickListener(this::decreaseParagraphSpacing);
         // 行间距增大
-        binding.spacePlusLayout.setOnClickListener(this::increaseParagraphSpacing);
+        binding.spacePlus.setOnClickListener(this::increaseParagraphSpacing);
         // 翻页方式选择
-        binding.pageModeGroup.setOnCheckedChangeListener(this::onPageModeSelected);
+        binding.readSettingRgPageMode.setOnCheckedChangeListener(this::onPageModeSelected);
         // 页面风格选择
         colorAdapter.setOnItemClickListener(this::onPageStyleSelected);
         // 更多设置
-        binding.moreText.setOnClickListener(this::openMoreSettings);
+        binding.readSettingTvMore.setOnClickListener(this::openMoreSettings);
     }
 
     /**
@@ -285,7 +285,7 @@ public class ReadSettingDialog extends Dialog {
         autoBrightness = settingManager.isAutoBrightness();
         brightness = settingManager.getBrightness();
         fontSize = settingManager.getTextSize();
-        paragraphSpacing = settingManager.getParagraphSpacing();
+        paragraphSpacing = settingManager.getTextSpacing();
         useDefaultFontSize = settingManager.isDefaultTextSize();
         pageMode = settingManager.getPageMode();
         pageStyle = settingManager.getPageStyle();
@@ -298,19 +298,19 @@ public class ReadSettingDialog extends Dialog {
         // A pageMode matching none of these cases leaves every radio button unchecked.
         switch (pageMode) {
             case SIMULATION:
-                binding.simulationRadio.setChecked(true);
+                binding.readSettingRbSimulation.setChecked(true);
                 break;
             case COVER:
-                binding.coverRadio.setChecked(true);
+                binding.readSettingRbCover.setChecked(true);
                 break;
             case SLIDE:
-                binding.slideRadio.setChecked(true);
+                binding.readSettingRbSlide.setChecked(true);
                 break;
             case NONE:
-                binding.noneRadio.setChecked(true);
+                binding.readSettingRbNone.setChecked(true);
                 break;
             case SCROLL:
-                binding.scrollRadio.setChecked(true);
+                binding.readSettingRbScroll.setChecked(true);
                 break;
         }
     }
@@ -320,56 +320,56 @@ public class ReadSettingDialog extends Dialog {
      */
     private void refreshViews() {
         // 设置初始进度
-        binding.brightnessSeekBar.setProgress(brightness);
+        binding.readSettingSbBrightness.setProgress(brightness);
 
         // 初始化字体大小
-        binding.fontText.setText(String.valueOf(fontSize));
+        binding.readSettingTvFont.setText(String.valueOf(fontSize));
         // The enable state follows the same 14..30 bounds that the click handlers keep.
         if (fontSize >= 30) {
-            binding.fontMinusText.setEnabled(true);
-            binding.fontPlusText.setEnabled(false);
+            binding.readSettingTvFontMinus.setEnabled(true);
+            binding.readSettingTvFontPlus.setEnabled(false);
         } else if (fontSize <= 14) {
-            binding.fontMinusText.setEnabled(false);
-            binding.fontPlusText.setEnabled(true);
+            binding.readSettingTvFontMinus.setEnabled(false);
+            binding.readSettingTvFontPlus.setEnabled(true);
         } else {
-            binding.fontMinusText.setEnabled(true);
-            binding.fontPlusText.setEnabled(true);
+            binding.readSettingTvFontMinus.setEnabled(true);
+            binding.readSettingTvFontPlus.setEnabled(true);
         }
         // 初始化行间距
-        binding.spaceText.setText(String.valueOf(paragraphSpacing));
+        binding.tvSpace.setText(String.valueOf(paragraphSpacing));
         if (paragraphSpacing >= 30) {
-            binding.spaceMinusLayout.setEnabled(true);
-            binding.spacePlusLayout.setEnabled(false);
+            binding.spaceMinus.setEnabled(true);
+            binding.spacePlus.setEnabled(false);
 
-            binding.spaceMinusText.setEnabled(true);
-            binding.spacePlusText.setEnabled(false);
+            binding.spaceMinusTv.setEnabled(true);
+            binding.spacePlusTv.setEnabled(false);
 
             binding.imgSpaceMinus.setImageResource(R.drawable.ic_space);
             binding.imgSpacePlus.setImageResource(R.drawable.ic_space_disable);
         } else if (paragraphSpacing <= 14) {
-            binding.spaceMinusLayout.setEnabled(false);
-            binding.spacePlusLayout.setEnabled(true);
+            binding.spaceMinus.setEnabled(false);
+            binding.spacePlus.setEnabled(true);
 
-            binding.spaceMinusText.setEnabled(false);
-            binding.spacePlusText.setEnabled(true);
+            binding.spaceMinusTv.setEnabled(false);
+            binding.spacePlusTv.setEnabled(true);
 
             binding.imgSpaceMinus.setImageResource(R.drawable.ic_space_disable);
             binding.imgSpacePlus.setImageResource(R.drawable.ic_space);
         } else {
-            binding.spaceMinusLayout.setEnabled(true);
-            binding.spacePlusLayout.setEnabled(true);
+            binding.spaceMinus.setEnabled(true);
+            binding.spacePlus.setEnabled(true);
 
-            binding.spaceMinusText.setEnabled(true);
-            binding.spacePlusText.setEnabled(true);
+            binding.spaceMinusTv.setEnabled(true);
+            binding.spacePlusTv.setEnabled(true);
 
             binding.imgSpaceMinus.setImageResource(R.drawable.ic_space);
             binding.imgSpacePlus.setImageResource(R.drawable.ic_space);
         }
         // 初始化亮度自动调节
-        binding.brightnessAutoCheck.setChecked(autoBrightness);
+        binding.readSettingCbBrightnessAuto.setChecked(autoBrightness);
 
         // 初始化默认字体
-        binding.fontDefaultCheck.setChecked(useDefaultFontSize);
+        binding.readSettingCbFontDefault.setChecked(useDefaultFontSize);
         // This runs before bindListeners, so these setChecked calls do not trigger
         // onPageModeSelected.
         updatePageModeCheck();
@@ -383,16 +383,16 @@ public class ReadSettingDialog extends Dialog {
     private void decreaseBrightness(View view) {
         // Unchecking fires onAutoBrightnessChanged(false), which applies and saves the manual
         // setting first.
-        if (binding.brightnessAutoCheck.isChecked()) {
-            binding.brightnessAutoCheck.setChecked(false);
+        if (binding.readSettingCbBrightnessAuto.isChecked()) {
+            binding.readSettingCbBrightnessAuto.setChecked(false);
         }
-        int progress = binding.brightnessSeekBar.getProgress();
+        int progress = binding.readSettingSbBrightness.getProgress();
         // At 0 nothing changes. The seekbar is never set below zero.
         if (--progress < 0) {
             return;
         }
         // setProgress also fires onProgressChanged, which applies the same value to the window.
-        binding.brightnessSeekBar.setProgress(progress);
+        binding.readSettingSbBrightness.setProgress(progress);
         BrightnessUtils.setBrightness(activity, progress);
         PageStyleManager.getInstance().setBrightness(progress);
     }
@@ -401,17 +401,17 @@ public class ReadSettingDialog extends Dialog {
      * 放大屏幕亮度
      */
     private void increaseBrightness(View view) {
-        if (binding.brightnessAutoCheck.isChecked()) {
-            binding.brightnessAutoCheck.setChecked(false);
+        if (binding.readSettingCbBrightnessAuto.isChecked()) {
+            binding.readSettingCbBrightnessAuto.setChecked(false);
         }
 
-        int progress = binding.brightnessSeekBar.getProgress();
+        int progress = binding.readSettingSbBrightness.getProgress();
         // Stops at the seekbar's max instead of a fixed number, so the layout defines the upper
         // limit.
-        if (++progress > binding.brightnessSeekBar.getMax()) {
+        if (++progress > binding.readSettingSbBrightness.getMax()) {
             return;
         }
-        binding.brightnessSeekBar.setProgress(progress);
+        binding.readSettingSbBrightness.setProgress(progress);
 
         BrightnessUtils.setBrightness(activity, progress);
         PageStyleManager.getInstance().setBrightness(progress);
@@ -435,9 +435,9 @@ public class ReadSettingDialog extends Dialog {
         // When checked, applies whatever BrightnessUtils.getBrightness reads. When unchecked, the
         // seekbar position is applied again.
         if (checked) {
-            BrightnessUtils.setBrightness(activity, BrightnessUtils.getBrightness(activity));
+            BrightnessUtils.setBrightness(activity, BrightnessUtils.getScreenBrightness(activity));
         } else {
-            BrightnessUtils.setBrightness(activity, binding.brightnessSeekBar.getProgress());
+            BrightnessUtils.setBrightness(activity, binding.readSettingSbBrightness.getProgress());
         }
         PageStyleManager.getInstance().setAutoBrightness(checked);
     }
@@ -447,20 +447,20 @@ public class ReadSettingDialog extends Dialog {
      */
     private void decreaseFontSize(View view) {
         // Unchecking fires onDefaultFontChanged(false), which changes nothing.
-        if (binding.fontDefaultCheck.isChecked()) {
-            binding.fontDefaultCheck.setChecked(false);
+        if (binding.readSettingCbFontDefault.isChecked()) {
+            binding.readSettingCbFontDefault.setChecked(false);
         }
         // The size is read from fontText and shown in sp, then converted to px for the PageLoader.
         // Example: 18 becomes 16.
-        int fontSize = Integer.parseInt(binding.fontText.getText().toString()) - 2;
+        int fontSize = Integer.parseInt(binding.readSettingTvFont.getText().toString()) - 2;
         if (fontSize <= 14) {
-            binding.fontMinusText.setEnabled(false);
+            binding.readSettingTvFontMinus.setEnabled(false);
         } else {
-            binding.fontMinusText.setEnabled(true);
+            binding.readSettingTvFontMinus.setEnabled(true);
         }
-        binding.fontPlusText.setEnabled(true);
+        binding.readSettingTvFontPlus.setEnabled(true);
 
-        binding.fontText.setText(String.valueOf(fontSize));
+        binding.readSettingTvFont.setText(String.valueOf(fontSize));
         pageLoader.setTextSize(DimenUtils.spToPx(fontSize));
     }
 
@@ -468,18 +468,18 @@ public class ReadSettingDialog extends Dialog {
      * 增大字体大小
      */
     private void increaseFontSize(View view) {
-        if (binding.fontDefaultCheck.isChecked()) {
-            binding.fontDefaultCheck.setChecked(false);
+        if (binding.readSettingCbFontDefault.isChecked()) {
+            binding.readSettingCbFontDefault.setChecked(false);
         }
-        int fontSize = Integer.parseInt(binding.fontText.getText().toString()) + 2;
+        int fontSize = Integer.parseInt(binding.readSettingTvFont.getText().toString()) + 2;
         if (fontSize >= 30) {
-            binding.fontPlusText.setEnabled(false);
+            binding.readSettingTvFontPlus.setEnabled(false);
         } else {
-            binding.fontPlusText.setEnabled(true);
+            binding.readSettingTvFontPlus.setEnabled(true);
         }
-        binding.fontMinusText.setEnabled(true);
+        binding.readSettingTvFontMinus.setEnabled(true);
 
-        binding.fontText.setText(String.valueOf(fontSize));
+        binding.readSettingTvFont.setText(String.valueOf(fontSize));
         pageLoader.setTextSize(DimenUtils.spToPx(fontSize));
     }
 
@@ -491,7 +491,7 @@ public class ReadSettingDialog extends Dialog {
         if (checked) {
             // The default size is 16 sp. The bounds of 14..30 are not rechecked or re-enabled
             // here.
-            binding.fontText.setText(String.valueOf(16));
+            binding.readSettingTvFont.setText(String.valueOf(16));
             pageLoader.setTextSize(DimenUtils.spToPx(16));
         }
     }
@@ -523,10 +523,10 @@ public class ReadSettingDialog extends Dialog {
      * PageStyleManager.
      */
     public boolean isAutoBrightnessChecked() {
-        if (binding.brightnessAutoCheck == null) {
+        if (binding.readSettingCbBrightnessAuto == null) {
             return false;
         }
-        return binding.brightnessAutoCheck.isChecked();
+        return binding.readSettingCbBrightnessAuto.isChecked();
     }
 
     public interface ReadSettingListener {

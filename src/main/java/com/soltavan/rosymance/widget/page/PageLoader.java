@@ -52,7 +52,7 @@ import com.soltavan.rosymance.utils.UserPrefs2;
 import app.book.repository.BookApiClient;
 import repository.BookRepository;
 import store.PageStyleManager;
-import analytics.EventReporter;
+import report.EventReporter;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -1463,15 +1463,15 @@ public abstract class PageLoader {
      * used, or chapter 0 when there is no record.
      */
     public void loadBookRecord() {
-        ThreadUtils.f(new Utils.b_2<Integer>(null) {
+        ThreadUtils.executeByIo(new Utils.Task<Integer>(null) {
             @Override
-            public void h(Throwable t) {
-                super.h(t);
+            public void onFail(Throwable t) {
+                super.onFail(t);
                 DebugLog.logErrorDefaultTag("read: \u83b7\u53d6\u672c\u5730\u6570\u636e\u5f02\u5e38\uff1a" + t.getMessage());
             }
 
             @Override
-            public Integer d() throws Throwable {
+            public Integer doInBackground() throws Throwable {
                 bookRecord = BookRepository.getInstance().getBookRecord(bookModel.getBookNo());
                 if (CollectionUtils.isNotEmpty(bookModel.getMChapters())) {
                     DebugLog.logErrorDefaultTag("read: " + bookModel.getBookNo() + " \u672c\u5730\u76ee\u5f55\u5217\u8868");
@@ -1481,8 +1481,8 @@ public abstract class PageLoader {
             }
 
             @Override
-            public void i(Integer result) {
-                super.i(result);
+            public void onSuccess(Integer result) {
+                super.onSuccess(result);
                 if (context == null) return;
                 if (bookModel.getTargetPosition() > -1) {
                     currentChapterIndex = bookModel.getTargetPosition();
@@ -1692,21 +1692,21 @@ public abstract class PageLoader {
             bookRecord.setCurrentPage(0);
         }
         bookRecord.setChannel(channelFlag ? "1" : "0");
-        ThreadUtils.f(new Utils.b_2<Integer>(null) {
+        ThreadUtils.executeByIo(new Utils.Task<Integer>(null) {
             @Override
-            public void h(Throwable t) {
-                super.h(t);
+            public void onFail(Throwable t) {
+                super.onFail(t);
             }
 
             @Override
-            public Integer d() throws Throwable {
+            public Integer doInBackground() throws Throwable {
                 BookRepository.getInstance().saveBookRecord(bookRecord);
                 return 1;
             }
 
             @Override
-            public void i(Integer result) {
-                super.i(result);
+            public void onSuccess(Integer result) {
+                super.onSuccess(result);
             }
         });
 
@@ -1979,6 +1979,14 @@ public abstract class PageLoader {
         if (!pageView.isRunning()) {
             pageView.drawCurPage(true);
         }
+    }
+
+    /**
+     * On the last page of the last chapter in the list.
+     */
+    public boolean isBookEnd() {
+        return status == STATUS_FINISH && !hasNextChapter() && currentPage != null
+                && currentPage.position == currentPages.size() - 1;
     }
 
     public boolean isReleased() {
