@@ -284,7 +284,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 if (!chapterAdapter.getItem(pos).isLocked()) {
                     AnimationUtils2.fadeOut(binding.frameContainer);
                     if (unlockFragment != null) {
-                        unlockFragment.setShowing(false);
+                        unlockFragment.setNeedAutoUnlock(false);
                     }
                 }
                 DebugLog.logErrorDefaultTag("read: 打开章节：" + currentChapterNo);
@@ -362,7 +362,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 previewBean = bean;
                 if (unlockFragment != null && binding.frameContainer.getVisibility() == View.VISIBLE) {
                     if (TextUtils.equals(unlockFragment.getBookNo(), bean.getBookNo())) {
-                        unlockFragment.setPreviewData(bean);
+                        unlockFragment.showChapterPreview(bean);
                     } else {
                         DebugLog.logErrorDefaultTag("read: unLockDialog 章节不符");
                     }
@@ -491,7 +491,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             public void nextPage(boolean isAutoTurn) {
                 // Only a manual turn on the book's end with a connection shows the end page. Auto
                 // turns never show it.
-                if (!isAutoTurn && pageLoader.isBookEnd() && NetworkUtils.isConnected()) {
+                if (!isAutoTurn && pageLoader.isBookEnd() && NetworkUtils.isNetworkConnected()) {
                     showEndPage();
                 }
             }
@@ -764,13 +764,13 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 @Override
                 public void onRecharge() {
                     RechargeSuccessTipDialog tipDialog = new RechargeSuccessTipDialog();
-                    tipDialog.setTip(getString(R.string.book_recharge_success_tip));
+                    tipDialog.setTipText(getString(R.string.book_recharge_success_tip));
                     tipDialog.show(getSupportFragmentManager(), "recharge_success_tip");
                 }
                 @Override
                 public void onDealing() {
                     RechargeSuccessTipDialog tipDialog = new RechargeSuccessTipDialog();
-                    tipDialog.setTip(getString(R.string.book_recharge_dealing));
+                    tipDialog.setTipText(getString(R.string.book_recharge_dealing));
                     tipDialog.show(getSupportFragmentManager(), "recharge_dealing_tip");
                 }
             });
@@ -827,12 +827,12 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         }
         if (unlockFragment == null) {
             unlockFragment = new UnlockFragment();
-            unlockFragment.setBookInfo(book.getBookNo(), fromSource);
+            unlockFragment.setBookAndChapter(book.getBookNo(), fromSource);
             unlockFragment.setUnlockDialogListener(new UnlockFragment.UnlockDialogListener() {
                 @Override
                 public void hideUnlockFragment() {
                     AnimationUtils2.fadeOut(binding.frameContainer);
-                    unlockFragment.setShowing(false);
+                    unlockFragment.setNeedAutoUnlock(false);
                 }
 
                 @Override
@@ -879,13 +879,13 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
             }
         } else {
-            unlockFragment.setBookInfo(book.getBookNo(), fromSource);
-            unlockFragment.refresh();
+            unlockFragment.setBookAndChapter(book.getBookNo(), fromSource);
+            unlockFragment.retryLoad();
         }
         previewBean = pageLoader.getPreview(bookNo, currentChapterNo);
-        unlockFragment.setPreviewData(previewBean);
+        unlockFragment.showChapterPreview(previewBean);
         AnimationUtils2.fadeIn(binding.frameContainer);
-        unlockFragment.setShowing(true);
+        unlockFragment.setNeedAutoUnlock(true);
     }
 
     /**
@@ -1392,13 +1392,13 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 @Override
                 public void onRecharge() {
                     RechargeSuccessTipDialog tipDialog = new RechargeSuccessTipDialog();
-                    tipDialog.setTip(getString(R.string.book_recharge_success_tip));
+                    tipDialog.setTipText(getString(R.string.book_recharge_success_tip));
                     tipDialog.show(getSupportFragmentManager(), "recharge_success_tip_retain");
                 }
                 @Override
                 public void onDealing() {
                     RechargeSuccessTipDialog tipDialog = new RechargeSuccessTipDialog();
-                    tipDialog.setTip(getString(R.string.book_recharge_dealing));
+                    tipDialog.setTipText(getString(R.string.book_recharge_dealing));
                     tipDialog.show(getSupportFragmentManager(), "recharge_dealing_tip_retain");
                 }
             });
@@ -1534,7 +1534,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                         DebugLog.logErrorDefaultTag("jump: 目标章节未解锁时");
                         if (CollectionUtils.isNotEmpty(highlightList) && !CommonUtils.isNullOrEmpty(highlightList.get(0).getWonderContent())) {
                             RedirectHighlightsDialog dialog = new RedirectHighlightsDialog();
-                            dialog.setContent(highlightList.get(0).getWonderContent());
+                            dialog.setHighlightText(highlightList.get(0).getWonderContent());
                             dialog.setOnConfirmListener(new BaseDialogFragment.OnConfirmListener() {
                                 @Override
                                 public void onConfirm(int requestCode, Object bean) {
@@ -1674,13 +1674,13 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             @Override
             public void onRecharge() {
                 RechargeSuccessTipDialog tipDialog = new RechargeSuccessTipDialog();
-                tipDialog.setTip(getString(R.string.book_recharge_success_tip));
+                tipDialog.setTipText(getString(R.string.book_recharge_success_tip));
                 tipDialog.show(getSupportFragmentManager(), "recharge_success_tip_recurring");
             }
             @Override
             public void onDealing() {
                 RechargeSuccessTipDialog tipDialog = new RechargeSuccessTipDialog();
-                tipDialog.setTip(getString(R.string.book_recharge_dealing));
+                tipDialog.setTipText(getString(R.string.book_recharge_dealing));
                 tipDialog.show(getSupportFragmentManager(), "recharge_dealing_tip_recurring");
             }
         });

@@ -5,7 +5,6 @@ import com.soltavan.rosymance.model.read.BookChapter;
 import com.soltavan.rosymance.model.read.TxtPage;
 import com.soltavan.rosymance.utils.CipherUtils;
 import com.soltavan.rosymance.utils.AppUtils;
-import com.soltavan.rosymance.utils.CommonUtils;
 import com.soltavan.rosymance.utils.DebugLog;
 import com.soltavan.rosymance.utils.DownloadUtil;
 import com.soltavan.rosymance.utils.RxUtils;
@@ -35,7 +34,7 @@ class ChapterDownloadListener implements DownloadUtil.OnDownloadListener {
         DebugLog.logInfoWithTag("reader_debug", "onDownloadSuccess file:" + file.getAbsolutePath());
         String path = file.getAbsolutePath();
         String fileName = file.getName();
-        String decodeName = CommonUtils.addSuffixBeforeExtension(fileName);
+        String decodeName = ReaderPreferenceUtils.addSuffixBeforeExtension(fileName);
         File decodeFile = new File(file.getParent(), decodeName);
         DebugLog.logInfoDefaultTag("onDownloadSuccess decodeFilePath:" + decodeFile);
         // Decrypts into a sibling file named by addSuffixBeforeExtension, with a key derived from
