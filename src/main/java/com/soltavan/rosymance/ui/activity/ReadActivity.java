@@ -380,7 +380,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 // never reports, because the read report needs pos > 0.
                 if (pos > 0) {
                     if (pos == pageCount - 2) {
-                        if (CollectionUtils.isEmpty(pageLoader.getPage(pageCount - 1).lines)) {
+                        if (CollectionUtils.isEmpty(pageLoader.getPageAt(pageCount - 1).lines)) {
                             reportChapterRead(pos);
                         }
                         if (hasBubble) {
@@ -388,7 +388,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                         }
                     } else if (pos == pageCount - 1) { // 最后一页
                         DebugLog.logErrorDefaultTag("read: 翻到最后一页");
-                        TxtPage page = pageLoader.getPage(pos);
+                        TxtPage page = pageLoader.getPageAt(pos);
                         if (CollectionUtils.isNotEmpty(page.lines)) {
                             reportChapterRead(pos);
                         }
@@ -401,10 +401,10 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                         // jumps or highlights.
                         if ((hasJumpedChapter
                                 && UserPrefs.bookCoins + UserPrefs.freeCoins > 0L && CollectionUtils.isNotEmpty(highlightList)
-                                && pageLoader.getPage(pos).getType() == 1
-                                || pageLoader.getPage(pos).getType() == 2)
+                                && pageLoader.getPageAt(pos).getType() == 1
+                                || pageLoader.getPageAt(pos).getType() == 2)
                                 && !ClickThrottle.isRapidTap()) {
-                            showInsertPage(pageLoader.getPage(pos).getType());
+                            showInsertPage(pageLoader.getPageAt(pos).getType());
                         }
                     } else {
                         currentPageIndex = pos;
@@ -1145,7 +1145,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 if (TextUtils.equals(item.getChapterNo(), bookRecord.getCurrentChapterNo())) {
                     chapterAdapter.setSelectedPosition(reportPos);
                     binding.readIvCategory.setSelection(reportPos);
-                    pageLoader.loadBookRecord();
+                    pageLoader.locateChapterByRecord();
                     DebugLog.logErrorDefaultTag("read: gotChapter 阅读记录位置:" + reportPos);
                     lastReadPosition = reportPos;
 
