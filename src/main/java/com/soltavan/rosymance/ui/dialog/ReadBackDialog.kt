@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
@@ -62,7 +62,7 @@ class ReadBackDialog : BaseDialogFragment() {
     private var bookNo: String = ""
     private var from: String = ""
 
-    fun setListener(listener: OnBackDialogClickListener) {
+    fun setOnBackDialogClickListener(listener: OnBackDialogClickListener) {
         this.listener = listener
     }
 
@@ -71,7 +71,7 @@ class ReadBackDialog : BaseDialogFragment() {
     /**
      * Filled during binding with one entry per book number, holding its list position.
      */
-    val submitEvents = HashMap<String, RecommendBookSubmitEventBean>()
+    val recommendEvents = HashMap<String, RecommendBookSubmitEventBean>()
 
     override fun createContentView(): View {
         // 初始化 ViewBinding
@@ -147,10 +147,10 @@ class ReadBackDialog : BaseDialogFragment() {
            if (BookViewModel.hasMorePublishBooks()) {
                 binding.progressBar.gone()
                 hasCachedData = true
-               if(CollectionUtils.b(BookViewModel.getMorePublish()!!.bookMorePublishes)){
-                   binding.rv.bindingAdapter.N(BookViewModel.getMorePublish()!!.bookMorePublishes)
+               if(CollectionUtils.isNotEmpty(BookViewModel.morePublish!!.bookMorePublishes)){
+                   binding.recyclerView.bindingAdapter.models = BookViewModel.morePublish!!.bookMorePublishes
                    selectIndex=0
-                   bindBook(BookViewModel.getMorePublish()!!.bookMorePublishes[selectIndex])
+                   bindBook(BookViewModel.morePublish!!.bookMorePublishes[selectIndex])
                }
 
                 BookViewModel.setMorePublish(null)
@@ -169,8 +169,8 @@ class ReadBackDialog : BaseDialogFragment() {
                     BookViewModel.setMorePublish(viewState.data)
                 } else {
                     DebugLog.logErrorDefaultTag("recommend: 展示最新数据")
-                    if(CollectionUtils.b(viewState.data!!.bookMorePublishes)){
-                        binding.rv.bindingAdapter.N(viewState.data!!.bookMorePublishes)
+                    if(CollectionUtils.isNotEmpty(viewState.data!!.bookMorePublishes)){
+                        binding.recyclerView.bindingAdapter.models = viewState.data!!.bookMorePublishes
                         selectIndex=0
                         bindBook(viewState.data!!.bookMorePublishes[selectIndex])
                     }
@@ -192,7 +192,7 @@ class ReadBackDialog : BaseDialogFragment() {
             }
         })
         // 获取新数据，若原先没展示则直接展示，若原先已经展示则将数据缓存
-        viewModel.requestBookMorePublish(offset = 0, limit = 10)
+        viewModel.bookMorePublish(0, 10)
 
     }
 
@@ -204,7 +204,7 @@ class ReadBackDialog : BaseDialogFragment() {
      * 
      */
     private fun setupWindow() {
-        binding.nv.layoutParams.height = q_2.c()
+        binding.nestedScroll.layoutParams.height = ScreenUtils.getScreenHeight()
         dialog?.window?.apply {
             requestFeature(Window.FEATURE_NO_TITLE)
             setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.nb_read_bar_translucent)))
@@ -214,26 +214,26 @@ class ReadBackDialog : BaseDialogFragment() {
         /**
          * 底部弹窗高度设置
          */
-        var behavior = BottomSheetBehavior.from(binding.nv)
+        var behavior = BottomSheetBehavior.from(binding.nestedScroll)
         // Passes 0.55 of q_2.a(). For example, 2000 gives 1100.
-        behavior.w0((q_2.a() * 0.55f).toInt())
-        behavior.S(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.setPeekHeight((ScreenUtils.getAppScreenHeight() * 0.55f).toInt())
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    behavior.t0(false)
-                    behavior.o0(false)
+                    behavior.setHideable(false)
+                    behavior.setDraggable(false)
                 }
             }
         })
-        binding.rv.layoutManager = LinearLayoutManager(requireContext()).apply {
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext()).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }
         // Nested scrolling is turned off so scrolling these views is not passed up to the bottom
         // sheet behavior.
-        binding.rv.isNestedScrollingEnabled = false
+        binding.recyclerView.isNestedScrollingEnabled = false
         binding.tagLayout.setNestedScrollingEnabled(false)
 
 
@@ -244,15 +244,15 @@ class ReadBackDialog : BaseDialogFragment() {
 
         // SNAP_TYPE_START picks the first item once the list rests at its start.
         val pageListener = SnapPageListener(SnapPageListener.SNAP_TYPE_START)
-        pageListener.attachTo(binding.rv)
+        pageListener.attachTo(binding.recyclerView)
 
-        binding.rv.setup {
+        binding.recyclerView.setup {
             addType<BookModel>(R.layout.item_read_the_end_recommend)
             onBind {
                 val bookModel = getModel<BookModel>()
                 val imgCover : ImageView = findView(R.id.img_cover)
                 Glide.with(context).load(bookModel.coverImageUrl)
-                    .T(R.color.common_gray).h(R.color.common_gray).c().into(imgCover)
+                    .placeholder(R.color.common_gray).error(R.color.common_gray).centerCrop().into(imgCover)
 
                 // Clicking a cover moves the selection. notifyDataSetChanged re-runs onBind for
                 // every row so the highlight follows selectIndex, and the list then scrolls to
@@ -261,7 +261,7 @@ class ReadBackDialog : BaseDialogFragment() {
                     selectIndex=modelPosition
                     notifyDataSetChanged()
                     bindBook(bookModel)
-                    pageListener.scrollToPage(binding.rv, selectIndex)
+                    pageListener.scrollToPage(binding.recyclerView, selectIndex)
                 }
                 val viewCover : View =  findView(R.id.view_cover)
                 val imageGray : ImageView =  findView(R.id.img_gray)
@@ -307,7 +307,7 @@ class ReadBackDialog : BaseDialogFragment() {
                 recommendBookSubmitEventBean.position = modelPosition
                 // Keyed by bookNo, so rebinding the same book replaces its entry rather than
                 // adding another.
-                submitEvents[bookModel.bookNo] = recommendBookSubmitEventBean
+                recommendEvents[bookModel.bookNo] = recommendBookSubmitEventBean
             }
 
         }
@@ -344,22 +344,22 @@ class ReadBackDialog : BaseDialogFragment() {
                     // Books that canJumpToDetail open the detail page. Others open the reader only
                     // after the shelf lookup finishes.
                     if(book.canJumpToDetail()){
-                        BookNewDetailActivity.startActivity(requireContext(), book.bookNo, from);
+                        BookNewDetailActivity.start(requireContext(), book.bookNo, from);
                     }else{
                         // 后台查询书籍是否在书架中，再打开阅读页
-                        ThreadUtils.f(object : Utils.b_2<Boolean>(null) {
-                            override fun d(): Boolean {
+                        ThreadUtils.executeByIo(object : Utils.Task<Boolean>(null) {
+                            override fun doInBackground(): Boolean {
                                 return BookRepository.getInstance()
                                     .hasBook(currentBook!!.bookNo)
                             }
 
-                            override fun i(isInBookRack: Boolean) {
-                                super.i(isInBookRack)
+                            override fun onSuccess(isInBookRack: Boolean) {
+                                super.onSuccess(isInBookRack)
                                 ReadActivity.start(requireContext(), currentBook, isInBookRack, from)
                             }
 
-                            override fun h(t: Throwable) {
-                                super.h(t)
+                            override fun onFail(t: Throwable) {
+                                super.onFail(t)
                             }
                         })
                     }

@@ -28,7 +28,7 @@ import com.soltavan.rosymance.ui.viewmodel.EndPageBookViewModel
 import com.soltavan.rosymance.utils.DebugLog
 import com.soltavan.rosymance.utils.FirebaseAnalyticsUtils
 import com.soltavan.rosymance.utils.JsonUtils
-import com.soltavan.rosymance.utils.StringUtils
+import com.soltavan.rosymance.utils.CommonUtils
 import com.soltavan.rosymance.utils.ToastUtils2
 import com.soltavan.rosymance.utils.setGone
 import com.soltavan.rosymance.utils.setLimitClickListener
@@ -67,7 +67,7 @@ class ReadEndPageDialog : BaseDialogFragment() {
         fun closePage()
     }
 
-    fun setClickListener(clickListener: EndPageDialogClickListener) {
+    fun setEndPageDialogClickListener(clickListener: EndPageDialogClickListener) {
         this.clickListener = clickListener
     }
 
@@ -81,7 +81,7 @@ class ReadEndPageDialog : BaseDialogFragment() {
     }
 
     override fun setupListeners() {
-        com.gyf.immersionbar.p_2.h0(requireActivity().window)
+        com.gyf.immersionbar.ImmersionBar.hideStatusBar(requireActivity().window)
         initViews()
         initData()
     }
@@ -93,19 +93,19 @@ class ReadEndPageDialog : BaseDialogFragment() {
     /**
      * This reflects whether bookNo is on the shelf in the add button's label and enabled state.
      */
-    class ShelfStatusTask(private val bookNo: String, private val dialog: ReadEndPageDialog) : Utils.b_2<Any?>(null) {
-        override fun d(): Boolean {
+    class ShelfStatusTask(private val bookNo: String, private val dialog: ReadEndPageDialog) : Utils.Task<Any?>(null) {
+        override fun doInBackground(): Boolean {
             return BookRepository.getInstance().hasBook(bookNo)
         }
-        override fun i(result: Any?) {
+        override fun onSuccess(result: Any?) {
             updateShelfButton(result as Boolean)
         }
-        override fun h(e: Throwable) {
-            super.h(e)
+        override fun onFail(e: Throwable) {
+            super.onFail(e)
             DebugLog.logErrorDefaultTag("是否加入书架：异常：" + e.message)
         }
         private fun updateShelfButton(inShelf: Boolean) {
-            super.i(inShelf)
+            super.onSuccess(inShelf)
             // A book already on the shelf gets a disabled button, so it cannot be added a second
             // time from here.
             if (inShelf) {
@@ -122,18 +122,18 @@ class ReadEndPageDialog : BaseDialogFragment() {
      * This passes the looked-up shelf status to ReadActivity. It then closes this dialog and tells
      * the listener to close its page.
      */
-    class ReadPageTask(private val dialog: ReadEndPageDialog) : Utils.b_2<Any?>(null) {
-        override fun d(): Boolean {
+    class ReadPageTask(private val dialog: ReadEndPageDialog) : Utils.Task<Any?>(null) {
+        override fun doInBackground(): Boolean {
             return BookRepository.getInstance().hasBook(dialog.book!!.bookNo)
         }
-        override fun i(result: Any?) {
+        override fun onSuccess(result: Any?) {
             openReadPage(result as Boolean)
         }
-        override fun h(e: Throwable) {
-            super.h(e)
+        override fun onFail(e: Throwable) {
+            super.onFail(e)
         }
         private fun openReadPage(inBookshelf: Boolean) {
-            super.i(inBookshelf)
+            super.onSuccess(inBookshelf)
             ReadActivity.start(
                 dialog.requireContext(),
                 dialog.book,
@@ -168,11 +168,11 @@ class ReadEndPageDialog : BaseDialogFragment() {
             // This is set whenever a cache entry exists, even if its list turns out to be empty.
             // That makes the next network result go to the cache instead of the screen.
             fromCache = true
-            if (CollectionUtils.b(BookViewModel.getMorePublish()!!.bookMorePublishes)) {
-                val mAdapter = binding.rv.bindingAdapter
-                mAdapter.models = BookViewModel.getMorePublish()!!.bookMorePublishes
+            if (CollectionUtils.isNotEmpty(BookViewModel.morePublish!!.bookMorePublishes)) {
+                val mAdapter = binding.recyclerView.bindingAdapter
+                mAdapter.models = BookViewModel.morePublish!!.bookMorePublishes
                 selectIndex = 0
-                val model = BookViewModel.getMorePublish()!!.bookMorePublishes[selectIndex]
+                val model = BookViewModel.morePublish!!.bookMorePublishes[selectIndex]
                 bindBook(model as BookModel)
                 binding.clBottom.setVisible()
                 // The cache is cleared once it has been shown, so each stored result is displayed
@@ -191,8 +191,8 @@ class ReadEndPageDialog : BaseDialogFragment() {
                     BookViewModel.setMorePublish(payload)
                 } else {
                     DebugLog.logErrorDefaultTag("recommend: 展示最新数据")
-                    if (CollectionUtils.b(payload.bookMorePublishes)) {
-                        val mAdapter = binding.rv.bindingAdapter
+                    if (CollectionUtils.isNotEmpty(payload.bookMorePublishes)) {
+                        val mAdapter = binding.recyclerView.bindingAdapter
                         mAdapter.models = payload.bookMorePublishes
                         selectIndex = 0
                         val model = payload.bookMorePublishes[selectIndex] as BookModel
@@ -202,7 +202,7 @@ class ReadEndPageDialog : BaseDialogFragment() {
                     binding.reMoreRecommend.setLimitClickListener {
                         RecommendBooksActivity.start(
                             requireContext(),
-                            StringUtils.nullStringToEmpty(payload.moduleName)
+                            CommonUtils.nullStringToEmpty(payload.moduleName)
                         )
                         clickListener?.closePage()
                     }
@@ -211,16 +211,16 @@ class ReadEndPageDialog : BaseDialogFragment() {
         }
         // The update time replaces the status text only when it is non-empty. It is requested only
         // for publishStatus 0.
-        endPageViewModel.publishInfo.observe(this) { info ->
+        endPageViewModel.getPublishInfo().observe(this) { info ->
             if (info != null) {
-                if (!StringUtils.isNullOrEmpty(info.chapterUpdateTime)) {
+                if (!CommonUtils.isNullOrEmpty(info.chapterUpdateTime)) {
                     binding.tvTheEnd.text = getString(R.string.book_end_update_at, info.chapterUpdateTime)
                 }
             }
         }
-        bookViewModel.requestBookMorePublish(0, 10)
+        bookViewModel.bookMorePublish(0, 10)
         if (publishStatus == 0) {
-            endPageViewModel.requestPublishInfo2(bookNo)
+            endPageViewModel.requestPublishInfo(bookNo)
         }
         // This runs after a library add completes. It closes the dialog, announces the shelf
         // change on RxBus, refreshes the button and confirms with a toast.
@@ -242,8 +242,8 @@ class ReadEndPageDialog : BaseDialogFragment() {
             // Tags with null or empty names are dropped. An exception here only leaves the tag
             // layout unset, because the other fields are already bound.
             for (tag in recommend.tags) {
-                if (!StringUtils.isNullOrEmpty(tag.tagName)) {
-                    list.add(tag.tagName)
+                if (!CommonUtils.isNullOrEmpty(tag.tagName)) {
+                    list.add(tag.tagName!!)
                 }
             }
             binding.tagLayout.setTags(list)
@@ -257,14 +257,14 @@ class ReadEndPageDialog : BaseDialogFragment() {
      */
     private fun checkBookInShelf() {
         val bookNo = book?.bookNo ?: ""
-        ThreadUtils.f(
+        ThreadUtils.executeByIo(
             ShelfStatusTask(bookNo, this@ReadEndPageDialog)
         )
     }
 
     private fun initViews() {
         binding.toolbar.btnClose.setOnClickListener { view: View -> onCloseClicked(view) }
-        val rvGoToRead = binding.rv
+        val rvGoToRead = binding.recyclerView
         val layoutManager = LinearLayoutManager(requireContext())
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         rvGoToRead.layoutManager = layoutManager
@@ -278,9 +278,9 @@ class ReadEndPageDialog : BaseDialogFragment() {
                 val model = getModel<BookModel>()
                 val ivCover = findView<ImageView>(R.id.img_cover)
                 Glide.with(context).load(model.coverImageUrl)
-                    .T(R.color.common_gray)
-                    .h(R.color.common_gray)
-                    .c()
+                    .placeholder(R.color.common_gray)
+                    .error(R.color.common_gray)
+                    .centerCrop()
                     .into(ivCover)
                 ivCover.setLimitClickListener {
                     // The adapter is refreshed so the previously highlighted row loses its frame.
@@ -352,7 +352,7 @@ class ReadEndPageDialog : BaseDialogFragment() {
         // Clicks are ignored until a book with a non-empty bookNo is bound. The same rule applies
         // to reading at 315.
         if (book != null && !TextUtils.isEmpty(book.bookNo)) {
-            ThreadUtils.f(AddToShelfTask(this))
+            ThreadUtils.executeByIo(AddToShelfTask(this))
         }
     }
 
@@ -376,13 +376,13 @@ class ReadEndPageDialog : BaseDialogFragment() {
             // Books that can open the detail page go there directly. Otherwise the shelf status is
             // looked up first, so the reader starts with the right inBookshelf flag.
             if (book.canJumpToDetail()) {
-                BookNewDetailActivity.startActivity(
+                BookNewDetailActivity.start(
                     requireContext(),
                     book.bookNo,
                     fromSource
                 )
             } else {
-                ThreadUtils.f(ReadPageTask(this))
+                ThreadUtils.executeByIo(ReadPageTask(this))
             }
             dismiss()
             clickListener?.closePage()
@@ -487,14 +487,17 @@ class ReadEndPageDialog : BaseDialogFragment() {
     }
 
     class AddToShelfTask(private val activity: ReadEndPageDialog) :
-        Utils.b_2<Boolean>(null) {
+        Utils.Task<Boolean>(null) {
 
-        override fun d(): Boolean {
+        override fun doInBackground(): Boolean {
             val book = activity.book
             return BookRepository.getInstance().hasBook(book!!.bookNo)
         }
-        override fun h(e: Throwable) {
-            super.h(e)
+        override fun onSuccess(inShelf: Boolean) {
+            if (!inShelf) activity.bookViewModel.addToLibrary(activity.book!!.bookNo, 1)
+        }
+        override fun onFail(e: Throwable) {
+            super.onFail(e)
         }
     }
 

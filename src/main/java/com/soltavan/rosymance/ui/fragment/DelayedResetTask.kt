@@ -6,6 +6,6 @@ class DelayedResetTask(private val fragment: InsertPageFragment) {
     suspend operator fun invoke() {
         // Waits 500 ms, longer than the 450 ms release animation, before resetting.
         delay(500)
-        fragment.binding.contentLayout.translationX = 0f
+        fragment.binding.rootLayout.translationX = 0f
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.TouchUtils
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 
@@ -44,7 +44,7 @@ class PageTouchListener(
                     0
                 }
             }
-            fragment.binding.contentLayout.translationX = translationX.toFloat()
+            fragment.binding.rootLayout.translationX = translationX.toFloat()
         }
     }
 
@@ -87,7 +87,7 @@ class PageTouchListener(
 
             // 应用减速插值器
             val interpolatedValue = interpolator.getInterpolation(percent) * transformedValue
-            fragment.binding.contentLayout.translationX = interpolatedValue
+            fragment.binding.rootLayout.translationX = interpolatedValue
         }
         return false
     }
@@ -111,11 +111,11 @@ class PageTouchListener(
             ValueAnimator.ofFloat(0.0f, 1.0f).apply {
                 interpolator = DecelerateInterpolator()
 
-                val widthHalf = q_2.d() / 2
+                val widthHalf = ScreenUtils.getScreenWidth() / 2
                 addUpdateListener {
                     animateTranslation(direction, totalX, widthHalf, fragment, this@apply)
                 }
-                setTarget(fragment.n())
+                setTarget(fragment.context)
                 duration = 450
                 start()
             }

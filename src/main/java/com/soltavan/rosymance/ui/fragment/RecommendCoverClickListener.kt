@@ -15,7 +15,7 @@ class RecommendCoverClickListener(
     override fun invoke(it: View) {
         // Stores the tapped position and redraws every item, so only this one looks selected. Then
         // shows the book and scrolls to it.
-        fragment.selectIndex = holder.j()
+        fragment.selectIndex = holder.modelPosition
         adapter.notifyDataSetChanged()
         fragment.bindBookModel(model)
         fragment.binding.rv.run {

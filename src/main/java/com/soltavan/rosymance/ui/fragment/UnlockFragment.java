@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.soltavan.rosymance.App;
 import com.soltavan.rosymance.R;
 import com.soltavan.rosymance.model.bean.BookChapterPreviewBean;
@@ -67,7 +67,7 @@ public class UnlockFragment extends BaseFragment {
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        binding.container.setOnClickListener(new View.OnClickListener() {
+        binding.rlItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (dialogListener != null) {
@@ -75,24 +75,24 @@ public class UnlockFragment extends BaseFragment {
                 }
             }
         });
-        binding.dealLayout.setOnClickListener(this::onCheckboxToggle);
-        binding.refreshLayout.setOnClickListener(this::onPreviewRequested);
-        binding.submitText.setOnClickListener(this::onUnlockClick);
+        binding.linDeal.setOnClickListener(this::onCheckboxToggle);
+        binding.layoutRefresh.setOnClickListener(this::onPreviewRequested);
+        binding.btnSubmit.setOnClickListener(this::onUnlockClick);
         // Provisional balance from the static prefs; it is replaced once coin info loads.
-        binding.balanceText.setText(Html.fromHtml(t_2
-                .c(R.string.read_balance_tip, UserPrefs.bookCoins + "", UserPrefs.freeCoins + "")));
+        binding.tvBalance.setText(Html.fromHtml(StringUtils
+                .getString(R.string.read_balance_tip, UserPrefs.bookCoins + "", UserPrefs.freeCoins + "")));
 
         initUnlockViewModel();
         // Coin info and unlocks use ReadActivity.currentChapterNo; the chapterNo field is only
         // sent along with the unlock request.
         unlockViewModel.loadSubsWithCoinInfo(bookNo, ReadActivity.currentChapterNo);
 
-        walletViewModel = new ViewModelProvider(p1()).a(WalletViewModel.class);
-        walletViewModel.getUnlockResult().h(this, this::onUnlockResult);
+        walletViewModel = new ViewModelProvider(requireActivity()).get(WalletViewModel.class);
+        walletViewModel.getUnlockResult().observe(this, this::onUnlockResult);
 
-        readReportViewModel = new ViewModelProvider(p1()).a(ReadReportViewModel.class);
+        readReportViewModel = new ViewModelProvider(requireActivity()).get(ReadReportViewModel.class);
 
-        App.container.getRepository().rechargeEvent.asLiveData().h(this, this::onRechargeSucceeded);
+        App.container.getRepository().rechargeEvent.asLiveData().observe(this, this::onRechargeSucceeded);
 
         // Applies a preview that was stored before the binding existed.
         showChapterPreview(chapterPreview);
@@ -103,8 +103,8 @@ public class UnlockFragment extends BaseFragment {
     }
 
     private void initUnlockViewModel() {
-        unlockViewModel = new ViewModelProvider(p1()).a(CoinsViewModel.class);
-        unlockViewModel.getSubsWithCoinLiveData().h(this, this::onChapterCoinsLoaded);
+        unlockViewModel = new ViewModelProvider(requireActivity()).get(CoinsViewModel.class);
+        unlockViewModel.getSubsWithCoinLiveData().observe(this, this::onChapterCoinsLoaded);
     }
 
     private void onChapterCoinsLoaded(ViewState state) {
@@ -114,34 +114,34 @@ public class UnlockFragment extends BaseFragment {
             // loading flag are still reset below.
             if (data.getRefreshCoins() != null) {
                 coins = data.getRefreshCoins();
-                binding.balanceText.setText(Html.fromHtml(t_2.c(R.string.read_balance_tip,
+                binding.tvBalance.setText(Html.fromHtml(StringUtils.getString(R.string.read_balance_tip,
                         coins.getBookCoins() + "", coins.getFreeCoins() + "")));
-                binding.submitText.setEnabled(true);
+                binding.btnSubmit.setEnabled(true);
                 if (coins.isEnoughCoins()) {
                     needRecharge = false;
-                    binding.submitText.setText(R.string.read_unlock_the_chapter);
-                    binding.rateText.setVisibility(View.GONE);
+                    binding.btnSubmit.setText(R.string.read_unlock_the_chapter);
+                    binding.tvRate.setVisibility(View.GONE);
                 } else {
                     needRecharge = true;
                     if (data.getSubscriptionInfo() != null && data.getSubscriptionInfo().getUnlockDiscount() > 0) {
-                        binding.submitText.setText(O(R.string.unlock_with_extra_s_off,
+                        binding.btnSubmit.setText(getString(R.string.unlock_with_extra_s_off,
                                 data.getSubscriptionInfo().getUnlockDiscount() + ""));
                     } else {
-                        binding.submitText.setText(R.string.read_purchase_and_unlock);
+                        binding.btnSubmit.setText(R.string.read_purchase_and_unlock);
                     }
                     if (data.getMaxDiscountRatio() > 0) {
-                        binding.rateText.setVisibility(View.VISIBLE);
+                        binding.tvRate.setVisibility(View.VISIBLE);
                         // For a ratio of 20, this shows "+20%"; the "%%" yields a literal percent
                         // sign.
-                        binding.rateText.setText(String.format("+%s%%", data.getMaxDiscountRatio()));
+                        binding.tvRate.setText(String.format("+%s%%", data.getMaxDiscountRatio()));
                     } else {
-                        binding.rateText.setVisibility(View.GONE);
+                        binding.tvRate.setVisibility(View.GONE);
                     }
                 }
             }
         } else {
             // A missing result shows a 0/0 balance.
-            binding.balanceText.setText(Html.fromHtml(t_2.c(R.string.read_balance_tip, "0", "0")));
+            binding.tvBalance.setText(Html.fromHtml(StringUtils.getString(R.string.read_balance_tip, "0", "0")));
         }
         if (loadingAnimator != null) {
             loadingAnimator.cancel();
@@ -151,7 +151,7 @@ public class UnlockFragment extends BaseFragment {
     }
 
     private void onCheckboxToggle(View view) {
-        binding.dealCheckBox.setChecked(!binding.dealCheckBox.isChecked());
+        binding.cbDeal.setChecked(!binding.cbDeal.isChecked());
     }
 
     private void onPreviewRequested(View view) {
@@ -160,7 +160,7 @@ public class UnlockFragment extends BaseFragment {
             return;
         }
         isLoading = true;
-        loadingAnimator = AnimationUtils2.startRotation(binding.refreshIcon);
+        loadingAnimator = AnimationUtils2.startRotation(binding.icRefresh);
         unlockViewModel.loadSubsWithCoinInfo(bookNo, ReadActivity.currentChapterNo);
     }
 
@@ -169,10 +169,10 @@ public class UnlockFragment extends BaseFragment {
             return;
         }
         // Saved per book before branching, so the choice is stored on the recharge path as well.
-        UserPrefs.setBookAutoUnlock(bookNo, binding.dealCheckBox.isChecked());
+        UserPrefs.setBookAutoUnlock(bookNo, binding.cbDeal.isChecked());
         if (needRecharge) {
             if (dialogListener != null) {
-                dialogListener.onRecharge(binding.dealCheckBox.isChecked());
+                dialogListener.onRecharge(binding.cbDeal.isChecked());
             }
         } else {
             unlockRequested = true;
@@ -201,7 +201,7 @@ public class UnlockFragment extends BaseFragment {
                 if (unlockRequested) {
                     unlockRequested = false;
                     if (state.getError() != null) {
-                        ToastUtils.s(state.getError().getMessage());
+                        ToastUtils.showShort(state.getError().getMessage());
                     }
                 }
                 unlockViewModel.loadSubsWithCoinInfo(bookNo, ReadActivity.currentChapterNo);
@@ -248,10 +248,10 @@ public class UnlockFragment extends BaseFragment {
         this.chapterPreview = data;
         // The preview is stored even when the view is not ready; initView applies it later.
         if (binding == null || chapterPreview == null) return;
-        binding.coinsText.setText(t_2.c(R.string.read_coins_to_read_this_chapter, data.getCoins() + ""));
+        binding.tvCoins.setText(StringUtils.getString(R.string.read_coins_to_read_this_chapter, data.getCoins() + ""));
         unlockViewModel.loadSubsWithCoinInfo(bookNo, ReadActivity.currentChapterNo);
         // Ticked on every preview, replacing the user's earlier choice.
-        binding.dealCheckBox.setChecked(true);
+        binding.cbDeal.setChecked(true);
     }
 
     public void setBookAndChapter(String bookNo, String chapterNo) {
