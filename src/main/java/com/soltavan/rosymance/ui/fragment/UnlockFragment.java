@@ -57,6 +57,8 @@ public class UnlockFragment extends BaseFragment {
     private WalletViewModel walletViewModel;
     private BookChapterPreviewBean chapterPreview;
     private UnlockDialogListener dialogListener;
+    /** Whether the reader shows this panel; set by the reader as it shows and hides it. */
+    private boolean showing;
 
     @Override
     protected View getLayoutView() {
@@ -88,14 +90,14 @@ public class UnlockFragment extends BaseFragment {
         unlockViewModel.loadSubsWithCoinInfo(bookNo, ReadActivity.currentChapterNo);
 
         walletViewModel = new ViewModelProvider(requireActivity()).get(WalletViewModel.class);
-        walletViewModel.getUnlockResult().observe(this, this::onUnlockResult);
+        walletViewModel.getUnlockResultLiveData().observe(this, this::onUnlockResult);
 
         readReportViewModel = new ViewModelProvider(requireActivity()).get(ReadReportViewModel.class);
 
         App.container.getRepository().rechargeEvent.asLiveData().observe(this, this::onRechargeSucceeded);
 
         // Applies a preview that was stored before the binding existed.
-        showChapterPreview(chapterPreview);
+        setPreviewData(chapterPreview);
     }
 
     public String getBookNo() {
@@ -234,7 +236,7 @@ public class UnlockFragment extends BaseFragment {
     /**
      * Creates the view model if it does not exist yet. Any exception is dropped.
      */
-    public void retryLoad() {
+    public void refresh() {
         try {
             if (unlockViewModel == null) {
                 initUnlockViewModel();
@@ -244,7 +246,7 @@ public class UnlockFragment extends BaseFragment {
         }
     }
 
-    public void showChapterPreview(BookChapterPreviewBean data) {
+    public void setPreviewData(BookChapterPreviewBean data) {
         this.chapterPreview = data;
         // The preview is stored even when the view is not ready; initView applies it later.
         if (binding == null || chapterPreview == null) return;
@@ -254,9 +256,13 @@ public class UnlockFragment extends BaseFragment {
         binding.cbDeal.setChecked(true);
     }
 
-    public void setBookAndChapter(String bookNo, String chapterNo) {
+    public void setBookInfo(String bookNo, String chapterNo) {
         this.bookNo = bookNo;
         this.chapterNo = chapterNo;
+    }
+
+    public void setShowing(boolean showing) {
+        this.showing = showing;
     }
 
     public void setNeedAutoUnlock(boolean autoUnlock) {
