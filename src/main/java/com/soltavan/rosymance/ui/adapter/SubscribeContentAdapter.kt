@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import com.soltavan.rosymance.App
 import com.soltavan.rosymance.R
 import com.soltavan.rosymance.model.bean.SubsProductBean
@@ -20,15 +20,15 @@ import com.soltavan.rosymance.utils.FirebaseAnalyticsUtils
 import com.soltavan.rosymance.utils.setGone
 import com.soltavan.rosymance.utils.setLimitClickListener
 import com.soltavan.rosymance.utils.setVisible
-import com.zhpan.bannerview.e_2
-import com.zhpan.bannerview.f_2
+import com.zhpan.bannerview.BaseBannerAdapter
+import com.zhpan.bannerview.BaseViewHolder
 import app.ui.binding.RechargeCoinsBinding
 
 /**
  * Binds SubsProductBean pages. Activity and listener stay null until their setters run; taps
  * before that reach no listener.
  */
-class SubscribeContentAdapter : e_2<SubsProductBean> {
+class SubscribeContentAdapter : BaseBannerAdapter<SubsProductBean> {
 
     /**
      * Passed unchanged to FeedbackActivity.start and WebViewActivity.start, so it can still be
@@ -60,7 +60,7 @@ class SubscribeContentAdapter : e_2<SubsProductBean> {
             // Without this override the span would draw in the default link colour with an
             // underline. Every link span here repeats it.
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = g_2.a(R.color.cr_5F88E9)
+                ds.color = ColorUtils.getColor(R.color.cr_5F88E9)
                 ds.isUnderlineText = false
             }
         }
@@ -76,7 +76,7 @@ class SubscribeContentAdapter : e_2<SubsProductBean> {
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = g_2.a(R.color.cr_5F88E9)
+                ds.color = ColorUtils.getColor(R.color.cr_5F88E9)
                 ds.isUnderlineText = false
             }
         }
@@ -86,7 +86,7 @@ class SubscribeContentAdapter : e_2<SubsProductBean> {
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = g_2.a(R.color.cr_5F88E9)
+                ds.color = ColorUtils.getColor(R.color.cr_5F88E9)
                 ds.isUnderlineText = false
             }
         }
@@ -95,12 +95,12 @@ class SubscribeContentAdapter : e_2<SubsProductBean> {
                 WebViewActivity.start(
                     activity,
                     1,
-                    t_2.b(R.string.book_personal_settings_prilicy_policy)
+                    StringUtils.getString(R.string.book_personal_settings_prilicy_policy)
                 )
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = g_2.a(R.color.cr_5F88E9)
+                ds.color = ColorUtils.getColor(R.color.cr_5F88E9)
                 ds.isUnderlineText = false
             }
         }
@@ -112,7 +112,7 @@ class SubscribeContentAdapter : e_2<SubsProductBean> {
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = g_2.a(R.color.cr_5F88E9)
+                ds.color = ColorUtils.getColor(R.color.cr_5F88E9)
                 ds.isUnderlineText = false
             }
         }
@@ -124,9 +124,9 @@ class SubscribeContentAdapter : e_2<SubsProductBean> {
             if (model.type_pri > 2) {
                 // Segments are chained in display order. Each text is followed by its colour and,
                 // for links, its span, so reorder them only as whole groups.
-                SpanUtils.l(binding.tvNotes)
-                    .a(
-                        t_2.c(
+                SpanUtils.with(binding.tvNotes)
+                    .append(
+                        StringUtils.getString(
                             R.string.book_subscribe_notes_week,
                             model.bookCoins.toString(),
                             model.maxFreeCoins.toString(),
@@ -135,37 +135,37 @@ class SubscribeContentAdapter : e_2<SubsProductBean> {
                             model.subsName
                         )
                     )
-                    .g(ContextCompat.getColor(App.instance, R.color.white)).e(grayClickableSpan)
-                    .a(CommonUtils.getStringById(R.string.book_subscribe_notes_contact_us))
-                    .g(ContextCompat.getColor(App.instance, R.color.cr_5F88E9)).e(contactUsSpan)
-                    .a(CommonUtils.getStringById(R.string.book_subscribe_notes_week_5))
-                    .g(ContextCompat.getColor(App.instance, R.color.white))
-                    .a(CommonUtils.getStringById(R.string.click_here))
-                    .g(ContextCompat.getColor(App.instance, R.color.cr_5F88E9)).e(settingSpan)
-                    .a(CommonUtils.getStringById(R.string.book_subscribe_notes_8))
-                    .g(ContextCompat.getColor(App.instance, R.color.white))
-                    .a(CommonUtils.getStringById(R.string.book_personal_settings_service))
-                    .g(ContextCompat.getColor(App.instance, R.color.cr_5F88E9))
-                    .e(termsOfServiceSpan)
-                    .a(",").g(ContextCompat.getColor(App.instance, R.color.white))
-                    .a(CommonUtils.getStringById(R.string.book_personal_settings_prilicy_policy))
-                    .g(ContextCompat.getColor(App.instance, R.color.cr_5F88E9))
-                    .e(privacyPolicySpan)
-                    .a(CommonUtils.getStringById(R.string.book_recharge_notes_and))
-                    .g(ContextCompat.getColor(App.instance, R.color.white)).e(grayClickableSpan)
-                    .a(CommonUtils.getStringById(R.string.agreement_for_subscription_services))
-                    .g(ContextCompat.getColor(App.instance, R.color.cr_5F88E9))
-                    .e(serviceSpan)
-                    .a(".")
-                    .g(ContextCompat.getColor(App.instance, R.color.white))
-                    .e(grayClickableSpan)
-                    .d()
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.white)).setClickSpan(grayClickableSpan)
+                    .append(CommonUtils.getStringById(R.string.book_subscribe_notes_contact_us))
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.cr_5F88E9)).setClickSpan(contactUsSpan)
+                    .append(CommonUtils.getStringById(R.string.book_subscribe_notes_week_5))
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.white))
+                    .append(CommonUtils.getStringById(R.string.click_here))
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.cr_5F88E9)).setClickSpan(settingSpan)
+                    .append(CommonUtils.getStringById(R.string.book_subscribe_notes_8))
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.white))
+                    .append(CommonUtils.getStringById(R.string.book_personal_settings_service))
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.cr_5F88E9))
+                    .setClickSpan(termsOfServiceSpan)
+                    .append(",").setForegroundColor(ContextCompat.getColor(App.instance, R.color.white))
+                    .append(CommonUtils.getStringById(R.string.book_personal_settings_prilicy_policy))
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.cr_5F88E9))
+                    .setClickSpan(privacyPolicySpan)
+                    .append(CommonUtils.getStringById(R.string.book_recharge_notes_and))
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.white)).setClickSpan(grayClickableSpan)
+                    .append(CommonUtils.getStringById(R.string.agreement_for_subscription_services))
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.cr_5F88E9))
+                    .setClickSpan(serviceSpan)
+                    .append(".")
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.white))
+                    .setClickSpan(grayClickableSpan)
+                    .create()
             } else {
                 // Apart from the intro and the fifth segment, this chain matches the week branch.
                 // Keep the two in step when links change.
-                SpanUtils.l(binding.tvNotes)
-                    .a(
-                        t_2.b(
+                SpanUtils.with(binding.tvNotes)
+                    .append(
+                        StringUtils.getString(
                             when (model.type_pri) {
                                 // Only type_pri 1 gets the basic wording. Any other value reaching
                                 // here gets the premium text.
@@ -179,10 +179,10 @@ class SubscribeContentAdapter : e_2<SubsProductBean> {
                             }
                         )
                     )
-                    .g(ContextCompat.getColor(App.instance, R.color.white)).e(grayClickableSpan)
-                    .a(CommonUtils.getStringById(R.string.book_subscribe_notes_contact_us))
-                    .g(ContextCompat.getColor(App.instance, R.color.cr_5F88E9)).e(contactUsSpan)
-                    .a(
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.white)).setClickSpan(grayClickableSpan)
+                    .append(CommonUtils.getStringById(R.string.book_subscribe_notes_contact_us))
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.cr_5F88E9)).setClickSpan(contactUsSpan)
+                    .append(
                         CommonUtils.getStringById(
                             when (model.type_pri) {
                                 1 -> {
@@ -195,27 +195,27 @@ class SubscribeContentAdapter : e_2<SubsProductBean> {
                             }
                         )
                     )
-                    .g(ContextCompat.getColor(App.instance, R.color.white))
-                    .a(CommonUtils.getStringById(R.string.click_here))
-                    .g(ContextCompat.getColor(App.instance, R.color.cr_5F88E9)).e(settingSpan)
-                    .a(CommonUtils.getStringById(R.string.book_subscribe_notes_8))
-                    .g(ContextCompat.getColor(App.instance, R.color.white))
-                    .a(CommonUtils.getStringById(R.string.book_personal_settings_service))
-                    .g(ContextCompat.getColor(App.instance, R.color.cr_5F88E9))
-                    .e(termsOfServiceSpan)
-                    .a(",").g(ContextCompat.getColor(App.instance, R.color.white))
-                    .a(CommonUtils.getStringById(R.string.book_personal_settings_prilicy_policy))
-                    .g(ContextCompat.getColor(App.instance, R.color.cr_5F88E9))
-                    .e(privacyPolicySpan)
-                    .a(CommonUtils.getStringById(R.string.book_recharge_notes_and))
-                    .g(ContextCompat.getColor(App.instance, R.color.white)).e(grayClickableSpan)
-                    .a(CommonUtils.getStringById(R.string.agreement_for_subscription_services))
-                    .g(ContextCompat.getColor(App.instance, R.color.cr_5F88E9))
-                    .e(serviceSpan)
-                    .a(".")
-                    .g(ContextCompat.getColor(App.instance, R.color.white))
-                    .e(grayClickableSpan)
-                    .d()
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.white))
+                    .append(CommonUtils.getStringById(R.string.click_here))
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.cr_5F88E9)).setClickSpan(settingSpan)
+                    .append(CommonUtils.getStringById(R.string.book_subscribe_notes_8))
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.white))
+                    .append(CommonUtils.getStringById(R.string.book_personal_settings_service))
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.cr_5F88E9))
+                    .setClickSpan(termsOfServiceSpan)
+                    .append(",").setForegroundColor(ContextCompat.getColor(App.instance, R.color.white))
+                    .append(CommonUtils.getStringById(R.string.book_personal_settings_prilicy_policy))
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.cr_5F88E9))
+                    .setClickSpan(privacyPolicySpan)
+                    .append(CommonUtils.getStringById(R.string.book_recharge_notes_and))
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.white)).setClickSpan(grayClickableSpan)
+                    .append(CommonUtils.getStringById(R.string.agreement_for_subscription_services))
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.cr_5F88E9))
+                    .setClickSpan(serviceSpan)
+                    .append(".")
+                    .setForegroundColor(ContextCompat.getColor(App.instance, R.color.white))
+                    .setClickSpan(grayClickableSpan)
+                    .create()
             }
         }
 
@@ -229,11 +229,11 @@ class SubscribeContentAdapter : e_2<SubsProductBean> {
      * itemView is inflated from layout_subs_content (see e). It must contain every view
      * RechargeCoinsBinding requires, or bind throws.
      */
-    override fun c(
+    override fun createViewHolder(
         parent: ViewGroup,
         itemView: View,
         viewType: Int
-    ): f_2<SubsProductBean> {
+    ): BaseViewHolder<SubsProductBean> {
         val binding = RechargeCoinsBinding.bind(itemView)
         return SubscribeViewHolder(binding)
     }
@@ -247,7 +247,7 @@ class SubscribeContentAdapter : e_2<SubsProductBean> {
         }
 
         override fun updateDrawState(ds: TextPaint) {
-            ds.color = g_2.a(R.color.cr_999999)
+            ds.color = ColorUtils.getColor(R.color.cr_999999)
             ds.isUnderlineText = false
         }
     }
@@ -263,15 +263,15 @@ class SubscribeContentAdapter : e_2<SubsProductBean> {
     /**
      * A single layout is used whatever the viewType.
      */
-    override fun e(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.layout_subs_content
     }
 
     /**
      * The safe cast means a holder of any other type is silently left unbound.
      */
-    override fun b(
-        holder: f_2<SubsProductBean>,
+    override fun bindData(
+        holder: BaseViewHolder<SubsProductBean>,
         model: SubsProductBean,
         position: Int,
         payloadIndex: Int

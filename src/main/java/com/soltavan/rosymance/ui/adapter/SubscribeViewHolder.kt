@@ -1,11 +1,11 @@
 package com.soltavan.rosymance.ui.adapter
 
 import com.soltavan.rosymance.model.bean.SubsProductBean
-import com.zhpan.bannerview.f_2
+import com.zhpan.bannerview.BaseViewHolder
 import app.ui.binding.RechargeCoinsBinding
 
 /**
  * Exposes the binding so the adapter can reach the page views after casting the holder.
  */
 class SubscribeViewHolder(val viewBinding: RechargeCoinsBinding) :
-    f_2<SubsProductBean>(viewBinding.root)
+    BaseViewHolder<SubsProductBean>(viewBinding.root)

@@ -9,5 +9,5 @@ import kotlinx.coroutines.delay
 suspend fun ReadTopUpDialog.dismissAfterDelay() {
     delay(4000)
     dismissDelayed()
-    App.instance.rechargeMessageViewModel.refresh()
+    App.instance.rechargeMessageViewModel.notifyRechargeSuccess()
 }

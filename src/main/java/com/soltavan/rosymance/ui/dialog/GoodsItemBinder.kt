@@ -58,7 +58,7 @@ class GoodsItemBinder(
         val mViewCover = holder.findView<View>(R.id.view_cover)
         // The highlight follows selectedIndex, so rows must be rebound after the selection
         // changes.
-        if (holder.j() == dialog.selectedIndex) {
+        if (holder.modelPosition == dialog.selectedIndex) {
             mViewCover.visibility = View.VISIBLE
             re.isSelected = true
         } else {

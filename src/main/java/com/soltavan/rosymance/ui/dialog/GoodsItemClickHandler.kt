@@ -14,9 +14,9 @@ class GoodsItemClickHandler(
     override fun invoke(holder: BindingAdapter.BindingViewHolder, index: Int) {
 
         val bean = holder.getModel<GoodsBean>()
-        this.dialog.selectedIndex = holder.j()
-        dialog.callBindSelectedGoods(bean)
+        this.dialog.selectedIndex = holder.modelPosition
+        dialog.bindSelectedGoods(bean)
         adapter.notifyDataSetChanged()
-        dialog.callTrackItemClick(bean)
+        dialog.trackItemClick(bean)
     }
 }

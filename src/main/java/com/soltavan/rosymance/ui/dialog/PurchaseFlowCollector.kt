@@ -16,66 +16,66 @@ import viewstate.ViewStateWithCode
  */
 class PurchaseFlowCollector(
     private val dialog: ReadTopUpDialog
-) : FlowCollector<ViewStateWithCode<MutableList<Purchase>>> {
-    override suspend fun emit(value: ViewStateWithCode<MutableList<Purchase>>) {
+) : FlowCollector<ViewStateWithCode<List<Purchase>>> {
+    override suspend fun emit(value: ViewStateWithCode<List<Purchase>>) {
         handlePurchases(value)
     }
 
-    suspend fun handlePurchases(state: ViewStateWithCode<MutableList<Purchase>>) {
+    suspend fun handlePurchases(state: ViewStateWithCode<List<Purchase>>) {
         // -1 means no goods item is selected, so results are ignored.
         if (dialog.selectedIndex == -1) {
             return
         }
         // A negative code, code 40 or a user cancel stops here; the cancel flag is reset so only
         // one result is skipped.
-        if (state.code < 0 || state.code == 40 || dialog.isPayCanceled) {
-            dialog.isPayCanceled = false
+        if (state.code < 0 || state.code == 40 || dialog.payCanceled) {
+            dialog.payCanceled = false
             return
         }
         if (CollectionUtils.isNotEmpty(state.data)) {
             // Only the first purchase in the list is handled.
             val purchase: Purchase? = if (state.data != null) state.data!![0] else null
             if (purchase != null) {
-                DebugLog.log("billing: token: " + purchase.purchaseToken)
-                DebugLog.log("billing: 支付结果：" + purchase.purchaseState)
+                DebugLog.logErrorDefaultTag("billing: token: " + purchase.purchaseToken)
+                DebugLog.logErrorDefaultTag("billing: 支付结果：" + purchase.purchaseState)
                 // Saved so the code 50 branch can later recover the token and transNo for this
                 // product.
-                if (!CommonUtils.isNullOrEmpty(dialog.transNo5)) {
+                if (!CommonUtils.isNullOrEmpty(dialog.transNo)) {
                     val rechargeRecordBean = RechargeRecordBean()
-                    rechargeRecordBean.transNo = dialog.transNo5
+                    rechargeRecordBean.transNo = dialog.transNo
                     rechargeRecordBean.purchaseToken = purchase.purchaseToken
-                    rechargeRecordBean.googleProductId = dialog.thirdPartyCommodityNo3
+                    rechargeRecordBean.googleProductId = dialog.thirdPartyCommodityNo
                     UserPrefs2.saveRechargeRecord(rechargeRecordBean)
                 }
                 if (!purchase.products.isEmpty() && purchase.products.size > 0) {
                     // Without a transNo, fall back to the account id on the purchase, then to the
                     // pre-recharge record of the first product.
-                    if (CommonUtils.isNullOrEmpty(dialog.transNo5)) {
-                        dialog.transNo5 =  purchase.accountIdentifiers?.obfuscatedAccountId
-                        if (CommonUtils.isNullOrEmpty(dialog.transNo5)) {
-                            dialog.transNo5  =  UserPrefs2.getPreRechargeRecord(purchase.products.get(0))
+                    if (CommonUtils.isNullOrEmpty(dialog.transNo)) {
+                        dialog.transNo =  purchase.accountIdentifiers?.obfuscatedAccountId
+                        if (CommonUtils.isNullOrEmpty(dialog.transNo)) {
+                            dialog.transNo  =  UserPrefs2.getPreRechargeRecord(purchase.products.get(0))
                         }
                     }
                     // With no order number from any source, the dialog closes without uploading.
-                    if (CommonUtils.isNullOrEmpty(dialog.transNo5)) {
+                    if (CommonUtils.isNullOrEmpty(dialog.transNo)) {
                         dialog.dismissDelayed()
                         return
                     }
                     // A stored pref under this transNo marks the order as already handled, so it
                     // is not uploaded twice.
-                    if (!CommonUtils.isNullOrEmpty( UserPrefs2.getStringPref(dialog.transNo5))) {
-                        DebugLog.log("billing: 该订单之前处理过：" + dialog.transNo5)
+                    if (!CommonUtils.isNullOrEmpty( UserPrefs2.getStringPref(dialog.transNo))) {
+                        DebugLog.logErrorDefaultTag("billing: 该订单之前处理过：" + dialog.transNo)
                         return
                     }
                     dialog.showLoading()
                     // A purchaseState other than 1 is sent as code 10 instead of state.code.
-                    dialog.walletViewModelFor.uploadPayResult(
+                    dialog.walletVM.requestRecharge(
                         if (purchase.purchaseState == 1) state.code else 10,
                         StringUtils.getString(R.string.app_name),
                         purchase.purchaseToken,
                         purchase.products.get(0),
                          dialog.requireActivity().packageName,
-                        dialog.transNo5,
+                        dialog.transNo,
                         state.status
                     )
                     // Clearing the pre-recharge record keeps the code 50 branch from uploading
@@ -84,17 +84,17 @@ class PurchaseFlowCollector(
                 }
             }
         } else {
-            DebugLog.log("billing: + 支付结果：" + state.code)
+            DebugLog.logErrorDefaultTag("billing: + 支付结果：" + state.code)
 
             // Code 50 uploads the cached record of an earlier unconsumed purchase instead of new
             // data.
             if (state.code == 50) {
-                DebugLog.log("billing: 之前有未消耗商品，取出本地缓存，发起充值")
-                if (CommonUtils.isNullOrEmpty(dialog.thirdPartyCommodityNo3)) {
+                DebugLog.logErrorDefaultTag("billing: 之前有未消耗商品，取出本地缓存，发起充值")
+                if (CommonUtils.isNullOrEmpty(dialog.thirdPartyCommodityNo)) {
                     return
                 }
 
-                val r: RechargeRecordBean? = UserPrefs2.getRechargeRecord(dialog.thirdPartyCommodityNo3)
+                val r: RechargeRecordBean? = UserPrefs2.getRechargeRecord(dialog.thirdPartyCommodityNo)
                 if (r != null) {
                     // An empty pre-recharge record means this cached purchase was already
                     // uploaded.
@@ -104,7 +104,7 @@ class PurchaseFlowCollector(
                     }
 
                     dialog.showLoading()
-                    dialog.walletViewModelFor.uploadPayResult(
+                    dialog.walletVM.requestRecharge(
                         10,
                         StringUtils.getString(R.string.app_name),
                         r.purchaseToken,
@@ -117,37 +117,37 @@ class PurchaseFlowCollector(
                 } else {
                     // With no cached record, the failure tip and upload happen only when a transNo
                     // exists.
-                    if (CommonUtils.isNullOrEmpty( dialog.transNo5)) {
+                    if (CommonUtils.isNullOrEmpty( dialog.transNo)) {
                         return
                     }
 
                     // 提示充值失败
-                    dialog.callShowRechargeFailTip()
+                    dialog.showRechargeFailTip()
 
-                    dialog.walletViewModelFor.uploadPayResult(
+                    dialog.walletVM.requestRecharge(
                         state.code,
                         StringUtils.getString(R.string.app_name),
                         "",
-                        dialog.thirdPartyCommodityNo3,
+                        dialog.thirdPartyCommodityNo,
                          dialog.requireActivity().packageName,
-                        dialog.transNo5,
+                        dialog.transNo,
                         state.status
                     )
                 }
             } else {
                 // Other codes without data are uploaded with an empty token, and skipped when
                 // there is no transNo.
-                if (CommonUtils.isNullOrEmpty(dialog.transNo5)) {
+                if (CommonUtils.isNullOrEmpty(dialog.transNo)) {
                     return
                 }
-                DebugLog.log("billing: 上传支付结果：" + state.code)
-                dialog.walletViewModelFor.uploadPayResult(
+                DebugLog.logErrorDefaultTag("billing: 上传支付结果：" + state.code)
+                dialog.walletVM.requestRecharge(
                     state.code,
                     StringUtils.getString(R.string.app_name),
                     "",
-                    dialog.thirdPartyCommodityNo3,
+                    dialog.thirdPartyCommodityNo,
                      dialog.requireActivity().packageName,
-                    dialog.transNo5,
+                    dialog.transNo,
                     state.status
                 )
             }

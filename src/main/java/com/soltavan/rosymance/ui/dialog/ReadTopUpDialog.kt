@@ -51,23 +51,23 @@ import kotlinx.coroutines.launch
 class ReadTopUpDialog : BaseDialogFragment() {
 
     private lateinit var binding: DialogReadTopUpBinding
-    private val walletVM: WalletViewModel by activityViewModels()
+    internal val walletVM: WalletViewModel by activityViewModels()
     private val luckyViewModel: CoinsViewModel by activityViewModels()
     private var drawerProducts: DrawerProducts? = null
     private lateinit var billingClientLifecycle: BillingClientLifecycle
     private val inAppProductDetails = arrayListOf<ProductDetails>()
     private val subsProductDetails = arrayListOf<ProductDetails>()
     private var goodsList: ArrayList<GoodsBean> = arrayListOf()
-    private var selectedIndex = -1 // 当前选中的商品索引，-1 为订阅
+    internal var selectedIndex = -1 // 当前选中的商品索引，-1 为订阅
     private var amount = 0f
     private var offerToken: String? = ""
-    private var thirdPartyCommodityNo: String? = null
+    internal var thirdPartyCommodityNo: String? = null
     private var commodityNo: String? = null
     private var extraRate = 0
     private var basicRate = 0
     private var recommended = 0
     private var highlightsChapter: String? = ""
-    private var transNo: String? = null
+    internal var transNo: String? = null
     private var rechargeListener: OnRechargeListener? = null
     private var bookModel: BookModel? = null
     private var hasExposedTopUp = false         // 本次弹窗是否已上报过 topup 曝光
@@ -76,7 +76,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
     private var hasExposed40 = false            // 本次弹窗是否已上报过 40 曝光
     private var hasExposed3 = false             // 本次弹窗是否已上报过 3 曝光
     private var purchaseHandled = false // 跳转钱包充值页后，忽略下一次支付更新回调
-    private var payCanceled = false
+    internal var payCanceled = false
     private var pointPreviews = arrayListOf<PointPreviewBean>() // 曝光数据
     private var point = 0
     private var lastRechargeAmount = 0f
@@ -105,12 +105,12 @@ class ReadTopUpDialog : BaseDialogFragment() {
             private set
     }
 
-    private fun bindSelectedGoods(item: GoodsBean) {
+    internal fun bindSelectedGoods(item: GoodsBean) {
         binding.tvTotalCoins.text = item.totalCoins.toString()
         binding.btnSubmit.text = StringUtils.getString(R.string.recharge_pay_us, "${item.amount}")
         amount = item.amount
         // null when the product has no one-time purchase offer.
-        offerToken = item.gpProductDetail.oneTimePurchaseOfferDetails?.offerToken
+        offerToken = item.gpProductDetail.oneTimePurchaseOfferDetails?.formattedPrice
         thirdPartyCommodityNo = item.thirdPartyCommodityNo
         commodityNo = item.commodityNo
         extraRate = item.extraRate
@@ -581,7 +581,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
     }
 
     /** 卡片点击上报 */
-    private fun trackItemClick(item: GoodsBean) {
+    internal fun trackItemClick(item: GoodsBean) {
         val params = hashMapOf<String, Any?>(
             "book_id" to bookModel?.bookNo,
             "chapter_id" to ReadActivity.currentChapterNo,
@@ -857,13 +857,13 @@ class ReadTopUpDialog : BaseDialogFragment() {
                 // and their group events.
                 trackTopUpCancel()
 
-                walletVM.submitUserCancelPay2()
+                walletVM.submitUserCancelPay()
 
                 // The recharge request, with the cancel code, goes out only when a preorder has
                 // already produced a transNo.
                 if (!CommonUtils.isNullOrEmpty(transNo)) {
                     showLoading()
-                    walletVM.requestRecharge2(
+                    walletVM.requestRecharge(
                         it.code,
                         CommonUtils.getStringById(R.string.app_name),
                         "",
@@ -877,7 +877,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
         }
 
         // 支付成功监听
-        billingClientLifecycle.purchases.observe(this) {
+        billingClientLifecycle.oneTimePurchasesLiveData.observe(this) {
             // Cancel code 40 and negative codes are handled only by purchasesUpdateLiveData. This
             // observer sees only the remaining results.
             if (it.code < 0 || it.code == 40) {
@@ -911,7 +911,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
                 showLoading()
 
                 lifecycleScope.launch {
-                    dismissDelayed()
+                    dismissAfterDelay()
                     dismiss()
                 }
             } else {
@@ -921,20 +921,21 @@ class ReadTopUpDialog : BaseDialogFragment() {
             }
         }
 
-        // Collects for as long as lifecycleScope lives, calling dismissDelayed on each
-        // subscription purchase state.
+        // Collects for as long as lifecycleScope lives: dismissDelayed, then PurchaseFlowCollector
+        // uploads the in-app purchase result.
         lifecycleScope.launch {
-            billingClientLifecycle.subscriptionPurchasesState.collect {
+            billingClientLifecycle.subscriptionPurchases.collect {
                 dismissDelayed()
+                PurchaseFlowCollector(this@ReadTopUpDialog).emit(it)
             }
         }
     }
 
     private fun initData() {
         DebugLog.logErrorDefaultTag("触发 充值弹窗 initData")
-        walletVM.drawerProducts.observe(this) {
+        walletVM.drawerProductsLiveData.observe(this) {
             binding.progressBar.setGone()
-            binding.rv.setVisible()
+            binding.recyclerView.setVisible()
 
             // 拿回数据
             it.data?.let { data ->
@@ -951,7 +952,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
                 val products = data.recommendedProducts
                 goodsList = ArrayList(products!!)
                 if (CollectionUtils.isNotEmpty(goodsList)) {
-                    val skus = arrayListOf<String?>()
+                    val skus = arrayListOf<String>()
 
                     for (item in goodsList) {
                         skus.add(item.thirdPartyCommodityNo)
@@ -978,9 +979,9 @@ class ReadTopUpDialog : BaseDialogFragment() {
         DebugLog.logErrorDefaultTag("触发 请求商品列表")
         walletVM.requestDrawerProducts()
 
-        walletVM.requestRetainGoods2(bookModel?.bookNo, ReadActivity.currentChapterNo)
+        walletVM.requestRetainGoods(bookModel?.bookNo, ReadActivity.currentChapterNo)
 
-        walletVM.rechargeResult.observe(this) {
+        walletVM.rechargeResultLiveData.observe(this) {
             dismissDelayed()
             // 拿回数据
             it.error?.let { error ->
@@ -1014,7 +1015,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
                         // Analytics and local coin updates run before this broadcast, because the
                         // rechargeSuccess observer in initData dismisses the dialog when it gets
                         // the message.
-                        App.instance.rechargeMessageViewModel.notifyRecharged()
+                        App.instance.rechargeMessageViewModel.notifyRechargeSuccess()
                         rechargeListener?.onRecharge()
                         transNo?.also {
                             AppsFlyerUtils.logPurchase(it, amount, "IAP")
@@ -1046,7 +1047,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
             }
         }
 
-        walletVM.preOrder.observe(this) {
+        walletVM.preOrderLiveData.observe(this) {
             dismissDelayed()
             it.error?.let { error ->
                 ToastUtils.showShort(error.message)
@@ -1068,9 +1069,9 @@ class ReadTopUpDialog : BaseDialogFragment() {
                                     UserPrefs2.savePreRechargeRecord(subs.googleSubsNo, transNo)
                                 }
                             }
-                        } else if (binding.rv.bindingAdapter.itemCount > 0 && selectedIndex < binding.rv.bindingAdapter.itemCount) {
+                        } else if (binding.recyclerView.bindingAdapter.itemCount > 0 && selectedIndex < binding.recyclerView.bindingAdapter.itemCount) {
                             transNo = data.transNo
-                            val goods = binding.rv.bindingAdapter.models?.get(selectedIndex) as GoodsBean
+                            val goods = binding.recyclerView.bindingAdapter.models?.get(selectedIndex) as GoodsBean
                             launchBillingFlow(goods.gpProductDetail, transNo ?: "")
                             UserPrefs2.savePreRechargeRecord(goods.thirdPartyCommodityNo, transNo)
                         }
@@ -1079,16 +1080,17 @@ class ReadTopUpDialog : BaseDialogFragment() {
             }
         }
 
-        walletVM.payCanceled.observe(this) {
+        walletVM.payCanceledLiveData.observe(this) {
             dismissDelayed()
             lifecycleScope.launch {
                 it.error?.let { error ->
                     ToastUtils.showShort(error.message)
                 }
+                showLuckyTipIfNeeded(it)
             }
         }
 
-        App.instance.rechargeMessageViewModel.rechargeSuccess.observe(this) {
+        App.instance.rechargeMessageViewModel.rechargeSuccessLiveData.observe(this) {
             DebugLog.logErrorDefaultTag("recharge: 收到充值成功消息")
             dismiss()
         }
@@ -1157,7 +1159,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
     private fun startSubsPurchase(item: SubsProductBean) {
         // Captured here because the purchases observer adds these amounts to local balances after
         // a subscription succeeds.
-        bookCoins = item.bookCoins
+        bookCoins = item.bookCoins.toLong()
         perFreeCoins = item.perFreeCoins
         showLoading()
         // type_pri 1 maps to 4, 2 maps to 6, and anything else maps to 12. In-app goods always
@@ -1169,7 +1171,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
         } else {
             12
         }
-        walletVM.requestPreOrder2(bookModel?.bookNo, 1, bookModel?.lastChapter, item.commodityNo, type)
+        walletVM.requestPreOrder(bookModel?.bookNo, 1, bookModel?.lastChapter, item.commodityNo, type)
     }
 
     /**
@@ -1325,7 +1327,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
             }
         }
 
-        binding.rv.bindingAdapter.models = itemList
+        binding.recyclerView.bindingAdapter.models = itemList
     }
 
     private fun showHighlights() {
@@ -1392,7 +1394,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
     /**
      * 页面充值失败toast提示
      */
-    private fun showRechargeFailTip() {
+    internal fun showRechargeFailTip() {
         // Results that arrive within 200 ms of initView show no toast. activityViewModels keeps
         // walletVM beyond this dialog, so a held result can be handed to the new observer at once.
         if (System.currentTimeMillis() - openTimeMillis > 200) {
@@ -1520,7 +1522,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
         }
     }
 
-    override fun initView() {
+    override fun setupListeners() {
         // Taken first, so showRechargeFailTip measures from the moment the dialog's views are
         // initialized.
         openTimeMillis = System.currentTimeMillis()
@@ -1551,7 +1553,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
             selectedIndex = -1
             binding.viewCover.setVisible()
             // With selectedIndex at -1, the refresh clears the highlight on every goods card.
-            binding.rv.bindingAdapter.notifyDataSetChanged()
+            binding.recyclerView.bindingAdapter.notifyDataSetChanged()
             // Goods fields are replaced by the subscription's values. extraRate, basicRate and
             // recommended are zeroed so later events do not carry the last card's rates.
             drawerProducts?.getSubscriptionProduct()?.currentSubs?.let { item ->
@@ -1571,19 +1573,19 @@ class ReadTopUpDialog : BaseDialogFragment() {
         binding.btnSubmit.setLimitClickListener {
             // Goods are bought only when one is selected and the adapter has rows. Otherwise, the
             // subscription is bought if drawerProducts has a currentSubs.
-            if (selectedIndex > -1 && binding.rv.bindingAdapter.itemCount > 0) {
+            if (selectedIndex > -1 && binding.recyclerView.bindingAdapter.itemCount > 0) {
 
                 // The preorder is made for the selected card's commodityNo, and its temporary coin
                 // amounts are kept for the local update on success.
-                bookCoins = binding.rv.bindingAdapter.getModel<GoodsBean>(selectedIndex).tempAddCoins
-                perFreeCoins = binding.rv.bindingAdapter.getModel<GoodsBean>(selectedIndex).tempAddBonusCoins
+                bookCoins = binding.recyclerView.bindingAdapter.getModel<GoodsBean>(selectedIndex).tempAddCoins
+                perFreeCoins = binding.recyclerView.bindingAdapter.getModel<GoodsBean>(selectedIndex).tempAddBonusCoins
 
                 showLoading()
-                walletVM.requestPreOrder2(
+                walletVM.requestPreOrder(
                     bookModel?.bookNo,
                     1,
                     bookModel?.lastChapter,
-                    binding.rv.bindingAdapter.getModel<GoodsBean>(selectedIndex).commodityNo,
+                    binding.recyclerView.bindingAdapter.getModel<GoodsBean>(selectedIndex).commodityNo,
                     1
                 )
             } else {
@@ -1601,12 +1603,13 @@ class ReadTopUpDialog : BaseDialogFragment() {
         // Two cards per row.
         val gridLayoutManager = GridLayoutManager(requireContext(), 2)
         binding.apply {
-            rv.layoutManager = gridLayoutManager
-            rv.setup {
+            recyclerView.layoutManager = gridLayoutManager
+            recyclerView.setup {
                 addType<GoodsBean>(R.layout.item_recharge_dialog)
 
                 // 选中态
                 onBind {
+                    GoodsItemBinder(this@ReadTopUpDialog)(this)
                     findView<View>(R.id.item_view).isSelected = selectedIndex == layoutPosition
                 }
 
@@ -1632,7 +1635,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
         bookModel?.also { book ->
             jumpedAway = true
 
-            WalletTopUpActivity.start(
+            WalletTopUpActivity.startWithParams(
                 requireContext(),
                 book.bookNo,
                 bookModel!!.lastChapter,
@@ -1680,7 +1683,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
 
     }
 
-    private fun showLuckyTip() {
+    internal fun showLuckyTip() {
         // 未展示过 Super lucky 充值弹窗、星星提示弹窗且未充值过时才展示
         if (UserPrefs2.hasShownLuckyDialog() || UserPrefs2.hasShownLuckyTip() || UserPrefs2.hasRecharged()) {
             DebugLog.logErrorDefaultTag("lucky: 已展示过Super lucky 充值弹窗，故不再展示星星提示弹窗")

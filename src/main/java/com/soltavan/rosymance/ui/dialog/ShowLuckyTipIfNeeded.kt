@@ -14,6 +14,6 @@ suspend fun ReadTopUpDialog.showLuckyTipIfNeeded(viewState: ViewState<PayCancele
     }
 
     if (viewState.data != null &&  viewState.data!!.animatedPopUpLogo == 2) {
-        callShowLuckyTip()
+        showLuckyTip()
     }
 }

@@ -17,7 +17,7 @@ class SuperLuckyTipDg : BaseDialogFragment() {
         return binding.root
     }
 
-    override fun initView() {
+    override fun setupListeners() {
 
         val scaleX = ObjectAnimator.ofFloat(binding.starImage, "scaleX", 1f, 1.8f, 1f)
         val scaleY = ObjectAnimator.ofFloat(binding.starImage, "scaleY", 1f, 1.8f, 1f)
