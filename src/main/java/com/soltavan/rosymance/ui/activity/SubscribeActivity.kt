@@ -98,15 +98,15 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
         return binding.root
     }
 
-    override fun initWidget() {
-        super.initWidget()
+    override fun initView() {
+        super.initView()
 
         ImmersionBar.with(this)
-            .l0()
-            .i0(false)
-            .b(true, 0.16f)
-            .H()
-        binding.spaceStatusBarHolder.layoutParams.height = ImmersionBar.A(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(false)
+            .autoDarkModeEnable(true, 0.16f)
+            .init()
+        binding.spaceStatusBarHolder.layoutParams.height = ImmersionBar.getStatusBarHeight(this)
         binding.toolbar.toolbarRoot.setBackgroundResource(R.color.transparent)
         binding.toolbar.toolbarTitle.text = getString(R.string.subscription)
         binding.toolbar.toolbarTitle.setTextColorRes(R.color.white)
@@ -127,7 +127,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
         if (null != extras) {
             bookNo = extras.getString("bookNo")
             chapterNo = extras.getString("chapterNo")
-            // With no "from" extra this defaults to 2, and it is passed to requestPreOrder2.
+            // With no "from" extra this defaults to 2, and it is passed to requestPreOrder.
             from = extras.getInt("from", 2)
             point = extras.getInt("point", 0)
             source = extras.getString("from_str", "")
@@ -139,7 +139,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
         // Fired by notifyRechargeSuccess in the purchase observer. The subscription info is
         // requested 3 s later, and the current card is kept in pendingIndex so the rebuilt list
         // reopens on it.
-        application.rechargeMessageViewModel.rechargeSuccessEvent().observe(this) {
+        application.rechargeMessageViewModel.rechargeSuccessLiveData.observe(this) {
             DebugLog.logErrorDefaultTag("recharge: 收到充值成功消息")
 
             UserPrefs.setActiveDate("")
@@ -149,7 +149,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
                 pendingIndex = selectedIndex
                 needRefresh = true
                 dismissLoading()
-                walletViewModel.requestUserSubsInfo2()
+                walletViewModel.requestUserSubsInfo()
                 val dialog = RechargeSuccessTipDialog()
                 dialog.setTipText(getString(R.string.subscribed_successfully))
                 dialog.show(supportFragmentManager, "subscribe_success_tip")
@@ -157,7 +157,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
         }
 
         initBilling()
-        initView()
+        initObservers()
 
         FirebaseAnalyticsUtils.logEventSafe(
             "subscription_page_expose"
@@ -167,7 +167,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
     override fun initPresenter() {
         super.initPresenter()
         binding.stateLayout.showLoading()
-        walletViewModel.requestSubsGoods2()
+        walletViewModel.requestSubsGoods()
     }
 
     override fun complete() {
@@ -192,32 +192,32 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
         // 如果需要刷新数据
         if (needRefresh) {
             binding.stateLayout.showLoading()
-            walletViewModel.requestSubsGoods2()
+            walletViewModel.requestSubsGoods()
         }
     }
 
-    private fun initView() {
+    private fun initObservers() {
         binding.stateLayout.onEmpty {
             this.findViewById<TextView>(R.id.btn).setLimitClickListener {
                 binding.stateLayout.showLoading()
                 // 重新初始化Billing
                 initBilling()
-                walletViewModel.requestSubsGoods2()
+                walletViewModel.requestSubsGoods()
             }
         }
 
 
-        walletViewModel.subsProduct.observe(this) {
+        walletViewModel.subsProductLiveData.observe(this) {
             // 商品列表返回
             val dataBean = it.data
 
             // The pages need both the server list and the Google product details. showProducts
             // runs from both observers, and whichever result arrives second builds the pages.
-            if (dataBean != null && CollectionUtils.b(dataBean.subsProducts)) {
+            if (dataBean != null && CollectionUtils.isNotEmpty(dataBean.subsProducts)) {
 
                 subsProducts = dataBean.subsProducts
 
-                if (CollectionUtils.b(subsProducts)) {
+                if (CollectionUtils.isNotEmpty(subsProducts)) {
                     val googleSubsNos = ArrayList<String?>()
                     subsProducts.forEach { item ->
                         googleSubsNos.add(item.googleSubsNo)
@@ -226,17 +226,17 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
                 }
             } else {
                 it.error?.let { error ->
-                    ToastUtils.t(error.message)
+                    ToastUtils.showShort(error.message)
                 }
             }
         }
 
-        walletViewModel.preOrder.observe(this) {
+        walletViewModel.preOrderLiveData.observe(this) {
             dismissLoading()
             val error = it.error
             val data = it.data
             if (error != null) {
-                ToastUtils.t(error.message)
+                ToastUtils.showShort(error.message)
             } else if (data != null) {
                 if (!CommonUtils.isNullOrEmpty(data.transNo)) {
                     // 获取到充值订单号，进入google内购
@@ -255,7 +255,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
                 }
             }
         }
-        walletViewModel.userSubsInfo.observe(this) {
+        walletViewModel.userSubsInfoLiveData.observe(this) {
             val data = it.data
             if (data != null) {
                 // 存储订阅相关的信息
@@ -271,7 +271,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
                     if (data.hugeBonusStatus == 1) {
                         // 服务器已经生成了google的数据
                         DebugLog.logErrorDefaultTag("subs: 服务器获取到了google数据，刷新商品列表")
-                        walletViewModel.requestSubsGoods2()
+                        walletViewModel.requestSubsGoods()
                     } else {
                         DebugLog.logErrorDefaultTag("subs: 服务器未获取到google数据，5s后刷新订阅数据")
                         // 如果没有生成，延迟一段时间后刷新订阅信息
@@ -284,7 +284,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
                     if (data.premiumDiscountStatus == 1) {
                         // 服务器已经生成了google的数据
                         DebugLog.logErrorDefaultTag("subs: 服务器获取到了google数据，刷新商品列表")
-                        walletViewModel.requestSubsGoods2()
+                        walletViewModel.requestSubsGoods()
                     } else {
                         DebugLog.logErrorDefaultTag("subs: 服务器未获取到google数据，5s后刷新订阅数据")
                         // 如果没有生成，延迟一段时间后刷新订阅信息
@@ -310,7 +310,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
         // 观察在售订阅商品的详细数据
         billingClientLifecycle.subscriptionProductDetailsLiveData.observe(this) {
             productDetailsList.clear()
-            if (CollectionUtils.b(it)) {
+            if (CollectionUtils.isNotEmpty(it)) {
                 // 可订阅商品列表返回，需要转化List<ProductDetails>到List<SubsProductBean>
                 productDetailsList.addAll(it)
                 showProducts()
@@ -320,7 +320,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
             }
         }
 
-        lifecycle.a(billingClientLifecycle)
+        lifecycle.addObserver(billingClientLifecycle)
 
         // 监听来自谷歌购买平台的反馈
         billingClientLifecycle.purchasesUpdateLiveData.observe(this) {
@@ -345,11 +345,11 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
 
         // 订阅的购买数据订阅
         billingClientLifecycle.subscriptionPurchasesLiveData.observe(this) {
-            if (CollectionUtils.b(purchaseList)
-                && CollectionUtils.a(it.data)) {
+            if (CollectionUtils.isNotEmpty(purchaseList)
+                && CollectionUtils.isEmpty(it.data)) {
                 return@observe
             } else {
-                if (CollectionUtils.b(it.data)) {
+                if (CollectionUtils.isNotEmpty(it.data)) {
                     purchaseList.clear()
                     purchaseList.addAll(it.data!!)
                 }
@@ -366,33 +366,33 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
 
                     purchased = false
                     val data = it.data
-                    if (CollectionUtils.b(data)) {
+                    if (CollectionUtils.isNotEmpty(data)) {
                         val purchase = data?.get(0)
 
                         if (purchase != null) {
                             purchased = true
                             // 订阅
                             DebugLog.logErrorDefaultTag("billing: token received")
-                            DebugLog.logErrorDefaultTag("billing: purchaseState: ${purchase.d()}")
+                            DebugLog.logErrorDefaultTag("billing: purchaseState: ${purchase.purchaseState}")
                             // The four ids listed here set basicPlanPurchased, and "sub_19.99_es"
                             // sets discountPlanPurchased. Any other id sets neither flag but is
                             // still treated as a success.
-                            if (TextUtils.equals("sub_9.9_es", purchase.c()[0]) || TextUtils.equals(
+                            if (TextUtils.equals("sub_9.9_es", purchase.products[0]) || TextUtils.equals(
                                     "sub_week_9.99_es",
-                                    purchase.c()[0]
+                                    purchase.products[0]
                                 )
-                                || TextUtils.equals("sub_week_19.99_es", purchase.c()[0]) || TextUtils.equals(
+                                || TextUtils.equals("sub_week_19.99_es", purchase.products[0]) || TextUtils.equals(
                                     "sub_week_4.99_es",
-                                    purchase.c()[0]
+                                    purchase.products[0]
                                 )
                             ) {
                                 // 购买了基础版
                                 basicPlanPurchased = true
-                            } else if (TextUtils.equals("sub_19.99_es", purchase.c()[0])) {
+                            } else if (TextUtils.equals("sub_19.99_es", purchase.products[0])) {
                                 // 购买了折扣版
                                 discountPlanPurchased = true
                             }
-                            // This starts the delayed refresh set up in initWidget.
+                            // This starts the delayed refresh set up in initView.
                             App.instance.rechargeMessageViewModel.notifyRechargeSuccess()
                             transNo?.let { it1 ->
                                 AppsFlyerUtils.logPurchase(
@@ -566,7 +566,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
     private fun refreshSubsInfoDelay5000() {
         lifecycleScope.launch {
             delay(5000) // 延迟5秒
-            walletViewModel.requestUserSubsInfo2()
+            walletViewModel.requestUserSubsInfo()
         }
     }
 
@@ -576,7 +576,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
      */
     private fun launchBillingFlow(productDetails: ProductDetails, orderNo: String) {
         try {
-            if (CollectionUtils.b(productDetails.subscriptionOfferDetails)) {
+            if (CollectionUtils.isNotEmpty(productDetails.subscriptionOfferDetails)) {
                 val builder = BillingFlowParams.newBuilder()
                 builder.setProductDetailsParamsList(
                     listOf(
@@ -585,7 +585,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
                             .setOfferToken(billingClientLifecycle.getLeastPricedOfferToken(productDetails.subscriptionOfferDetails!!))
                             .build()
                     )
-                ).b(orderNo).c(UserPrefs.userNo)
+                ).setObfuscatedAccountId(orderNo).setObfuscatedProfileId(UserPrefs.userNo)
                 val billingParams = builder.build()
 
                 billingClientLifecycle.launchBillingFlow(this, billingParams)
@@ -600,18 +600,18 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
 
         // beans follows the server order. A server product whose googleSubsNo matches no detail is
         // left out, and one that matches two details is added twice.
-        if (CollectionUtils.b(subsProducts) && CollectionUtils.b(productDetailsList)) {
+        if (CollectionUtils.isNotEmpty(subsProducts) && CollectionUtils.isNotEmpty(productDetailsList)) {
             // 遍历，合并数据
             subsProducts.onEach { bean ->
                 productDetailsList.onEach { details ->
-                    if (TextUtils.equals(bean.googleSubsNo, details.b())) {
+                    if (TextUtils.equals(bean.googleSubsNo, details.productId)) {
                         bean.gpProductDetail = details
                         beans.add(bean)
                     }
                 }
             }
 
-            if (CollectionUtils.b(beans)) {
+            if (CollectionUtils.isNotEmpty(beans)) {
                 // Keeps the saved selection in range when the list shrinks. For example, with 3
                 // beans a selectedIndex of 4 becomes 2.
                 if (selectedIndex >= beans.size) {
@@ -652,7 +652,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
                 }
                 binding.stateLayout.showContent()
             } else {
-                // The empty view's button (see initView) retries both billing and the goods
+                // The empty view's button (see initObservers) retries both billing and the goods
                 // request.
                 binding.stateLayout.showEmpty()
             }
@@ -664,7 +664,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
         val data1 = binding.bannerView.data
         // The pre-order uses the banner's current item, while its response reads selectedIndex.
         val bean: SubsProductBean = data1.get(binding.bannerView.currentItem) as SubsProductBean
-        walletViewModel.requestPreOrder2(
+        walletViewModel.requestPreOrder(
             bookNo,
             from,
             chapterNo,

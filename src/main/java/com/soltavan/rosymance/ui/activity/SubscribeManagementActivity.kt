@@ -51,7 +51,7 @@ class SubscribeManagementActivity : BaseActivity() {
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
 
-        viewModel.autoRenewal.observe(this) {
+        viewModel.autoRenewalLiveData.observe(this) {
             it?.run {
                 // When error is set, the list is not updated and the rows already shown stay as
                 // they were.
@@ -97,7 +97,7 @@ class SubscribeManagementActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        binding.statusBarSpace.layoutParams.height = ImmersionBar.A(this)
+        binding.statusBarSpace.layoutParams.height = ImmersionBar.getStatusBarHeight(this)
         binding.toolbar.toolbarTitle.text = getString(R.string.management)
         binding.toolbar.toolbarBack.setLimitClickListener {
             finish()
@@ -107,13 +107,13 @@ class SubscribeManagementActivity : BaseActivity() {
 
         // The user info is loaded off the main thread. On a null result or failure, the avatar and
         // name keep their layout defaults.
-        ThreadUtils.f(object : Utils.Task<UserInfoModel>(null) {
+        ThreadUtils.executeByIo(object : Utils.Task<UserInfoModel>(null) {
             override fun onFail(t: Throwable) {
                 super.onFail(t)
             }
 
             override fun doInBackground(): UserInfoModel? {
-                return BookRepository.getInstance().userInfo
+                return BookRepository.getInstance().getUserInfo()
             }
 
             override fun onSuccess(userInfoModel: UserInfoModel?) {
@@ -122,10 +122,10 @@ class SubscribeManagementActivity : BaseActivity() {
                 userInfoModel?.run {
                     Glide.with(this@SubscribeManagementActivity)
                         .load(this.headUrl)
-                        .T(R.color.common_gray)
-                        .h(R.color.common_gray)
-                        .c()
-                        .y0(AvatarOptions.defaultOptions())
+                        .placeholder(R.color.common_gray)
+                        .error(R.color.common_gray)
+                        .centerCrop()
+                        .transition(AvatarOptions.defaultOptions())
                         .into(binding.imgHead)
 
                     // A null nickname is shown as empty text.
@@ -143,7 +143,7 @@ class SubscribeManagementActivity : BaseActivity() {
             AutoRenewalListFragment(),
             SubscriptionRecordFragment()
         )
-        val titles = listOf(
+        val titles = mutableListOf(
             getString(R.string.auto_renewal),
             getString(R.string.subscription_record)
         )

@@ -107,7 +107,7 @@ class WalletTopUpActivity : BaseMVPActivity<BookWalletTopUpContract.Presenter>()
         // A from value of 3 is reported as the reader drawer source. Every other value, including
         // the default 2, counts as the top-up page.
         bean.from = if(from == 3) "reader_topup_drawer_more" else "topup_page"
-        bean.type = if(ReadTopUpDialog.currentTopUpType == 601) "proactive" else "passive"
+        bean.type = if(ReadTopUpDialog.sourceType == 601) "proactive" else "passive"
 
         // Event 604 carries a shown result (succeed, dealing or fail). Cancellations go out as 605
         // in reportRechargeCancel.
@@ -136,7 +136,7 @@ class WalletTopUpActivity : BaseMVPActivity<BookWalletTopUpContract.Presenter>()
         bean.chapter_id = chapterNo
         bean.point = point
         bean.from = if(from == 3) "reader_topup_drawer_more" else "topup_page"
-        bean.type = if(ReadTopUpDialog.currentTopUpType == 601) "proactive" else "passive"
+        bean.type = if(ReadTopUpDialog.sourceType == 601) "proactive" else "passive"
 
         App.getInstance().reportEvent(605, "", JsonUtils.toJson(bean))
 
@@ -199,7 +199,7 @@ class WalletTopUpActivity : BaseMVPActivity<BookWalletTopUpContract.Presenter>()
             // This flow handles every purchase outcome except cancel. Code 40 returns early
             // because purchasesUpdateLiveData already reports it, so handling it here too would
             // report it twice.
-            billingClientLifecycle.subscriptionPurchasesState.collect { bState ->
+            billingClientLifecycle.subscriptionPurchases.collect { bState ->
                 if (bState.code >= 0) {
 
                     //取消支付(40)在 purchasesUpdateLiveData 中处理
@@ -317,9 +317,9 @@ class WalletTopUpActivity : BaseMVPActivity<BookWalletTopUpContract.Presenter>()
         }
     }
 
-    private fun initView() {
+    private fun initObservers() {
         //拉取充值列表返回
-        walletViewModel.allGoods.observe(this) { result ->
+        walletViewModel.allGoodsLiveData.observe(this) { result ->
             dismissLoading()
             // Product ids are handed to billing to fetch store details. refreshGoods runs here and
             // in the details observer, because whichever of the two arrives last completes the
@@ -408,7 +408,7 @@ class WalletTopUpActivity : BaseMVPActivity<BookWalletTopUpContract.Presenter>()
             .create()
 
         //充值结果返回
-        walletViewModel.rechargeResult.observe(this) { result ->
+        walletViewModel.rechargeResultLiveData.observe(this) { result ->
             dismissLoading()
             // paymentStatus 30 is success and 10 is still processing. Any other status, or missing
             // data, is reported as a fail, and the status goes into the reason.
@@ -427,7 +427,7 @@ class WalletTopUpActivity : BaseMVPActivity<BookWalletTopUpContract.Presenter>()
                             reportRecharge(bean)
                             //发送充值成功消息
                             UserPrefs2.setHasRecharged(true)
-                            App.getInstance().getRechargeMessageViewModel().notifyRechargeSuccess()
+                            App.getInstance().rechargeMessageViewModel.notifyRechargeSuccess()
                         }
 
                         // The purchase is logged to AppsFlyer on success whether or not paying is
@@ -461,7 +461,7 @@ class WalletTopUpActivity : BaseMVPActivity<BookWalletTopUpContract.Presenter>()
         }
 
         //预下单返回后发起支付
-        walletViewModel.preOrder.observe(this) { result ->
+        walletViewModel.preOrderLiveData.observe(this) { result ->
             dismissLoading()
             if (result.error != null) {
                 ToastUtils.showShort(result.error!!.message)
@@ -482,7 +482,7 @@ class WalletTopUpActivity : BaseMVPActivity<BookWalletTopUpContract.Presenter>()
             }
         }
 
-        walletViewModel.payCanceled.observe(this) { result ->
+        walletViewModel.payCanceledLiveData.observe(this) { result ->
             result.data?.let {
                 // A popup logo value of 2 turns on the star tip.
                 UserPrefs2.setShouldShowStarTip(it.animatedPopUpLogo == 2)
@@ -499,13 +499,13 @@ class WalletTopUpActivity : BaseMVPActivity<BookWalletTopUpContract.Presenter>()
         return binding.root
     }
 
-    override fun initWidget() {
-        super.initWidget()
+    override fun initView() {
+        super.initView()
 
         binding.spaceStatusBarHolder.layoutParams.height = ImmersionBar.getStatusBarHeight(this)
-        findViewById<TextView>(R.id.toolbar_title).text = CommonUtils.getStringById(R.string.recharge_top_up)
+        findViewById<TextView>(R.id.toolbar_title)!!.text = CommonUtils.getStringById(R.string.recharge_top_up)
 
-        findViewById<View>(R.id.toolbar_back).setOnClickListener {
+        findViewById<View>(R.id.toolbar_back)!!.setOnClickListener {
             finish()
         }
 
@@ -534,17 +534,17 @@ class WalletTopUpActivity : BaseMVPActivity<BookWalletTopUpContract.Presenter>()
             ViewModelProvider.AndroidViewModelFactory(App.getInstance()).create(
                 CoinsViewModel::class.java
             )
-        App.getInstance().getRechargeMessageViewModel().getRechargeSuccessLiveData().observe(this) {
+        App.getInstance().rechargeMessageViewModel.rechargeSuccessLiveData.observe(this) {
             DebugLog.logErrorDefaultTag("recharge: 收到充值成功消息")
             val dialog = RechargeSuccessTipDialog()
             dialog.setTipText(getString(R.string.book_recharge_success_tip))
             dialog.show(supportFragmentManager, "recharge_success_tip")
         }
 
-        // initBilling must run first. initView's goods observer calls billingClientLifecycle,
+        // initBilling must run first. initObservers' goods observer calls billingClientLifecycle,
         // which is lateinit and only assigned there.
         initBilling()
-        initView()
+        initObservers()
     }
 
     override fun finishRefresh(walletTopUpBeans: List<GoodsBean>) {

@@ -201,7 +201,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
                     }
                     FirebaseAnalyticsUtils.logEventSafe("top_up_3_popup_cancel", fb)
                     showLoading()
-                    viewModel.requestRecharge2(
+                    viewModel.requestRecharge(
                         it.code,
                         CommonUtils.getStringById(R.string.app_name),
                         "",
@@ -210,7 +210,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
                         transNo,
                         it.status
                     )
-                    viewModel.submitUserCancelPay2()
+                    viewModel.submitUserCancelPay()
                 }
             } else {
                 billingCanceled = false
@@ -218,10 +218,10 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
 
         })
         lifecycleScope.launch {
-            billingClientLifecycle.subscriptionPurchasesState.collect(object :
-                FlowCollector<ViewStateWithCode<MutableList<Purchase>>> {
+            billingClientLifecycle.subscriptionPurchases.collect(object :
+                FlowCollector<ViewStateWithCode<List<Purchase>>> {
 
-                override suspend fun emit(value: ViewStateWithCode<MutableList<Purchase>>) {
+                override suspend fun emit(value: ViewStateWithCode<List<Purchase>>) {
                     // Negative codes and code 40 are ignored here because the
                     // purchasesUpdateLiveData observer handles cancel. A set purchaseSucceeded
                     // swallows exactly one emission and is then cleared.
@@ -279,7 +279,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
                                 showLoading()
                                 // Any purchase state other than PURCHASED, such as pending, is
                                 // reported with code 10 instead of the emitted code.
-                                viewModel.requestRecharge2(
+                                viewModel.requestRecharge(
                                     if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) value.code else 10,
                                     StringUtils.getString(R.string.app_name),
                                     purchase.purchaseToken,
@@ -316,7 +316,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
                                     return
                                 }
                                 showLoading()
-                                viewModel.requestRecharge2(
+                                viewModel.requestRecharge(
                                     10,
                                     CommonUtils.getStringById(R.string.app_name),
                                     rechargeRecord.purchaseToken,
@@ -333,7 +333,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
                                     return
                                 }
                                 showRechargeFailTip()
-                                viewModel.requestRecharge2(
+                                viewModel.requestRecharge(
                                     value.code,
                                     StringUtils.getString(R.string.app_name),
                                     "",
@@ -351,7 +351,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
                         }
                         DebugLog.logErrorDefaultTag("billing: 上传支付结果：${value.code}")
                         showRechargeFailTip()
-                        viewModel.requestRecharge2(
+                        viewModel.requestRecharge(
                             value.code,
                             CommonUtils.getStringById(R.string.app_name),
                             "",
@@ -367,7 +367,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
     }
 
     private fun initData() {
-        viewModel.recommendGoods.observe(this) {
+        viewModel.recommendGoodsLiveData.observe(this) {
             binding.progressBar.setGone()
             binding.rv.setVisible()
             if (it.data != null) {
@@ -386,12 +386,12 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
             }
         }
         viewModel.requestRecommendGoods()
-        viewModel.requestRetainGoods2(bookModel?.bookNo, ReadActivity.currentChapterNo)
+        viewModel.requestRetainGoods(bookModel?.bookNo, ReadActivity.currentChapterNo)
 
 
         // paymentStatus 30 means success and 10 means still processing. Any other status is
         // reported with the status as the reason.
-        viewModel.rechargeResult.observe(this) {
+        viewModel.rechargeResultLiveData.observe(this) {
             // The loading state is closed before the result is examined, so every outcome,
             // including errors, ends it.
             dismissDelayed()
@@ -409,7 +409,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
                             reportRechargeEvent(bean)
                             UserPrefs2.setHasRecharged(true)
                             DebugLog.logErrorDefaultTag("read: 发送充值成功消息")
-                            App.instance.rechargeMessageViewModel.clearRechargeMessage()
+                            App.instance.rechargeMessageViewModel.notifyRechargeSuccess()
                             rechargeListener?.onRecharge()
                         }
                         // The purchase is logged to AppsFlyer on status 30 even when
@@ -440,7 +440,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
             }
         }
 
-        viewModel.preOrder.observe(this) {
+        viewModel.preOrderLiveData.observe(this) {
             dismissDelayed()
             if (it.error != null) {
                 ToastUtils.showShort(it.error?.message)
@@ -471,7 +471,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
     private fun selectGoods(bean: GoodsBean) {
         amount = bean.amount
         val productDetails = bean.gpProductDetail
-        googleProductId = productDetails.oneTimePurchaseOfferDetails?.a()
+        googleProductId = productDetails.oneTimePurchaseOfferDetails?.formattedPrice
         thirdPartyCommodityNo = bean.thirdPartyCommodityNo
         commodityNo = bean.commodityNo
         extraRate = bean.extraRate
@@ -553,7 +553,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
                 selectedIndex = modelPosition
                 selectGoods(bean)
                 showLoading()
-                viewModel.requestPreOrder2(
+                viewModel.requestPreOrder(
                     bookModel?.bookNo,
                     1,
                     bookModel?.lastChapter,

@@ -12,7 +12,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.StringUtils
 import com.soltavan.rosymance.App
 import com.soltavan.rosymance.R
 import com.soltavan.rosymance.model.bean.GoodsBean
@@ -31,7 +31,7 @@ import com.soltavan.rosymance.utils.ClickThrottle
 import com.soltavan.rosymance.utils.DebugLog
 import com.soltavan.rosymance.utils.FirebaseAnalyticsUtils
 import com.soltavan.rosymance.utils.JsonUtils
-import com.soltavan.rosymance.utils.StringUtils
+import com.soltavan.rosymance.utils.CommonUtils
 import com.soltavan.rosymance.utils.UserPrefs
 import com.soltavan.rosymance.utils.UserPrefs2
 import com.soltavan.rosymance.utils.billing.gpbl.BillingClientLifecycle
@@ -111,7 +111,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
             binding.llTip.setGone()
         }
         // Kept invisible until a goods item matches a product detail at 566.
-        binding.itemView.itemView.setInvisible()
+        binding.itemView.container.setInvisible()
 
         binding.btnCancel.setLimitClickListener {
             confirmListener?.onConfirm(101, "")
@@ -120,7 +120,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
 
         binding.btnSubmit.setLimitClickListener {
             showLoading()
-            walletViewModel.requestPreOrder2(
+            walletViewModel.requestPreOrder(
                 bookNo, if (retainBean != null && retainBean?.purchaseType == 10) {
                     111
                 } else if (retainBean?.purchaseType == 20) {
@@ -141,12 +141,12 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
 
     private fun launchBillingFlow(googleProdcutDetails: ProductDetails, transNoParam: String) {
         val productDetailsParamsList = listOf(
-            BillingFlowParams.b_2.a().c(googleProdcutDetails).a()
+            BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(googleProdcutDetails).build()
         )
-        val builder = BillingFlowParams.a().d(productDetailsParamsList)
-            .b(transNoParam)
-            .c(UserPrefs.getUserNo())
-        val flowParams = builder.a()
+        val builder = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList)
+            .setObfuscatedAccountId(transNoParam)
+            .setObfuscatedProfileId(UserPrefs.getUserNo())
+        val flowParams = builder.build()
         val activity: FragmentActivity = requireActivity()
         billingClientLifecycle.launchBillingFlow(activity, flowParams)
     }
@@ -225,7 +225,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
         billingClientLifecycle.oneTimeProductDetailsLiveData.observe(this) { oneTimeProductDetailsList ->
             productDetailsList.clear()
             // On an empty or null result the list stays cleared and no goods can be bound.
-            if (CollectionUtils.b(oneTimeProductDetailsList)) {
+            if (CollectionUtils.isNotEmpty(oneTimeProductDetailsList)) {
                 productDetailsList.addAll(oneTimeProductDetailsList!!)
                 selectRecommendedGoods()
             } else {
@@ -233,7 +233,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
             }
         }
 
-        lifecycle.a(billingClientLifecycle)
+        lifecycle.addObserver(billingClientLifecycle)
 
         /*
          * 监听支付结果, 输出支付结果
@@ -274,22 +274,22 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
                 )
                 FirebaseAnalyticsUtils.logEventSafe("top_up_cancel", bundle)
                 showLoading()
-                walletViewModel.requestRecharge2(
+                walletViewModel.requestRecharge(
                     a.code,
-                    StringUtils.getStringById(R.string.app_name),
+                    CommonUtils.getStringById(R.string.app_name),
                     "",
                     thirdPartyProductId,
                     requireActivity().packageName,
                     transNo,
                     a.status
                 )
-                walletViewModel.submitUserCancelPay2()
+                walletViewModel.submitUserCancelPay()
                 return@observe
             }
         }
 
         lifecycleScope.launch {
-            billingClientLifecycle.subscriptionPurchasesState.collect { b: ViewStateWithCode<List<Purchase>> ->
+            billingClientLifecycle.subscriptionPurchases.collect { b: ViewStateWithCode<List<Purchase>> ->
                 if (b.code < 0 || b.code == 40 || processingOrder) {
                     processingOrder = false
                     return@collect
@@ -300,58 +300,58 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
                 // only while it is true.
                 rechargePending = false
                 val purchases = b.data
-                if (CollectionUtils.b(purchases)) {
+                if (CollectionUtils.isNotEmpty(purchases)) {
                     val purchase = purchases?.get(0)
                     if (purchase != null) {
                         rechargePending = true
-                        DebugLog.logErrorDefaultTag("billing: token: " + purchase.e())
-                        DebugLog.logErrorDefaultTag("billing: 支付结果：" + purchase.d())
+                        DebugLog.logErrorDefaultTag("billing: token: " + purchase.purchaseToken)
+                        DebugLog.logErrorDefaultTag("billing: 支付结果：" + purchase.purchaseState)
 
                         // 记录充值记录
-                        if (!StringUtils.isNullOrEmpty(transNo)) {
+                        if (!CommonUtils.isNullOrEmpty(transNo)) {
                             val record = RechargeRecordBean()
                             record.transNo = transNo
-                            record.purchaseToken = purchase.e()
+                            record.purchaseToken = purchase.purchaseToken
                             record.googleProductId = thirdPartyProductId
                             UserPrefs2.saveRechargeRecord(record)
                         }
-                        // The first entry of purchase.c() fills the product id argument of the
+                        // The first entry of purchase.products fills the product id argument of the
                         // recharge request and keys the pre-recharge record.
-                        if (purchase.c().isNotEmpty() && purchase.c()
+                        if (purchase.products.isNotEmpty() && purchase.products
                                 .size > 0
                         ) {
                             // Fallback order for transNo: the value held from the pre-order, then
-                            // purchase.a()?.a(), then the pre-recharge record saved under the
+                            // purchase.accountIdentifiers?.obfuscatedAccountId, then the pre-recharge record saved under the
                             // first product id when the pre-order returned.
-                            if (StringUtils.isNullOrEmpty(transNo)) {
-                                transNo = purchase.a()?.a()
-                                if (StringUtils.isNullOrEmpty(transNo)) {
+                            if (CommonUtils.isNullOrEmpty(transNo)) {
+                                transNo = purchase.accountIdentifiers?.obfuscatedAccountId
+                                if (CommonUtils.isNullOrEmpty(transNo)) {
                                     transNo =
-                                        UserPrefs2.getPreRechargeRecord(purchase.c()[0])
+                                        UserPrefs2.getPreRechargeRecord(purchase.products[0])
                                 }
                             }
 
                             // With no transNo there is nothing to tie the purchase to, so nothing
                             // is reported and the dialog closes.
-                            if (StringUtils.isNullOrEmpty(transNo)) {
+                            if (CommonUtils.isNullOrEmpty(transNo)) {
                                 dismissDelayed()
                                 return@collect
                             }
                             // A non-empty pref stored under this transNo means the order was
                             // handled before, so it is not submitted again.
-                            if (!StringUtils.isNullOrEmpty(UserPrefs2.getStringPref(transNo))) {
+                            if (!CommonUtils.isNullOrEmpty(UserPrefs2.getStringPref(transNo))) {
                                 // 该订单之前处理过
                                 DebugLog.logErrorDefaultTag("billing: 该订单之前处理过：" + transNo)
                                 return@collect
                             }
 
                             showLoading()
-                            // Sends the emission code when purchase.d() is 1, and 10 otherwise.
-                            walletViewModel.requestRecharge2(
-                                if (purchase.d() == 1) b.code else 10,
-                                t_2.b(R.string.app_name),
-                                purchase.e(),
-                                purchase.c()[0],
+                            // Sends the emission code when purchase.purchaseState is 1, and 10 otherwise.
+                            walletViewModel.requestRecharge(
+                                if (purchase.purchaseState == 1) b.code else 10,
+                                StringUtils.getString(R.string.app_name),
+                                purchase.purchaseToken,
+                                purchase.products[0],
                                 requireActivity().packageName,
                                 transNo,
                                 b.status
@@ -359,7 +359,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
                             // Clearing the pre-recharge record marks this product as reported. The
                             // code 50 branch checks it and will not submit the purchase a second
                             // time.
-                            UserPrefs2.savePreRechargeRecord(purchase.c()[0], "")
+                            UserPrefs2.savePreRechargeRecord(purchase.products[0], "")
                         }
                     }
                 } else {
@@ -367,7 +367,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
                     // 用户已经拥有此商品
                     if (b.code == 50) {
                         DebugLog.logErrorDefaultTag("billing: 之前有未消耗商品，取出本地缓存，发起充值")
-                        if (StringUtils.isNullOrEmpty(thirdPartyProductId)) {
+                        if (CommonUtils.isNullOrEmpty(thirdPartyProductId)) {
                             return@collect
                         }
 
@@ -375,7 +375,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
                         if (rechargeRecord != null) {
                             rechargePending = true
                             // 是否已上报过此消费记录
-                            if (StringUtils.isNullOrEmpty(
+                            if (CommonUtils.isNullOrEmpty(
                                     UserPrefs2.getPreRechargeRecord(rechargeRecord.googleProductId)
                                 )
                             ) {
@@ -383,9 +383,9 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
                             }
                             // 本地之前有未消耗商品缓存，则直接发起充值
                             showLoading()
-                            walletViewModel.requestRecharge2(
+                            walletViewModel.requestRecharge(
                                 10,
-                                t_2.b(R.string.app_name),
+                                StringUtils.getString(R.string.app_name),
                                 rechargeRecord.purchaseToken,
                                 rechargeRecord.googleProductId,
                                 requireActivity().packageName,
@@ -396,14 +396,14 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
                         } else {
                             // With no cached record and no transNo there is no order to report a
                             // failure against.
-                            if (StringUtils.isNullOrEmpty(transNo)) {
+                            if (CommonUtils.isNullOrEmpty(transNo)) {
                                 return@collect
                             }
                             // 谷歌返回该产品不可用，本地又没有缓存，查找失败，显示充值失败
                             showRechargeFailTip()
-                            walletViewModel.requestRecharge2(
+                            walletViewModel.requestRecharge(
                                 b.code,
-                                t_2.b(R.string.app_name),
+                                StringUtils.getString(R.string.app_name),
                                 "",
                                 thirdPartyProductId,
                                 requireActivity().packageName,
@@ -413,14 +413,14 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
                         }
                     } else {
                         // 其他错误
-                        if (StringUtils.isNullOrEmpty(transNo)) {
+                        if (CommonUtils.isNullOrEmpty(transNo)) {
                             return@collect
                         }
                         DebugLog.logErrorDefaultTag("billing: 上传支付结果：" + b.code)
                         showRechargeFailTip()
-                        walletViewModel.requestRecharge2(
+                        walletViewModel.requestRecharge(
                             b.code,
-                            t_2.b(R.string.app_name),
+                            StringUtils.getString(R.string.app_name),
                             "",
                             thirdPartyProductId,
                             requireActivity().packageName,
@@ -437,12 +437,12 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
         // The list holds only the retain bean's recommended product. It is null when retainBean
         // was never set, and then no product is queried.
         goodsList = retainBean?.let { arrayListOf(it.recommendedProduct) }
-        if (CollectionUtils.b(goodsList)) {
+        if (CollectionUtils.isNotEmpty(goodsList)) {
             val googleProductIdList = ArrayList<String>()
             goodsList?.forEach { goodsBean ->
                 googleProductIdList.add(goodsBean.thirdPartyCommodityNo)
             }
-            billingClientLifecycle.queryProductDetails(googleProductIdList)
+            billingClientLifecycle.savePurchasedOneTimeProductIds(googleProductIdList)
             // Also called when product details arrive at 220. Whichever of the two comes last does
             // the matching.
             selectRecommendedGoods()
@@ -451,11 +451,11 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
         /*
          * 充值结果
          */
-        walletViewModel.rechargeResult.observe(this) { a: ViewState<RechargeResultBean?> ->
+        walletViewModel.rechargeResultLiveData.observe(this) { a: ViewState<RechargeResultBean> ->
             dismissDelayed()
             val error = a.error
             if (error != null) {
-                ToastUtils.t(error.message)
+                ToastUtils.showShort(error.message)
                 return@observe
             }
 
@@ -477,7 +477,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
                         trackRechargeResult(eventBean)
                         UserPrefs2.setHasRecharged(true)
                         DebugLog.logErrorDefaultTag("read: 发送充值成功消息")
-                        App.getInstance().rechargeMessageViewModel.postRechargeSuccess()
+                        App.getInstance().rechargeMessageViewModel.notifyRechargeSuccess()
                         rechargeListener?.onRecharge()
                     }
 
@@ -517,15 +517,15 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
         /*
          * 创建预订单
          */
-        walletViewModel.preOrder.observe(this) { a: ViewState<PreOrderBean?> ->
+        walletViewModel.preOrderLiveData.observe(this) { a: ViewState<PreOrderBean> ->
             val preOrder = a.data
             val error = a.error
             dismissDelayed()
             if (error != null) {
-                ToastUtils.t(error.message)
+                ToastUtils.showShort(error.message)
             } else if (preOrder != null) {
                 // If the pre-order returns a blank transNo, the billing flow is not launched.
-                if (!StringUtils.isNullOrEmpty(preOrder.transNo)) {
+                if (!CommonUtils.isNullOrEmpty(preOrder.transNo)) {
                     transNo = preOrder.transNo
                     // 发起充值
                     selectedGoods?.let {
@@ -542,7 +542,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
             }
         }
 
-        walletViewModel.payCanceled.observe(this) { a: ViewState<PayCanceledCountVo?> ->
+        walletViewModel.payCanceledLiveData.observe(this) { a: ViewState<PayCanceledCountVo> ->
             val data = a.data
             if (data != null) {
                 UserPrefs2.setShouldShowStarTip(data.animatedPopUpLogo == 2)
@@ -552,7 +552,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
         /*
          * 充值成功通知
          */
-        App.getInstance().rechargeMessageViewModel.rechargeSuccessEvent()
+        App.getInstance().rechargeMessageViewModel.rechargeSuccessLiveData
             .observe(this) {
                 DebugLog.logErrorDefaultTag("recharge: 收到充值成功消息")
                 // Closes on any recharge-success message, including the one this dialog posts at
@@ -564,20 +564,20 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
     private fun bindGoods(goodsBean: GoodsBean) {
         selectedGoods = goodsBean
         amount = goodsBean.amount
-        offerToken = goodsBean.gpProductDetail.a()?.a()
+        offerToken = goodsBean.gpProductDetail.oneTimePurchaseOfferDetails?.formattedPrice
         thirdPartyProductId = goodsBean.thirdPartyCommodityNo
         productId = goodsBean.commodityNo
         binding.itemView.walletTopupHot.setGone()
-        binding.itemView.bookCoins.setText(goodsBean.bookCoins.toString())
-        binding.itemView.freeCoins.setText(goodsBean.showFreeCoins)
-        binding.itemView.rate.setText(
+        binding.itemView.tvCoins.setText(goodsBean.bookCoins.toString())
+        binding.itemView.tvBonus.setText(goodsBean.showFreeCoins)
+        binding.itemView.tvRate.setText(
             getString(
                 R.string.common_rate_with_content,
                 goodsBean.freeCoinsRate.toString()
             )
         )
-        binding.itemView.selectedMark.isSelected = true
-        binding.itemView.price.setText(goodsBean.showAmount)
+        binding.itemView.reLayout.isSelected = true
+        binding.itemView.tvMoney.setText(goodsBean.showAmount)
     }
 
     private fun initGoodsGrid() {
@@ -590,7 +590,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
     // 匹配google价格
     private fun selectRecommendedGoods() {
         val matchedGoodsList = ArrayList<GoodsBean>()
-        if (CollectionUtils.b(goodsList) && CollectionUtils.b(
+        if (CollectionUtils.isNotEmpty(goodsList) && CollectionUtils.isNotEmpty(
                 productDetailsList
             )
         ) {
@@ -598,7 +598,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
                 for (productDetails in productDetailsList) {
                     // Goods match product details by thirdPartyCommodityNo. The attached
                     // gpProductDetail is what launchBillingFlow receives after the pre-order.
-                    val productId = productDetails.b()
+                    val productId = productDetails.productId
                     if (TextUtils.equals(goodsBean.thirdPartyCommodityNo, productId)) {
                         goodsBean.gpProductDetail = productDetails
                         matchedGoodsList.add(goodsBean)
@@ -607,8 +607,8 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
             }
         }
 
-        if (CollectionUtils.b(matchedGoodsList)) {
-            binding.itemView.itemView.setVisible()
+        if (CollectionUtils.isNotEmpty(matchedGoodsList)) {
+            binding.itemView.container.setVisible()
             var selectedIndex = 0
             // Picks the first goods with isRecommended == 2 and falls back to index 0. For
             // example, flags [1, 2, 2] select index 1.
@@ -629,7 +629,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
     private fun showRechargeFailTip() {
         // The fail toast is suppressed within 200 ms of openTime.
         if (System.currentTimeMillis() - openTime > 200) {
-            ToastUtils.r(R.string.book_recharge_fail_tip)
+            ToastUtils.showShort(R.string.book_recharge_fail_tip)
         }
     }
 }

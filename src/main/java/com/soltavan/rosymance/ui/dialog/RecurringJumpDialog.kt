@@ -83,7 +83,7 @@ class RecurringJumpDialog : BaseDialogFragment() {
 
     private lateinit var binding: ReadRecurringJumpDialogBinding
 
-    override fun initView() {
+    override fun setupListeners() {
         initGridLayout()
         initBilling()
         initData()
@@ -109,7 +109,7 @@ class RecurringJumpDialog : BaseDialogFragment() {
             // This only requests a pre-order. The billing flow starts in the preOrder observer
             // once a non-empty transNo arrives.
             showLoading()
-            obtainWalletViewModel().requestPreOrder2(
+            obtainWalletViewModel().requestPreOrder(
                 bookNo, 12, ReadActivity.currentChapterNo, goods?.commodityNo, 1
             )
             reportPopupEvent(902)
@@ -190,7 +190,7 @@ class RecurringJumpDialog : BaseDialogFragment() {
         // 初始化计费生命周期
         billingClientLifecycle = (requireActivity().application as App).billingClientLifecycle
         // 监听商品信息回调
-        billingClientLifecycle.oneTimeProductDetailsLiveData.observe(this) { oneTimeProductDetails: MutableList<ProductDetails> ->
+        billingClientLifecycle.oneTimeProductDetailsLiveData.observe(this) { oneTimeProductDetails: List<ProductDetails> ->
             productDetailsList.clear()
             if (CollectionUtils.isNotEmpty(oneTimeProductDetails)) {
                 productDetailsList.addAll(oneTimeProductDetails)
@@ -232,7 +232,7 @@ class RecurringJumpDialog : BaseDialogFragment() {
                 bundle.putString("reader_lucky_bonus_pop_up", if (retainBean?.purchaseType == 10) "1" else "2")
                 FirebaseAnalyticsUtils.logEventSafe("top_up_cancel", bundle)
                 showLoading()
-                obtainWalletViewModel().requestRecharge2(
+                obtainWalletViewModel().requestRecharge(
                     viewState.code,
                     CommonUtils.getStringById(R.string.app_name),
                     "",
@@ -243,13 +243,13 @@ class RecurringJumpDialog : BaseDialogFragment() {
                 )
                 // The result of this call arrives through payCanceled, which decides whether the
                 // star tip shows next time.
-                obtainWalletViewModel().submitUserCancelPay2()
+                obtainWalletViewModel().submitUserCancelPay()
             }
         }
 
         // collect生命周期订阅结果回调
         lifecycleScope.launch {
-            billingClientLifecycle.subscriptionPurchasesState.collect { state: ViewStateWithCode<MutableList<Purchase>?> ->
+            billingClientLifecycle.subscriptionPurchases.collect { state: ViewStateWithCode<List<Purchase>> ->
                 // 小于0是错误，40是取消，充值接口取消的时候已经发送了，这边无需重复
                 if (state.code < 0 || state.code == 40) {
                     purchaseHandled = false
@@ -312,12 +312,12 @@ class RecurringJumpDialog : BaseDialogFragment() {
 
                                 // Only a PURCHASED state forwards state.code. Any other state is
                                 // sent as 10, the same status used below for "in progress".
-                                obtainWalletViewModel().requestRecharge2(
+                                obtainWalletViewModel().requestRecharge(
                                     if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED)
                                         state.code
                                     else
                                         10,
-                                    com.blankj.utilcode.util.t_2.b(R.string.app_name),
+                                    com.blankj.utilcode.util.StringUtils.getString(R.string.app_name),
                                     purchase.purchaseToken,
                                     categories[0],
                                     requireActivity().packageName,
@@ -349,9 +349,9 @@ class RecurringJumpDialog : BaseDialogFragment() {
                                 return@collect
                             }
                             showLoading()
-                            obtainWalletViewModel().requestRecharge2(
+                            obtainWalletViewModel().requestRecharge(
                                 10, // 有未消耗商品，状态置为进行中
-                                com.blankj.utilcode.util.t_2.b(R.string.app_name),
+                                com.blankj.utilcode.util.StringUtils.getString(R.string.app_name),
                                 record.purchaseToken,
                                 record.googleProductId,
                                 requireActivity().packageName,
@@ -366,8 +366,8 @@ class RecurringJumpDialog : BaseDialogFragment() {
                                 return@collect
                             }
                             showRechargeFailTip()
-                            obtainWalletViewModel().requestRecharge2(
-                                state.code, com.blankj.utilcode.util.t_2.b(R.string.app_name), "",
+                            obtainWalletViewModel().requestRecharge(
+                                state.code, com.blankj.utilcode.util.StringUtils.getString(R.string.app_name), "",
                                 thirdPartyCommodityNo, requireActivity().packageName, transNo, state.status
                             )
                         }
@@ -378,8 +378,8 @@ class RecurringJumpDialog : BaseDialogFragment() {
                         }
                         DebugLog.logErrorDefaultTag("billing: 上传支付结果：" + state.code)
                         showRechargeFailTip()
-                        obtainWalletViewModel().requestRecharge2(
-                            state.code, com.blankj.utilcode.util.t_2.b(R.string.app_name), "",
+                        obtainWalletViewModel().requestRecharge(
+                            state.code, com.blankj.utilcode.util.StringUtils.getString(R.string.app_name), "",
                             thirdPartyCommodityNo, requireActivity().packageName,
                             transNo, state.status
                         )
@@ -410,10 +410,10 @@ class RecurringJumpDialog : BaseDialogFragment() {
         }
 
         // 订阅充值结果回调
-        obtainWalletViewModel().rechargeResult.observe(this) { state ->
+        obtainWalletViewModel().rechargeResultLiveData.observe(this) { state ->
             dismissDelayed()
             if (state.error != null) {
-                ToastUtils.t(state.error!!.message)
+                ToastUtils.showShort(state.error!!.message)
             } else {
                 val eventBean = Submit604EventBean()
                 eventBean.result = "fail"
@@ -431,7 +431,7 @@ class RecurringJumpDialog : BaseDialogFragment() {
                             reportTopupEvent(eventBean)
                             UserPrefs2.setHasRecharged(true)
                             DebugLog.logErrorDefaultTag("read: 发送充值成功消息")
-                            App.getInstance().rechargeMessageViewModel.sendRechargeSuccess()
+                            App.getInstance().rechargeMessageViewModel.notifyRechargeSuccess()
                             rechargeListener?.onRecharge()
                         }
                         transNo?.let {
@@ -463,10 +463,10 @@ class RecurringJumpDialog : BaseDialogFragment() {
         }
 
         // 订阅创建订单结果回调
-        obtainWalletViewModel().preOrder.observe(this) { state ->
+        obtainWalletViewModel().preOrderLiveData.observe(this) { state ->
             dismissDelayed()
             if (state.error != null) {
-                ToastUtils.t(state.error!!.message)
+                ToastUtils.showShort(state.error!!.message)
             } else {
                 val orderBeanBaseData = state.data
                 if (orderBeanBaseData != null) {
@@ -487,14 +487,14 @@ class RecurringJumpDialog : BaseDialogFragment() {
         }
 
         // 订阅本次是否还要显示StarTips
-        obtainWalletViewModel().payCanceled.observe(this) { state ->
+        obtainWalletViewModel().payCanceledLiveData.observe(this) { state ->
             state.data?.let {
                 // The star tip shows only when animatedPopUpLogo is 2.
                 UserPrefs2.setShouldShowStarTip(it.animatedPopUpLogo == 2)
             }
         }
 
-        App.getInstance().rechargeMessageViewModel.rechargeSuccessData().observe(this) {
+        App.getInstance().rechargeMessageViewModel.rechargeSuccessLiveData.observe(this) {
             // 收到充值成功消息，关闭当前页面
             DebugLog.logErrorDefaultTag("recharge: 收到充值成功消息")
             dismiss()
@@ -506,7 +506,7 @@ class RecurringJumpDialog : BaseDialogFragment() {
         goods = goodsBean
         amount = goodsBean.amount
         // 选择offerToken
-        offerToken = goodsBean.gpProductDetail.a()?.a()
+        offerToken = goodsBean.gpProductDetail.oneTimePurchaseOfferDetails?.formattedPrice
         thirdPartyCommodityNo = goodsBean.thirdPartyCommodityNo
         productId = goodsBean.commodityNo
 
@@ -568,7 +568,7 @@ class RecurringJumpDialog : BaseDialogFragment() {
     private fun showRechargeFailTip() {
         // The tip is shown only when more than 200 ms have passed since lastTopupTime.
         if (System.currentTimeMillis() - lastTopupTime > 200L) {
-            ToastUtils.r(R.string.book_recharge_fail_tip)
+            ToastUtils.showShort(R.string.book_recharge_fail_tip)
         }
     }
 

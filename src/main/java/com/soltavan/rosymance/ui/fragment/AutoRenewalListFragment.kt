@@ -29,8 +29,8 @@ class AutoRenewalListFragment : BaseFragment() {
     private lateinit var binding : FragmentAutoRenewalBinding
     private val fragmentScope = lifecycleScope
 
-    override fun J0() {
-        super.J0()
+    override fun onResume() {
+        super.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -72,7 +72,7 @@ class AutoRenewalListFragment : BaseFragment() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         setUpRecyclerView()
-        binding.stateLayout.setEmptyLayout(R.layout.layout_empty_subs)
+        binding.stateLayout.emptyLayout = R.layout.layout_empty_subs
         binding.stateLayout.onEmpty {
             // The retry button shows the content view and triggers a refresh, which reloads
             // through the refresh listener.
@@ -85,19 +85,19 @@ class AutoRenewalListFragment : BaseFragment() {
         walletViewModel.autoRenewalLiveData.observe(this) {
             it?.let { state ->
                 state.error?.let {
-                    binding.stateLayout.setEmptyLayout(R.layout.layout_empty)
+                    binding.stateLayout.emptyLayout = R.layout.layout_empty
                     binding.stateLayout.showEmpty()
                 } ?: kotlin.run {
                     val autoRenewal = state.data?.autoRenewal
                     if (CollectionUtils.isNotEmpty(autoRenewal)) {
                         // Each non-empty result replaces the whole list, and the exposure event is
                         // logged once per such load.
-                        binding.rv.bindingAdapter.models = autoRenewal
+                        binding.recyclerView.bindingAdapter.models = autoRenewal
                         FirebaseAnalyticsUtils.logEventSafe("subscription_mgmt_manage_icon_expose")
                     } else {
                         // The error branch swaps in layout_empty, so the subscription empty layout
                         // is set again before it is shown.
-                        binding.stateLayout.setEmptyLayout(R.layout.layout_empty_subs)
+                        binding.stateLayout.emptyLayout = R.layout.layout_empty_subs
                         binding.stateLayout.showEmpty("emptySubscribe")
                     }
                 }
@@ -114,8 +114,8 @@ class AutoRenewalListFragment : BaseFragment() {
 
     private fun setUpRecyclerView() {
         val layoutManager = LinearLayoutManager(requireContext())
-        binding.rv.setLayoutManager(layoutManager)
-        binding.rv.setup {
+        binding.recyclerView.setLayoutManager(layoutManager)
+        binding.recyclerView.setup {
             addType<SubsAutoRenewalItem> { R.layout.item_subs_auto_renewal }
 
             onBind {
@@ -140,11 +140,11 @@ class AutoRenewalListFragment : BaseFragment() {
     }
 
     private fun loadData() {
-        walletViewModel.requestAutoRenewal2()
+        walletViewModel.requestAutoRenewal()
     }
 
-    override fun t0() {
-        super.t0()
+    override fun onDestroy() {
+        super.onDestroy()
         fragmentScope.cancel()
     }
 

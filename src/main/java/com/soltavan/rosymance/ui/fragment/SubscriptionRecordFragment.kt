@@ -57,7 +57,7 @@ class SubscriptionRecordFragment : BaseFragment() {
             // This flag decides whether the observer appends or replaces rows, and whether it
             // finishes load-more or refresh. Any page from 1 up counts as load-more.
             isLoadMore = page > 0
-            walletViewModel.requestSubsRecord2(page, pageSize)
+            walletViewModel.requestSubsRecord(page, pageSize)
         } else {
             ToastUtils2.showToast(getString(R.string.network_exception_again))
         }
@@ -66,14 +66,14 @@ class SubscriptionRecordFragment : BaseFragment() {
     private fun reloadFirstPage() {
         page = 0
         isLoadMore = false
-        walletViewModel.requestSubsRecord2(page, pageSize)
+        walletViewModel.requestSubsRecord(page, pageSize)
     }
 
     private fun setUpAdapter() {
         val layoutManager = LinearLayoutManager(this.requireContext())
-        binding.rv.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
 
-        binding.rv.setup {
+        binding.recyclerView.setup {
             addType<SubsRecordBean>(R.layout.item_subs_record)
 
             onBind {
@@ -156,7 +156,7 @@ class SubscriptionRecordFragment : BaseFragment() {
 
         setUpAdapter()
 
-        binding.stateLayout.setEmptyLayout(R.layout.layout_empty_subs)
+        binding.stateLayout.emptyLayout = R.layout.layout_empty_subs
         binding.stateLayout.onEmpty {
             // The empty page's button shows the list again and starts a refresh, which reloads
             // from page 0.
@@ -166,7 +166,7 @@ class SubscriptionRecordFragment : BaseFragment() {
                 binding.refreshLayout.autoRefresh()
             }
         }
-        walletViewModel.getSubsRecords().observe(this, Observer<ViewState<MutableList<SubsRecordBean>?>?> {
+        walletViewModel.subsRecordsLiveData.observe(this, Observer<ViewState<List<SubsRecordBean>>?> {
             it?.let { response ->
                 if (response.error != null) {
                     // Undoes the increment from loadNextPage. A failed refresh leaves page at -1,
@@ -174,21 +174,21 @@ class SubscriptionRecordFragment : BaseFragment() {
                     page -= 1
                     // The error layout replaces the subscription empty layout. The empty branch
                     // below switches it back.
-                    binding.stateLayout.setEmptyLayout(R.layout.layout_empty)
+                    binding.stateLayout.emptyLayout = R.layout.layout_empty
 
                     binding.stateLayout.showEmpty()
                 } else {
-                    val list: MutableList<SubsRecordBean>? = response.data
+                    val list: List<SubsRecordBean>? = response.data
                     if (CollectionUtils.isNotEmpty(list)) {
                         if (isLoadMore) {
                             try {
                                 list?.let {
-                                    binding.rv.bindingAdapter.addModels(it)
+                                    binding.recyclerView.bindingAdapter.addModels(it)
                                 }
                             } catch (e: Exception) {
                             }
                         } else {
-                            binding.rv.bindingAdapter.models = list
+                            binding.recyclerView.bindingAdapter.models = list
                         }
 
                         // 不足一页，没有更多数据
@@ -207,9 +207,9 @@ class SubscriptionRecordFragment : BaseFragment() {
                         binding.refreshLayout.setEnableLoadMore(false)
                         // The empty page only appears when nothing has been loaded yet. Rows
                         // already shown stay visible.
-                        if (binding.rv.bindingAdapter.itemCount == 0) {
+                        if (binding.recyclerView.bindingAdapter.itemCount == 0) {
                             // 设置空页面
-                            binding.stateLayout.setEmptyLayout(R.layout.layout_empty_subs)
+                            binding.stateLayout.emptyLayout = R.layout.layout_empty_subs
                             binding.stateLayout.showEmpty("emptySubscribe")
                         }
                     }
