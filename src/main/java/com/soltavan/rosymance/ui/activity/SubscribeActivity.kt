@@ -198,7 +198,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
 
     private fun initObservers() {
         binding.stateLayout.onEmpty {
-            this.findViewById<TextView>(R.id.btn).setLimitClickListener {
+            this.findViewById<TextView>(R.id.btn)?.setLimitClickListener {
                 binding.stateLayout.showLoading()
                 // 重新初始化Billing
                 initBilling()
