@@ -130,7 +130,7 @@ public class PersonalFragment extends BaseMVPFragment {
     }
 
     private void onSubscribeClick(View view) {
-        SubscribeActivity.launch(requireContext(), null);
+        SubscribeActivity.start(requireContext(), null);
         FirebaseAnalyticsUtils.logEvent("subscription_enter_click");
     }
 

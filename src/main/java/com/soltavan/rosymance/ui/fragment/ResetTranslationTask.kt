@@ -6,6 +6,6 @@ class ResetTranslationTask(private val fragment: InsertPageFragment) {
     suspend operator fun invoke() {
         // Waits half a second, then puts the content back at zero offset.
         delay(500)
-        fragment.binding.contentLayout.translationX = 0f
+        fragment.binding.rootLayout.translationX = 0f
     }
 }

@@ -8,6 +8,6 @@ class ShowLoadingClickListener(private val fragment: InsertPageFragment) : Funct
         // Shows the spacer and loading state before the reload starts.
         fragment.binding.taskSpace.setVisible()
         fragment.binding.stateLayout.showLoading()
-        fragment.taskViewModel.loadData()
+        fragment.taskViewModel.loadReadTaskCoins()
     }
 }
