@@ -43,7 +43,7 @@ class BookViewModel: ViewModel() {
 
     private var detailLoading: Boolean = false
     /**
-     * Book numbers sent with every bookMorePublish request. The list is rebuilt only from a
+     * Book numbers sent with every requestBookMorePublish request. The list is rebuilt only from a
      * first-page response, so later pages send the numbers collected on page 0.
      */
     private val morePublishBookNos = ArrayList<String>()
@@ -56,7 +56,7 @@ class BookViewModel: ViewModel() {
 
     /**
      * Returns the list itself, not a copy, so changes made by the caller go into the next
-     * bookMorePublish request.
+     * requestBookMorePublish request.
      */
     fun getMorePublishBookNos(): ArrayList<String> {
         return morePublishBookNos
@@ -85,7 +85,7 @@ class BookViewModel: ViewModel() {
      * 加入书架 rx
      */
     @SuppressLint("CheckResult")
-    fun addToLibrary(bookId: String, libraryType: Int) {
+    fun addToLibrary2(bookId: String, libraryType: Int) {
         val disposable = BookApiClient.getInstance().addBookToLibrary(bookId, libraryType)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe {  }
@@ -95,9 +95,9 @@ class BookViewModel: ViewModel() {
                 // The books are saved to the local store before observers are told, so an observer
                 // that reads the store sees the new list.
                 BookRepository.getInstance().saveCollBooks(it.data)
-                libraryBooks.n(ViewState(false, null, it.data))
+                libraryBooks.setValue(ViewState(false, null, it.data))
             }, { throwable ->
-                libraryBooks.l(ViewState(false, throwable))
+                libraryBooks.postValue(ViewState(false, throwable))
                 DebugLogger.logError(throwable)
             })
 
@@ -109,13 +109,13 @@ class BookViewModel: ViewModel() {
     }
 
     @SuppressLint("CheckResult")
-    fun bookMorePublish(cursor: Int, pageSize: Int) {
+    fun requestBookMorePublish(cursor: Int, pageSize: Int) {
         // The list is refilled in doOnSuccess, before the result is delivered to the subscriber.
         val disposable = BookApiClient.getInstance().bookMorePublish(cursor, pageSize, morePublishBookNos)
             .doOnSuccess { bookMorePublishBeanApiResponse ->
                 if (cursor == 0) {
                     bookMorePublishBeanApiResponse.data?.let { bookMorePublishBean ->
-                        if (CollectionUtils.b(bookMorePublishBean.bookMorePublishes)) {
+                        if (CollectionUtils.isNotEmpty(bookMorePublishBean.bookMorePublishes)) {
                             // Cleared only when the first-page list passes CollectionUtils.b, so a
                             // first page without books keeps the numbers from the previous load.
                             morePublishBookNos.clear()
@@ -128,12 +128,12 @@ class BookViewModel: ViewModel() {
             }
             .doOnError {
                 it.printStackTrace()
-                morePublishLiveData.l(ViewState(false, it))
+                morePublishLiveData.postValue(ViewState(false, it))
             }.compose { application ->
                 RxUtils.applyIoToMainSchedulers(application)
             }
             .subscribe({ bookMorePublishBeanApiResponse ->
-                morePublishLiveData.n(ViewState(false, null, bookMorePublishBeanApiResponse.data))
+                morePublishLiveData.setValue(ViewState(false, null, bookMorePublishBeanApiResponse.data))
             }, { throwable ->
                 DebugLogger.logError(throwable)
             })
@@ -143,13 +143,13 @@ class BookViewModel: ViewModel() {
         disposables!!.add(disposable)
     }
 
-    fun getColumnBookListForVM(lifecycleOwner: LifecycleOwner, columnId: String, page: Int, pageSize: Int) {
+    fun loadColumnBooks(lifecycleOwner: LifecycleOwner, columnId: String, page: Int, pageSize: Int) {
         if (columnLoading) return
         val data = BookRepository.getInstance().fetchColumnBooks(columnId, page, pageSize)
         // Each call adds another observer to the returned LiveData. It is removed when
         // lifecycleOwner is destroyed.
         data.observe(lifecycleOwner) {
-            columnBooks.n(it)
+            columnBooks.setValue(it)
             columnLoading = false
         }
     }
@@ -161,12 +161,12 @@ class BookViewModel: ViewModel() {
             }
             .doOnError {
                 it.printStackTrace()
-                pointPreviews.l(ViewState(false, it))
+                pointPreviews.postValue(ViewState(false, it))
             }.compose { application ->
                 RxUtils.applyIoToMainSchedulers(application)
             }
             .subscribe({ pointPreviewBeanApiResponse ->
-                pointPreviews.n(ViewState(false, null, pointPreviewBeanApiResponse.data))
+                pointPreviews.setValue(ViewState(false, null, pointPreviewBeanApiResponse.data))
             }, { throwable ->
                 DebugLogger.logError(throwable)
             })
@@ -177,7 +177,7 @@ class BookViewModel: ViewModel() {
     }
 
     @SuppressLint("CheckResult")
-    fun requestBookDetail(bookId: String) {
+    fun requestBookDetail2(bookId: String) {
         // Only one detail request runs at a time. A call made meanwhile is dropped, even for a
         // different bookId.
         if (detailLoading) return
@@ -190,13 +190,13 @@ class BookViewModel: ViewModel() {
             }
             .doOnError {
                 detailLoading = false
-                bookDetailLiveData.l(ViewState(false, it))
+                bookDetailLiveData.postValue(ViewState(false, it))
                 it.printStackTrace()
             }.compose { application ->
                 RxUtils.applyIoToMainSchedulers(application)
             }
             .subscribe({ bookDetailApiResponse ->
-                bookDetailLiveData.n(ViewState(false, null, bookDetailApiResponse.data))
+                bookDetailLiveData.setValue(ViewState(false, null, bookDetailApiResponse.data))
             }, { throwable ->
                 DebugLogger.logError(throwable)
             })
@@ -215,11 +215,11 @@ class BookViewModel: ViewModel() {
          */
         private var cachedMorePublish: BookMorePublishBean? = null
 
-        val morePublish: BookMorePublishBean?
-            get() = cachedMorePublish
+        fun getMorePublish(): BookMorePublishBean? = cachedMorePublish
+
         fun hasMorePublishBooks(): Boolean {
             // The null check runs first, so the forced unwrap only sees a non-null value.
-            return morePublish != null && CollectionUtils.b(morePublish!!.bookMorePublishes)
+            return getMorePublish() != null && CollectionUtils.isNotEmpty(getMorePublish()!!.bookMorePublishes)
         }
 
         fun setMorePublish(cachedMorePublish: BookMorePublishBean?) {
