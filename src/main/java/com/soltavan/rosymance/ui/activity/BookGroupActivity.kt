@@ -71,7 +71,7 @@ class BookGroupActivity : BaseMVPActivity<BookGroupContract.Presenter>(), BookGr
             // fails (page 0 → -1), and the next load-more sends page 0 with loadingMore false.
             loadingMore = page > 0
             // With no groupId, no request is sent and the observer never fires.
-            groupId?.let { viewModel.getColumnBookListForVM(this, it, page, pageSize) }
+            groupId?.let { viewModel.loadColumnBooks(this, it, page, pageSize) }
         } else {
             ToastUtils2.showToast(getString(R.string.network_exception_again))
         }
@@ -81,7 +81,7 @@ class BookGroupActivity : BaseMVPActivity<BookGroupContract.Presenter>(), BookGr
         // Refresh always starts over at page 0. The matching load-more then asks for page 1.
         page = 0
         loadingMore = false
-        groupId?.let { viewModel.getColumnBookListForVM(this, it, page, pageSize) }
+        groupId?.let { viewModel.loadColumnBooks(this, it, page, pageSize) }
     }
 
     override fun getLayoutView(): View {

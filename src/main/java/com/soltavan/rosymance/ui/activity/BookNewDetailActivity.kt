@@ -221,7 +221,7 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
         // The more-publish request needs a book id. The detail and chapter requests are sent even
         // when it is null.
         if (bookId != null) {
-            viewModel.bookMorePublish(0, 10)
+            viewModel.requestBookMorePublish(0, 10)
         }
     }
 

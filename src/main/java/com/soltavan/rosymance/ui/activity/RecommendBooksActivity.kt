@@ -210,7 +210,7 @@ class RecommendBooksActivity : BaseActivity() {
             // Derived from the index rather than from which gesture fired. A request for page 0
             // always replaces the list, even when it came from load-more.
             loadingMore = pageIndex > 0
-            viewModel.bookMorePublish(pageIndex, pageSize)
+            viewModel.requestBookMorePublish(pageIndex, pageSize)
         } else {
             ToastUtils2.showToast(getString(R.string.network_exception_again))
         }
@@ -219,7 +219,7 @@ class RecommendBooksActivity : BaseActivity() {
     private fun refreshData() {
         pageIndex = 0
         loadingMore = false
-        viewModel.bookMorePublish(pageIndex, pageSize)
+        viewModel.requestBookMorePublish(pageIndex, pageSize)
     }
 
     private fun setUpAdapter() {
