@@ -147,10 +147,10 @@ class ReadBackDialog : BaseDialogFragment() {
            if (BookViewModel.hasMorePublishBooks()) {
                 binding.progressBar.gone()
                 hasCachedData = true
-               if(CollectionUtils.isNotEmpty(BookViewModel.morePublish!!.bookMorePublishes)){
-                   binding.recyclerView.bindingAdapter.models = BookViewModel.morePublish!!.bookMorePublishes
+               if(CollectionUtils.isNotEmpty(BookViewModel.getMorePublish()!!.bookMorePublishes)){
+                   binding.recyclerView.bindingAdapter.models = BookViewModel.getMorePublish()!!.bookMorePublishes
                    selectIndex=0
-                   bindBook(BookViewModel.morePublish!!.bookMorePublishes[selectIndex])
+                   bindBook(BookViewModel.getMorePublish()!!.bookMorePublishes[selectIndex])
                }
 
                 BookViewModel.setMorePublish(null)
@@ -192,7 +192,7 @@ class ReadBackDialog : BaseDialogFragment() {
             }
         })
         // 获取新数据，若原先没展示则直接展示，若原先已经展示则将数据缓存
-        viewModel.bookMorePublish(0, 10)
+        viewModel.requestBookMorePublish(0, 10)
 
     }
 

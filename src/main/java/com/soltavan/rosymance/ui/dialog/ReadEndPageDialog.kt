@@ -168,11 +168,11 @@ class ReadEndPageDialog : BaseDialogFragment() {
             // This is set whenever a cache entry exists, even if its list turns out to be empty.
             // That makes the next network result go to the cache instead of the screen.
             fromCache = true
-            if (CollectionUtils.isNotEmpty(BookViewModel.morePublish!!.bookMorePublishes)) {
+            if (CollectionUtils.isNotEmpty(BookViewModel.getMorePublish()!!.bookMorePublishes)) {
                 val mAdapter = binding.recyclerView.bindingAdapter
-                mAdapter.models = BookViewModel.morePublish!!.bookMorePublishes
+                mAdapter.models = BookViewModel.getMorePublish()!!.bookMorePublishes
                 selectIndex = 0
-                val model = BookViewModel.morePublish!!.bookMorePublishes[selectIndex]
+                val model = BookViewModel.getMorePublish()!!.bookMorePublishes[selectIndex]
                 bindBook(model as BookModel)
                 binding.clBottom.setVisible()
                 // The cache is cleared once it has been shown, so each stored result is displayed
@@ -218,9 +218,9 @@ class ReadEndPageDialog : BaseDialogFragment() {
                 }
             }
         }
-        bookViewModel.bookMorePublish(0, 10)
+        bookViewModel.requestBookMorePublish(0, 10)
         if (publishStatus == 0) {
-            endPageViewModel.requestPublishInfo(bookNo)
+            endPageViewModel.requestPublishInfo2(bookNo)
         }
         // This runs after a library add completes. It closes the dialog, announces the shelf
         // change on RxBus, refreshes the button and confirms with a toast.
@@ -494,7 +494,7 @@ class ReadEndPageDialog : BaseDialogFragment() {
             return BookRepository.getInstance().hasBook(book!!.bookNo)
         }
         override fun onSuccess(inShelf: Boolean) {
-            if (!inShelf) activity.bookViewModel.addToLibrary(activity.book!!.bookNo, 1)
+            if (!inShelf) activity.bookViewModel.addToLibrary2(activity.book!!.bookNo, 1)
         }
         override fun onFail(e: Throwable) {
             super.onFail(e)

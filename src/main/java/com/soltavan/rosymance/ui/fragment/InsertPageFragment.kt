@@ -104,7 +104,7 @@ class InsertPageFragment(var book: BookModel? = null) : Fragment() {
             onBind(RecommendBookBinder(this@InsertPageFragment, this, helper))
         }
         binding.btnAddLibrary.setOnClickListener {
-            book?.also { bookViewModel.addToLibrary(it.bookNo, 1) }
+            book?.also { bookViewModel.addToLibrary2(it.bookNo, 1) }
         }
         binding.bookNewDetailStartRead.setOnClickListener { onReadClicked() }
         initTask()
@@ -127,7 +127,7 @@ class InsertPageFragment(var book: BookModel? = null) : Fragment() {
                 ToastUtils2.showToast(getString(R.string.book_detail_add_bookshelf_success))
             }
         }
-        bookViewModel.bookMorePublish(0, 10)
+        bookViewModel.requestBookMorePublish(0, 10)
         refresh()
     }
 
@@ -191,7 +191,7 @@ class InsertPageFragment(var book: BookModel? = null) : Fragment() {
     private fun initTask() {
         binding.accelerateTask.setData(2, CommonUtils.nullStringToEmpty(from))
         binding.stateLayout.onEmpty {
-            findViewById<TextView>(R.id.btn).setLimitClickListener(ShowLoadingClickListener(this@InsertPageFragment))
+            findViewById<TextView>(R.id.btn)!!.setLimitClickListener(ShowLoadingClickListener(this@InsertPageFragment))
         }
         binding.accelerateTask.setOnAccumulateTaskListener(object : AccumulateTaskLayout.OnAccumulateTaskListener {
             override fun onClickCollect() {
