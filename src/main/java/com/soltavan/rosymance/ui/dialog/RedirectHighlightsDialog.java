@@ -11,7 +11,7 @@ public class RedirectHighlightsDialog extends BaseDialogFragment {
 
     private String highlightText;
 
-    public void setContent(String highlightText) {
+    public void setHighlightText(String highlightText) {
         this.highlightText = highlightText;
     }
 

@@ -57,8 +57,6 @@ public class UnlockFragment extends BaseFragment {
     private WalletViewModel walletViewModel;
     private BookChapterPreviewBean chapterPreview;
     private UnlockDialogListener dialogListener;
-    /** Whether the reader shows this panel; set by the reader as it shows and hides it. */
-    private boolean showing;
 
     @Override
     protected View getLayoutView() {
@@ -97,7 +95,7 @@ public class UnlockFragment extends BaseFragment {
         App.instance.rechargeMessageViewModel.getRechargeSuccessLiveData().observe(this, this::onRechargeSucceeded);
 
         // Applies a preview that was stored before the binding existed.
-        setPreviewData(chapterPreview);
+        showChapterPreview(chapterPreview);
     }
 
     public String getBookNo() {
@@ -236,7 +234,7 @@ public class UnlockFragment extends BaseFragment {
     /**
      * Creates the view model if it does not exist yet. Any exception is dropped.
      */
-    public void refresh() {
+    public void retryLoad() {
         try {
             if (unlockViewModel == null) {
                 initUnlockViewModel();
@@ -246,7 +244,7 @@ public class UnlockFragment extends BaseFragment {
         }
     }
 
-    public void setPreviewData(BookChapterPreviewBean data) {
+    public void showChapterPreview(BookChapterPreviewBean data) {
         this.chapterPreview = data;
         // The preview is stored even when the view is not ready; initView applies it later.
         if (binding == null || chapterPreview == null) return;
@@ -256,13 +254,9 @@ public class UnlockFragment extends BaseFragment {
         binding.cbDeal.setChecked(true);
     }
 
-    public void setBookInfo(String bookNo, String chapterNo) {
+    public void setBookAndChapter(String bookNo, String chapterNo) {
         this.bookNo = bookNo;
         this.chapterNo = chapterNo;
-    }
-
-    public void setShowing(boolean showing) {
-        this.showing = showing;
     }
 
     public void setNeedAutoUnlock(boolean autoUnlock) {
