@@ -127,7 +127,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
         if (null != extras) {
             bookNo = extras.getString("bookNo")
             chapterNo = extras.getString("chapterNo")
-            // With no "from" extra this defaults to 2, and it is passed to requestPreOrder.
+            // With no "from" extra this defaults to 2, and it is passed to requestPreOrder2.
             from = extras.getInt("from", 2)
             point = extras.getInt("point", 0)
             source = extras.getString("from_str", "")
@@ -149,7 +149,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
                 pendingIndex = selectedIndex
                 needRefresh = true
                 dismissLoading()
-                walletViewModel.requestUserSubsInfo()
+                walletViewModel.requestUserSubsInfo2()
                 val dialog = RechargeSuccessTipDialog()
                 dialog.setTipText(getString(R.string.subscribed_successfully))
                 dialog.show(supportFragmentManager, "subscribe_success_tip")
@@ -167,7 +167,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
     override fun initPresenter() {
         super.initPresenter()
         binding.stateLayout.showLoading()
-        walletViewModel.requestSubsGoods()
+        walletViewModel.requestSubsGoods2()
     }
 
     override fun complete() {
@@ -192,7 +192,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
         // 如果需要刷新数据
         if (needRefresh) {
             binding.stateLayout.showLoading()
-            walletViewModel.requestSubsGoods()
+            walletViewModel.requestSubsGoods2()
         }
     }
 
@@ -202,7 +202,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
                 binding.stateLayout.showLoading()
                 // 重新初始化Billing
                 initBilling()
-                walletViewModel.requestSubsGoods()
+                walletViewModel.requestSubsGoods2()
             }
         }
 
@@ -271,7 +271,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
                     if (data.hugeBonusStatus == 1) {
                         // 服务器已经生成了google的数据
                         DebugLog.logErrorDefaultTag("subs: 服务器获取到了google数据，刷新商品列表")
-                        walletViewModel.requestSubsGoods()
+                        walletViewModel.requestSubsGoods2()
                     } else {
                         DebugLog.logErrorDefaultTag("subs: 服务器未获取到google数据，5s后刷新订阅数据")
                         // 如果没有生成，延迟一段时间后刷新订阅信息
@@ -284,7 +284,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
                     if (data.premiumDiscountStatus == 1) {
                         // 服务器已经生成了google的数据
                         DebugLog.logErrorDefaultTag("subs: 服务器获取到了google数据，刷新商品列表")
-                        walletViewModel.requestSubsGoods()
+                        walletViewModel.requestSubsGoods2()
                     } else {
                         DebugLog.logErrorDefaultTag("subs: 服务器未获取到google数据，5s后刷新订阅数据")
                         // 如果没有生成，延迟一段时间后刷新订阅信息
@@ -566,7 +566,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
     private fun refreshSubsInfoDelay5000() {
         lifecycleScope.launch {
             delay(5000) // 延迟5秒
-            walletViewModel.requestUserSubsInfo()
+            walletViewModel.requestUserSubsInfo2()
         }
     }
 
@@ -664,7 +664,7 @@ class SubscribeActivity : BaseActivity(), BookWalletTopUpContract.View {
         val data1 = binding.bannerView.data
         // The pre-order uses the banner's current item, while its response reads selectedIndex.
         val bean: SubsProductBean = data1.get(binding.bannerView.currentItem) as SubsProductBean
-        walletViewModel.requestPreOrder(
+        walletViewModel.requestPreOrder2(
             bookNo,
             from,
             chapterNo,

@@ -182,12 +182,12 @@ class WalletTopUpActivity : BaseMVPActivity<BookWalletTopUpContract.Presenter>()
                     if(it.code == 40) {
                         reportRechargeCancel()
                         //发起上报取消支付给服务器
-                        walletViewModel.submitUserCancelPay()
+                        walletViewModel.submitUserCancelPay2()
                         // Only an order that preOrder has already opened is closed out with the
                         // server, sent with an empty purchase token.
                         if(!CommonUtils.isNullOrEmpty(transNo)) {
                             showDialog()
-                            walletViewModel.requestRecharge(it.code, CommonUtils.getStringById(R.string.app_name), "", googleProductId, packageName, transNo, it.status)
+                            walletViewModel.requestRecharge2(it.code, CommonUtils.getStringById(R.string.app_name), "", googleProductId, packageName, transNo, it.status)
                         }
                     }
                 }
@@ -199,7 +199,7 @@ class WalletTopUpActivity : BaseMVPActivity<BookWalletTopUpContract.Presenter>()
             // This flow handles every purchase outcome except cancel. Code 40 returns early
             // because purchasesUpdateLiveData already reports it, so handling it here too would
             // report it twice.
-            billingClientLifecycle.subscriptionPurchases.collect { bState ->
+            billingClientLifecycle.subscriptionPurchasesState.collect { bState ->
                 if (bState.code >= 0) {
 
                     //取消支付(40)在 purchasesUpdateLiveData 中处理
@@ -253,7 +253,7 @@ class WalletTopUpActivity : BaseMVPActivity<BookWalletTopUpContract.Presenter>()
                                         showDialog()
                                         // A PURCHASED purchase sends the billing code. Any other
                                         // purchase state, such as pending, is sent as 10.
-                                        walletViewModel.requestRecharge(
+                                        walletViewModel.requestRecharge2(
                                             if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) bState.code else 10,
                                             CommonUtils.getStringById(R.string.app_name),
                                             purchase.purchaseToken,
@@ -290,7 +290,7 @@ class WalletTopUpActivity : BaseMVPActivity<BookWalletTopUpContract.Presenter>()
                                     return@collect
                                 } else {
                                     showDialog()
-                                    walletViewModel.requestRecharge(10, CommonUtils.getStringById(R.string.app_name),
+                                    walletViewModel.requestRecharge2(10, CommonUtils.getStringById(R.string.app_name),
                                         it.purchaseToken, it.googleProductId, packageName, it.transNo, bState.status)
                                     UserPrefs2.savePreRechargeRecord(it.googleProductId, "")
                                 }
@@ -301,7 +301,7 @@ class WalletTopUpActivity : BaseMVPActivity<BookWalletTopUpContract.Presenter>()
                                     return@collect
                                 }
                                 ToastUtils.showShort(R.string.book_recharge_fail_tip)
-                                walletViewModel.requestRecharge(bState.code, CommonUtils.getStringById(R.string.app_name), "", googleProductId, packageName, transNo, bState.status)
+                                walletViewModel.requestRecharge2(bState.code, CommonUtils.getStringById(R.string.app_name), "", googleProductId, packageName, transNo, bState.status)
                             }
                         } else {
                             if (CommonUtils.isNullOrEmpty(transNo)) {
@@ -309,7 +309,7 @@ class WalletTopUpActivity : BaseMVPActivity<BookWalletTopUpContract.Presenter>()
                             }
                             DebugLog.logErrorDefaultTag("billing: 上传支付结果：${bState.code}")
                             ToastUtils.showShort(R.string.book_recharge_fail_tip)
-                            walletViewModel.requestRecharge(bState.code, CommonUtils.getStringById(R.string.app_name), "", googleProductId, packageName, transNo, bState.status)
+                            walletViewModel.requestRecharge2(bState.code, CommonUtils.getStringById(R.string.app_name), "", googleProductId, packageName, transNo, bState.status)
                         }
                     }
                 }
@@ -518,7 +518,7 @@ class WalletTopUpActivity : BaseMVPActivity<BookWalletTopUpContract.Presenter>()
             if(selectedIndex > -1) {
                 if(binding.walletTopupList.bindingAdapter.itemCount > 0) {
                     showDialog()
-                    walletViewModel.requestPreOrder(bookNo, from, chapterNo, binding.walletTopupList.bindingAdapter.getModel<GoodsBean>(selectedIndex).commodityNo, 1)
+                    walletViewModel.requestPreOrder2(bookNo, from, chapterNo, binding.walletTopupList.bindingAdapter.getModel<GoodsBean>(selectedIndex).commodityNo, 1)
                 }
             }
         }

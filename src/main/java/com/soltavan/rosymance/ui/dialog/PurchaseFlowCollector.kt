@@ -69,7 +69,7 @@ class PurchaseFlowCollector(
                     }
                     dialog.showLoading()
                     // A purchaseState other than 1 is sent as code 10 instead of state.code.
-                    dialog.walletVM.requestRecharge(
+                    dialog.walletVM.requestRecharge2(
                         if (purchase.purchaseState == 1) state.code else 10,
                         StringUtils.getString(R.string.app_name),
                         purchase.purchaseToken,
@@ -104,7 +104,7 @@ class PurchaseFlowCollector(
                     }
 
                     dialog.showLoading()
-                    dialog.walletVM.requestRecharge(
+                    dialog.walletVM.requestRecharge2(
                         10,
                         StringUtils.getString(R.string.app_name),
                         r.purchaseToken,
@@ -124,7 +124,7 @@ class PurchaseFlowCollector(
                     // 提示充值失败
                     dialog.showRechargeFailTip()
 
-                    dialog.walletVM.requestRecharge(
+                    dialog.walletVM.requestRecharge2(
                         state.code,
                         StringUtils.getString(R.string.app_name),
                         "",
@@ -141,7 +141,7 @@ class PurchaseFlowCollector(
                     return
                 }
                 DebugLog.logErrorDefaultTag("billing: 上传支付结果：" + state.code)
-                dialog.walletVM.requestRecharge(
+                dialog.walletVM.requestRecharge2(
                     state.code,
                     StringUtils.getString(R.string.app_name),
                     "",

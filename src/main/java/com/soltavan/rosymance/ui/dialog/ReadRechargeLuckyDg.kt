@@ -201,7 +201,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
                     }
                     FirebaseAnalyticsUtils.logEventSafe("top_up_3_popup_cancel", fb)
                     showLoading()
-                    viewModel.requestRecharge(
+                    viewModel.requestRecharge2(
                         it.code,
                         CommonUtils.getStringById(R.string.app_name),
                         "",
@@ -210,7 +210,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
                         transNo,
                         it.status
                     )
-                    viewModel.submitUserCancelPay()
+                    viewModel.submitUserCancelPay2()
                 }
             } else {
                 billingCanceled = false
@@ -218,7 +218,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
 
         })
         lifecycleScope.launch {
-            billingClientLifecycle.subscriptionPurchases.collect(object :
+            billingClientLifecycle.subscriptionPurchasesState.collect(object :
                 FlowCollector<ViewStateWithCode<List<Purchase>>> {
 
                 override suspend fun emit(value: ViewStateWithCode<List<Purchase>>) {
@@ -279,7 +279,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
                                 showLoading()
                                 // Any purchase state other than PURCHASED, such as pending, is
                                 // reported with code 10 instead of the emitted code.
-                                viewModel.requestRecharge(
+                                viewModel.requestRecharge2(
                                     if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) value.code else 10,
                                     StringUtils.getString(R.string.app_name),
                                     purchase.purchaseToken,
@@ -316,7 +316,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
                                     return
                                 }
                                 showLoading()
-                                viewModel.requestRecharge(
+                                viewModel.requestRecharge2(
                                     10,
                                     CommonUtils.getStringById(R.string.app_name),
                                     rechargeRecord.purchaseToken,
@@ -333,7 +333,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
                                     return
                                 }
                                 showRechargeFailTip()
-                                viewModel.requestRecharge(
+                                viewModel.requestRecharge2(
                                     value.code,
                                     StringUtils.getString(R.string.app_name),
                                     "",
@@ -351,7 +351,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
                         }
                         DebugLog.logErrorDefaultTag("billing: 上传支付结果：${value.code}")
                         showRechargeFailTip()
-                        viewModel.requestRecharge(
+                        viewModel.requestRecharge2(
                             value.code,
                             CommonUtils.getStringById(R.string.app_name),
                             "",
@@ -386,7 +386,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
             }
         }
         viewModel.requestRecommendGoods()
-        viewModel.requestRetainGoods(bookModel?.bookNo, ReadActivity.currentChapterNo)
+        viewModel.requestRetainGoods2(bookModel?.bookNo, ReadActivity.currentChapterNo)
 
 
         // paymentStatus 30 means success and 10 means still processing. Any other status is
@@ -553,7 +553,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
                 selectedIndex = modelPosition
                 selectGoods(bean)
                 showLoading()
-                viewModel.requestPreOrder(
+                viewModel.requestPreOrder2(
                     bookModel?.bookNo,
                     1,
                     bookModel?.lastChapter,

@@ -857,13 +857,13 @@ class ReadTopUpDialog : BaseDialogFragment() {
                 // and their group events.
                 trackTopUpCancel()
 
-                walletVM.submitUserCancelPay()
+                walletVM.submitUserCancelPay2()
 
                 // The recharge request, with the cancel code, goes out only when a preorder has
                 // already produced a transNo.
                 if (!CommonUtils.isNullOrEmpty(transNo)) {
                     showLoading()
-                    walletVM.requestRecharge(
+                    walletVM.requestRecharge2(
                         it.code,
                         CommonUtils.getStringById(R.string.app_name),
                         "",
@@ -924,7 +924,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
         // Collects for as long as lifecycleScope lives: dismissDelayed, then PurchaseFlowCollector
         // uploads the in-app purchase result.
         lifecycleScope.launch {
-            billingClientLifecycle.subscriptionPurchases.collect {
+            billingClientLifecycle.subscriptionPurchasesState.collect {
                 dismissDelayed()
                 PurchaseFlowCollector(this@ReadTopUpDialog).emit(it)
             }
@@ -979,7 +979,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
         DebugLog.logErrorDefaultTag("触发 请求商品列表")
         walletVM.requestDrawerProducts()
 
-        walletVM.requestRetainGoods(bookModel?.bookNo, ReadActivity.currentChapterNo)
+        walletVM.requestRetainGoods2(bookModel?.bookNo, ReadActivity.currentChapterNo)
 
         walletVM.rechargeResultLiveData.observe(this) {
             dismissDelayed()
@@ -1171,7 +1171,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
         } else {
             12
         }
-        walletVM.requestPreOrder(bookModel?.bookNo, 1, bookModel?.lastChapter, item.commodityNo, type)
+        walletVM.requestPreOrder2(bookModel?.bookNo, 1, bookModel?.lastChapter, item.commodityNo, type)
     }
 
     /**
@@ -1581,7 +1581,7 @@ class ReadTopUpDialog : BaseDialogFragment() {
                 perFreeCoins = binding.recyclerView.bindingAdapter.getModel<GoodsBean>(selectedIndex).tempAddBonusCoins
 
                 showLoading()
-                walletVM.requestPreOrder(
+                walletVM.requestPreOrder2(
                     bookModel?.bookNo,
                     1,
                     bookModel?.lastChapter,

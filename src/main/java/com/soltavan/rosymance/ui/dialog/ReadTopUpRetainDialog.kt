@@ -120,7 +120,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
 
         binding.btnSubmit.setLimitClickListener {
             showLoading()
-            walletViewModel.requestPreOrder(
+            walletViewModel.requestPreOrder2(
                 bookNo, if (retainBean != null && retainBean?.purchaseType == 10) {
                     111
                 } else if (retainBean?.purchaseType == 20) {
@@ -274,7 +274,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
                 )
                 FirebaseAnalyticsUtils.logEventSafe("top_up_cancel", bundle)
                 showLoading()
-                walletViewModel.requestRecharge(
+                walletViewModel.requestRecharge2(
                     a.code,
                     CommonUtils.getStringById(R.string.app_name),
                     "",
@@ -283,13 +283,13 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
                     transNo,
                     a.status
                 )
-                walletViewModel.submitUserCancelPay()
+                walletViewModel.submitUserCancelPay2()
                 return@observe
             }
         }
 
         lifecycleScope.launch {
-            billingClientLifecycle.subscriptionPurchases.collect { b: ViewStateWithCode<List<Purchase>> ->
+            billingClientLifecycle.subscriptionPurchasesState.collect { b: ViewStateWithCode<List<Purchase>> ->
                 if (b.code < 0 || b.code == 40 || processingOrder) {
                     processingOrder = false
                     return@collect
@@ -347,7 +347,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
 
                             showLoading()
                             // Sends the emission code when purchase.purchaseState is 1, and 10 otherwise.
-                            walletViewModel.requestRecharge(
+                            walletViewModel.requestRecharge2(
                                 if (purchase.purchaseState == 1) b.code else 10,
                                 StringUtils.getString(R.string.app_name),
                                 purchase.purchaseToken,
@@ -383,7 +383,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
                             }
                             // 本地之前有未消耗商品缓存，则直接发起充值
                             showLoading()
-                            walletViewModel.requestRecharge(
+                            walletViewModel.requestRecharge2(
                                 10,
                                 StringUtils.getString(R.string.app_name),
                                 rechargeRecord.purchaseToken,
@@ -401,7 +401,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
                             }
                             // 谷歌返回该产品不可用，本地又没有缓存，查找失败，显示充值失败
                             showRechargeFailTip()
-                            walletViewModel.requestRecharge(
+                            walletViewModel.requestRecharge2(
                                 b.code,
                                 StringUtils.getString(R.string.app_name),
                                 "",
@@ -418,7 +418,7 @@ class ReadTopUpRetainDialog : BaseDialogFragment() {
                         }
                         DebugLog.logErrorDefaultTag("billing: 上传支付结果：" + b.code)
                         showRechargeFailTip()
-                        walletViewModel.requestRecharge(
+                        walletViewModel.requestRecharge2(
                             b.code,
                             StringUtils.getString(R.string.app_name),
                             "",

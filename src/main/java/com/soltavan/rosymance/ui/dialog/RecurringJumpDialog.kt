@@ -109,7 +109,7 @@ class RecurringJumpDialog : BaseDialogFragment() {
             // This only requests a pre-order. The billing flow starts in the preOrder observer
             // once a non-empty transNo arrives.
             showLoading()
-            obtainWalletViewModel().requestPreOrder(
+            obtainWalletViewModel().requestPreOrder2(
                 bookNo, 12, ReadActivity.currentChapterNo, goods?.commodityNo, 1
             )
             reportPopupEvent(902)
@@ -232,7 +232,7 @@ class RecurringJumpDialog : BaseDialogFragment() {
                 bundle.putString("reader_lucky_bonus_pop_up", if (retainBean?.purchaseType == 10) "1" else "2")
                 FirebaseAnalyticsUtils.logEventSafe("top_up_cancel", bundle)
                 showLoading()
-                obtainWalletViewModel().requestRecharge(
+                obtainWalletViewModel().requestRecharge2(
                     viewState.code,
                     CommonUtils.getStringById(R.string.app_name),
                     "",
@@ -243,13 +243,13 @@ class RecurringJumpDialog : BaseDialogFragment() {
                 )
                 // The result of this call arrives through payCanceled, which decides whether the
                 // star tip shows next time.
-                obtainWalletViewModel().submitUserCancelPay()
+                obtainWalletViewModel().submitUserCancelPay2()
             }
         }
 
         // collect生命周期订阅结果回调
         lifecycleScope.launch {
-            billingClientLifecycle.subscriptionPurchases.collect { state: ViewStateWithCode<List<Purchase>> ->
+            billingClientLifecycle.subscriptionPurchasesState.collect { state: ViewStateWithCode<List<Purchase>> ->
                 // 小于0是错误，40是取消，充值接口取消的时候已经发送了，这边无需重复
                 if (state.code < 0 || state.code == 40) {
                     purchaseHandled = false
@@ -312,7 +312,7 @@ class RecurringJumpDialog : BaseDialogFragment() {
 
                                 // Only a PURCHASED state forwards state.code. Any other state is
                                 // sent as 10, the same status used below for "in progress".
-                                obtainWalletViewModel().requestRecharge(
+                                obtainWalletViewModel().requestRecharge2(
                                     if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED)
                                         state.code
                                     else
@@ -349,7 +349,7 @@ class RecurringJumpDialog : BaseDialogFragment() {
                                 return@collect
                             }
                             showLoading()
-                            obtainWalletViewModel().requestRecharge(
+                            obtainWalletViewModel().requestRecharge2(
                                 10, // 有未消耗商品，状态置为进行中
                                 com.blankj.utilcode.util.StringUtils.getString(R.string.app_name),
                                 record.purchaseToken,
@@ -366,7 +366,7 @@ class RecurringJumpDialog : BaseDialogFragment() {
                                 return@collect
                             }
                             showRechargeFailTip()
-                            obtainWalletViewModel().requestRecharge(
+                            obtainWalletViewModel().requestRecharge2(
                                 state.code, com.blankj.utilcode.util.StringUtils.getString(R.string.app_name), "",
                                 thirdPartyCommodityNo, requireActivity().packageName, transNo, state.status
                             )
@@ -378,7 +378,7 @@ class RecurringJumpDialog : BaseDialogFragment() {
                         }
                         DebugLog.logErrorDefaultTag("billing: 上传支付结果：" + state.code)
                         showRechargeFailTip()
-                        obtainWalletViewModel().requestRecharge(
+                        obtainWalletViewModel().requestRecharge2(
                             state.code, com.blankj.utilcode.util.StringUtils.getString(R.string.app_name), "",
                             thirdPartyCommodityNo, requireActivity().packageName,
                             transNo, state.status

@@ -140,7 +140,7 @@ class AutoRenewalListFragment : BaseFragment() {
     }
 
     private fun loadData() {
-        walletViewModel.requestAutoRenewal()
+        walletViewModel.requestAutoRenewal2()
     }
 
     override fun onDestroy() {

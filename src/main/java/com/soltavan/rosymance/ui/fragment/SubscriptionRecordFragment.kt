@@ -57,7 +57,7 @@ class SubscriptionRecordFragment : BaseFragment() {
             // This flag decides whether the observer appends or replaces rows, and whether it
             // finishes load-more or refresh. Any page from 1 up counts as load-more.
             isLoadMore = page > 0
-            walletViewModel.requestSubsRecord(page, pageSize)
+            walletViewModel.requestSubsRecord2(page, pageSize)
         } else {
             ToastUtils2.showToast(getString(R.string.network_exception_again))
         }
@@ -66,7 +66,7 @@ class SubscriptionRecordFragment : BaseFragment() {
     private fun reloadFirstPage() {
         page = 0
         isLoadMore = false
-        walletViewModel.requestSubsRecord(page, pageSize)
+        walletViewModel.requestSubsRecord2(page, pageSize)
     }
 
     private fun setUpAdapter() {
