@@ -641,7 +641,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         walletViewModel = new ViewModelProvider(this).get(WalletViewModel.class);
         walletViewModel.getUnlockResultLiveData().observe(this, this::onUnlockResult); // 解锁结果
         walletViewModel.getRetainGoodsLiveData().observe(this, this::onTopUpResult);
-        walletViewModel.requestRetainGoods(bookNo, currentChapterNo);
+        walletViewModel.requestRetainGoods2(bookNo, currentChapterNo);
         walletViewModel.getDrawerExposureLiveData().observe(this, this::onExposureCount);
     }
 
@@ -679,7 +679,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     private void loadPreviewData() {
         if (!destroyed && !BookViewModel.Companion.hasMorePublishBooks()) {
-            bookViewModel.bookMorePublish(0, 10);
+            bookViewModel.requestBookMorePublish(0, 10);
         }
     }
 
@@ -2123,7 +2123,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     private void onUserInfoChanged(UserInfoModel info) {
         DebugLog.logErrorDefaultTag("userViewModel ReadActivity 收到信息");
         presenter.requestChapter(bookNo, 0);
-        walletViewModel.requestRetainGoods(bookNo, currentChapterNo);
+        walletViewModel.requestRetainGoods2(bookNo, currentChapterNo);
         if (info.getShowRewardsTab()) {
             rewardViewModel.loadTaskRules();
             rewardViewModel.loadReadTaskCoins();
@@ -2138,7 +2138,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     private void onPointsChanged(Integer point) {
         hasPendingTopUp = false;
         UserPrefs2.setSkipChapterUnlockStatus(2);
-        walletViewModel.requestRetainGoods(bookNo, currentChapterNo);
+        walletViewModel.requestRetainGoods2(bookNo, currentChapterNo);
         rewardViewModel.loadReadBubble();
     }
 
