@@ -758,9 +758,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         topupRetainBean = null;
         try {
             ReadTopUpDialog dialog = new ReadTopUpDialog();
-            dialog.setData(book, triggerType, chapterPoint);
-            dialog.setHighlights(highlightList);
-            dialog.setOnRechargeListener(new ReadTopUpDialog.OnRechargeListener() {
+            dialog.setBookData(book, triggerType, chapterPoint);
+            dialog.setPointPreviews(highlightList);
+            dialog.setRechargeListener(new ReadTopUpDialog.OnRechargeListener() {
                 @Override
                 public void onRecharge() {
                     RechargeSuccessTipDialog tipDialog = new RechargeSuccessTipDialog();
@@ -785,8 +785,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                         // if neither lucky prompt was shown before and the user never recharged.
                         if (exposureTimes == 3 && !UserPrefs2.hasShownLuckyDialog() && !UserPrefs2.hasShownLuckyTip() && !UserPrefs2.hasRecharged()) {
                             ReadRechargeLuckyDg dg = new ReadRechargeLuckyDg();
-                            dg.setHighlights(highlightList);
-                            dg.setData(book, chapterPoint);
+                            dg.setPointPreviews(highlightList);
+                            dg.setBookInfo(book, chapterPoint);
                             dg.show(getSupportFragmentManager(), "lucky");
                             UserPrefs2.setShownLuckyDialog();
                             readRecordViewModel.loadSubsWithCoinInfo(bookNo, currentChapterNo);
@@ -1375,7 +1375,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 && UserPrefs2.shouldShowTopupRetain(topupRetainBean)) {
             hasPendingTopUp = false;
             ReadTopUpRetainDialog dialog = new ReadTopUpRetainDialog();
-            dialog.setData(topupRetainBean, ReadTopUpDialog.Companion.getSourceType(), chapterPoint, bookNo);
+            dialog.setRetainParams(topupRetainBean, ReadTopUpDialog.Companion.getSourceType(), chapterPoint, bookNo);
             dialog.setOnConfirmListener(new BaseDialogFragment.OnConfirmListener() {
                 @Override
                 public void onConfirm(int requestCode, Object bean) {
@@ -1388,7 +1388,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                 public void onDismiss() {
                 }
             });
-            dialog.setOnRechargeListener(new ReadTopUpRetainDialog.OnRechargeListener() {
+            dialog.setRechargeListener(new ReadTopUpRetainDialog.OnRechargeListener() {
                 @Override
                 public void onRecharge() {
                     RechargeSuccessTipDialog tipDialog = new RechargeSuccessTipDialog();
@@ -1656,7 +1656,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     private void showRecurringJump(int position) {
         RecurringJumpDialog dialog = new RecurringJumpDialog();
-        dialog.setData(topupRetainBean, ReadTopUpDialog.Companion.getSourceType(), chapterPoint, bookNo, chapterAdapter.getItem(position).getChapterNo());
+        dialog.setRechargeParams(topupRetainBean, ReadTopUpDialog.Companion.getSourceType(), chapterPoint, bookNo, chapterAdapter.getItem(position).getChapterNo());
         dialog.setOnConfirmListener(new BaseDialogFragment.OnConfirmListener() {
             @Override
             public void onConfirm(int requestCode, Object bean) {
@@ -1670,7 +1670,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
             }
         });
-        dialog.setOnRechargeListener(new RecurringJumpDialog.OnRechargeListener() {
+        dialog.setRechargeListener(new RecurringJumpDialog.OnRechargeListener() {
             @Override
             public void onRecharge() {
                 RechargeSuccessTipDialog tipDialog = new RechargeSuccessTipDialog();
