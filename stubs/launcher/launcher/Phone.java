@@ -125,7 +125,7 @@ public class Phone {
     /** Taps the bottom tab at index (the titles of the MagicIndicator). */
     public Phone tab(int index) {
         List<View> titles = new ArrayList<>();
-        clickable(find("magicIndicator"), titles);
+        clickable(find("magic_indicator"), titles);
         titles.get(index).performClick();
         return pass(300);
     }

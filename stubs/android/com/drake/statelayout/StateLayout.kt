@@ -1,7 +1,8 @@
 /*
  * Stand-in for StateLayout (com.github.liangjingkanji:StateLayout, not served): a FrameLayout that
  * shows either its content children or a loading / empty view. The empty view is inflated from
- * emptyLayout (set on the view, else StateConfig.emptyLayout); without a layout a plain TextView
+ * emptyLayout (app:empty_layout, set on the view, else StateConfig.emptyLayout), the loading view from
+ * app:loading_layout; without a layout a plain TextView
  * stands in. The onEmpty block runs on the empty view each time it is shown.
  */
 package com.drake.statelayout
@@ -42,6 +43,15 @@ open class StateLayout @JvmOverloads constructor(
             }
         }
 
+    @LayoutRes
+    var loadingLayout: Int = View.NO_ID
+
+    init {
+        val ns = "http://schemas.android.com/apk/res-auto"
+        attrs?.getAttributeResourceValue(ns, "empty_layout", View.NO_ID)?.let { if (it != View.NO_ID) emptyLayout = it }
+        attrs?.getAttributeResourceValue(ns, "loading_layout", View.NO_ID)?.let { if (it != View.NO_ID) loadingLayout = it }
+    }
+
     fun onEmpty(block: View.(tag: Any?) -> Unit): StateLayout {
         onEmpty = block
         return this
@@ -64,7 +74,7 @@ open class StateLayout @JvmOverloads constructor(
     }
 
     private fun create(state: State): View {
-        val layout = if (state == State.EMPTY) emptyLayout else View.NO_ID
+        val layout = if (state == State.EMPTY) emptyLayout else loadingLayout
         val view = if (layout != View.NO_ID) {
             LayoutInflater.from(context).inflate(layout, this, false)
         } else {
