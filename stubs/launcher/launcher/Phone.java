@@ -21,6 +21,7 @@ import android.widget.TextView;
 import app.book.repository.BookApiClient;
 import app.book.repository.RetrofitClient;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.soltavan.rosymance.utils.Constant;
 import com.soltavan.rosymance.utils.SpHelper;
 import com.soltavan.rosymance.utils.UserPrefs;
@@ -38,6 +39,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import repository.BookRepository;
@@ -65,6 +67,9 @@ public class Phone {
                 BookRepository.getInstance().initApi();
             }
             clear(SpHelper.class, "instance");
+            Field sp = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            sp.setAccessible(true);
+            ((Map<?, ?>) sp.get(null)).clear();
             clear(BookDatabase.class, "instance");
             clear(BookRepository.class, "repository");
             BookRepository.getInstance().initApi();
@@ -122,6 +127,25 @@ public class Phone {
         return pass(300);
     }
 
+    /** Taps the shown text (a title, a button label), or the nearest parent that takes the tap. */
+    public Phone tapText(String text) {
+        List<View> found = new ArrayList<>();
+        for (View w : windows()) withText(w, text, found);
+        if (found.isEmpty()) throw new IllegalStateException("no view shown with text " + text);
+        View v = found.get(found.size() - 1);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        return pass(300);
+    }
+
+    static void withText(View v, String text, List<View> out) {
+        if (!visible(v)) return;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withText(((ViewGroup) v).getChildAt(i), text, out);
+        }
+    }
+
     /** Taps the bottom tab at index (the titles of the MagicIndicator). */
     public Phone tab(int index) {
         List<View> titles = new ArrayList<>();
@@ -175,8 +199,21 @@ public class Phone {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View v = windows.get(i).findViewById(id);
-            if (v != null && visible(v)) return v;
+            View v = shown(windows.get(i), id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The first shown view with this id (pages and lists can hold hidden ones with the same id). */
+    static View shown(View v, int id) {
+        if (!visible(v)) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
         }
         return null;
     }

@@ -708,6 +708,10 @@ public class MainActivity extends BaseActivity {
 
     private void onAfDataChanged(AFDataBean bean) {
         afData = bean;
+        // A book with no preinstalled copy is fetched from the server once the user is known
+        // (onUserInfoChanged): after registration, or after a refresh when already registered.
+        afJumpPending = !PreinstallBookList.getInstance().contains(bean.getAfValue1());
+        if (afJumpPending && !CommonUtils.isNullOrEmpty(UserPrefs.getToken())) userViewModel.refreshUserInfo();
         // This runs before the visibility check, so the book is shelved, or queued until login,
         // even when nothing opens.
         addAfBookToShelf();
@@ -834,6 +838,8 @@ public class MainActivity extends BaseActivity {
      * 打开内置书籍
      */
     private void openPreinstalledBook(boolean isPopupNoShown) {
+        // The server's copy opens instead (afJumpPending); the default book must not replace it.
+        if (afJumpPending || afJumpDone) return;
         // Repeated calls inside the ReaderPreferenceUtils fast-call window are dropped. The timeout
         // paths, the preinstall worker and the deep-link paths can all reach this at about the same
         // moment.
