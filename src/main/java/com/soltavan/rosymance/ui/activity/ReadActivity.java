@@ -1152,7 +1152,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                     if (!hasRestoredPosition) { // 首次打开时跳到阅读记录
                         hasRestoredPosition = true;
                         // Skips the jump when the loader already sits on the record's chapter.
-                        if (lastPosition - reportPos != 0) {
+                        if (pageLoader.getCurChapterIndex() - reportPos != 0) {
                             pageLoader.jumpToChapter(reportPos);
                         }
                     }
@@ -1850,9 +1850,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         // resumed.
         wakeLock.release();
 
-        // A record is saved only when both the chapter and the page index differ from what was
-        // last saved.
-        if (!TextUtils.equals(recordedChapterNo, currentChapterNo) && savedPageIndex - currentPageIndex != 0) {
+        // A record is saved when the chapter or the page index differs from what was last saved.
+        if (!TextUtils.equals(recordedChapterNo, currentChapterNo) || savedPageIndex - currentPageIndex != 0) {
             recordedChapterNo = currentChapterNo;
             savedPageIndex = currentPageIndex;
             DebugLog.logErrorDefaultTag("read: 页面onPause 存储阅读记录");
