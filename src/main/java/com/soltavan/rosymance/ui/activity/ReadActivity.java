@@ -103,6 +103,7 @@ import com.soltavan.rosymance.widget.page.ReaderPreferenceUtils;
 import report.EventReporter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -1291,7 +1292,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             binding.imgAddLibrary.setVisibility(View.GONE);
         }
         book.setLastRead(CommonUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss"));
-        BookRepository.getInstance().saveBook(book);
+        BookRepository.getInstance().saveCollBooks(Collections.singletonList(book));
         if (isFromAddLibrary) {
             finishReading();
         }
