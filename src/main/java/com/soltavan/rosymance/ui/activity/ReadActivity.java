@@ -103,6 +103,7 @@ import com.soltavan.rosymance.widget.page.ReaderPreferenceUtils;
 import report.EventReporter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -1152,7 +1153,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                     if (!hasRestoredPosition) { // 首次打开时跳到阅读记录
                         hasRestoredPosition = true;
                         // Skips the jump when the loader already sits on the record's chapter.
-                        if (lastPosition - reportPos != 0) {
+                        if (pageLoader.getCurChapterIndex() - reportPos != 0) {
                             pageLoader.jumpToChapter(reportPos);
                         }
                     }
@@ -1291,7 +1292,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             binding.imgAddLibrary.setVisibility(View.GONE);
         }
         book.setLastRead(CommonUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss"));
-        BookRepository.getInstance().saveBook(book);
+        BookRepository.getInstance().saveCollBooks(Collections.singletonList(book));
         if (isFromAddLibrary) {
             finishReading();
         }
@@ -1850,9 +1851,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         // resumed.
         wakeLock.release();
 
-        // A record is saved only when both the chapter and the page index differ from what was
-        // last saved.
-        if (!TextUtils.equals(recordedChapterNo, currentChapterNo) && savedPageIndex - currentPageIndex != 0) {
+        // A record is saved when the chapter or the page index differs from what was last saved.
+        if (!TextUtils.equals(recordedChapterNo, currentChapterNo) || savedPageIndex - currentPageIndex != 0) {
             recordedChapterNo = currentChapterNo;
             savedPageIndex = currentPageIndex;
             DebugLog.logErrorDefaultTag("read: 页面onPause 存储阅读记录");
