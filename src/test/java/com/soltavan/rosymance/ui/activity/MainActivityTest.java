@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.book.repository.BookApiClient;
 import launcher.Phone;
 import repository.BookRepository;
 import stubserver.BookServer;
@@ -55,13 +56,27 @@ public class MainActivityTest {
     @Test
     public void deepLinkOpensBookInReader() {
         Phone.server();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("rosymance://open?bookNo=bk0002&chapterNo=bk0002c2&type=2"))
-                .setClassName(RuntimeEnvironment.getApplication(), Phone.MAIN);
-        Phone phone = new Phone().start(link).pass(3000);
+        Phone phone = new Phone().start(link("rosymance://open?bookNo=bk0002&chapterNo=bk0002c2&type=2")).pass(3000);
 
         assertTrue(phone.top() instanceof ReadActivity);
         assertTrue(phone.top().getIntent().getStringExtra("extra_coll_book").contains("\"bookNo\":\"bk0002\""));
         assertEquals("bk0002c2", BookRepository.getInstance().getBookRecord("bk0002").getCurrentChapterNo());
+    }
+
+    /** J2 rule: for a user registered earlier the link opens the book after a user refresh. */
+    @Test
+    public void deepLinkForRegisteredUserOpensBook() {
+        Phone.server();
+        UserPrefs.setToken(BookApiClient.getInstance().userRegister().blockingGet().getData().getToKen());
+        UserPrefs.setFirstOpen(false);
+        Phone phone = new Phone().start(link("rosymance://open?bookNo=bk0003&chapterNo=bk0003c1")).pass(2000);
+
+        assertTrue(phone.top() instanceof ReadActivity);
+        assertEquals("bk0003c1", BookRepository.getInstance().getBookRecord("bk0003").getCurrentChapterNo());
+    }
+
+    private static Intent link(String uri) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClassName(RuntimeEnvironment.getApplication(), Phone.MAIN);
     }
 
     /** J3: the first load registers the device and keeps the token and the user. */
@@ -93,6 +108,17 @@ public class MainActivityTest {
         assertFalse(phone.top().isFinishing());
         phone.top().onBackPressed();
         assertTrue(phone.top().isFinishing());
+    }
+
+    /** J4 rule: a second back more than two seconds after the first only asks again. */
+    @Test
+    public void lateSecondBackAsksAgain() {
+        Phone.server();
+        UserPrefs.setFirstOpen(false);
+        Phone phone = new Phone().startMain().pass(500).back().pass(2100);
+
+        phone.top().onBackPressed();
+        assertFalse(phone.top().isFinishing());
     }
 
     /** J5: a newer version on the server brings the update prompt, which opens the store. */

@@ -39,6 +39,16 @@ public class BookLibraryFragmentTest {
         assertEquals("1", phone.top().getIntent().getStringExtra("extra_from"));
     }
 
+    /** J13 rule: an empty shelf leads to the Discover tab. */
+    @Test
+    public void emptyShelfLeadsToDiscover() {
+        returningUserWithShelf(1);
+        Phone phone = new Phone().startMain().pass(1500);
+
+        phone.tap("book_library_btn_discover").pass(1000);
+        assertTrue(phone.texts().contains("Editor's Picks"));
+    }
+
     /** J14: edit, select a book, confirm the removal: it leaves the shelf here and on the server. */
     @Test
     public void editAndRemoveBook() {
