@@ -13,10 +13,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.book.repository.BookApiClient;
 import app.book.repository.RetrofitClient;
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -112,6 +116,19 @@ public class Phone {
         return pass(300);
     }
 
+    /** Taps the link (a clickable span) that shows this text in the text view with this id name. */
+    public Phone tapLink(String idName, String linkText) {
+        TextView view = (TextView) find(idName);
+        Spanned text = (Spanned) view.getText();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().equals(linkText)) {
+                span.onClick(view);
+                return pass(300);
+            }
+        }
+        throw new IllegalStateException("no link " + linkText + " in " + idName);
+    }
+
     public Phone type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
         return pass(100);
@@ -183,6 +200,23 @@ public class Phone {
 
     public String text(String idName) {
         return ((TextView) find(idName)).getText().toString();
+    }
+
+    /** The text of the latest toast, whether set as text or shown in a library's own toast view. */
+    public String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        TextView view = firstText(toast.getView());
+        return view == null ? null : view.getText().toString();
+    }
+
+    static TextView firstText(View v) {
+        if (v instanceof TextView) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = firstText(((ViewGroup) v).getChildAt(i));
+            if (t != null) return t;
+        }
+        return null;
     }
 
     static void clickable(View v, List<View> out) {

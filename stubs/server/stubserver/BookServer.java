@@ -203,8 +203,7 @@ public final class BookServer {
         User u = token == null ? null : byToken.get(token);
         switch (path) {
             // user
-            case "/user/info/register": return userJson(register());
-            case "/user/info/schema/link/register": return userJson(u != null ? u : register());
+            case "/user/info/register": case "/user/info/schema/link/register": return userJson(u != null ? u : register());
             case "/user/info/userInfo": return userJson(need(u));
             case "/user/info/userRenew": {
                 String name = str(b, "nickName").trim();

@@ -1,0 +1,49 @@
+package com.soltavan.rosymance.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.soltavan.rosymance.utils.UserPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import launcher.Phone;
+import repository.BookRepository;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w390dp-h844dp-xxhdpi")
+public class ProfileActivityTest {
+
+    /** J34: the nickname typed in the profile is saved on the server and shown on the Me tab. */
+    @Test
+    public void newNicknameIsSavedAndShownOnMeTab() {
+        Phone.server();
+        UserPrefs.setFirstOpen(false);
+        Phone phone = new Phone().startMain().pass(3000).tab(3).pass(1500);
+        phone.tap("book_personal_head");
+        assertTrue(phone.top() instanceof ProfileActivity);
+
+        phone.type("book_personal_nickname_edit", "Rosa").tap("right_text").pass(1000);
+        assertEquals("Rosa", BookRepository.getInstance().getUserInfo().getNickName());
+
+        phone.back().pass(1500); // the Me tab refreshes the user from the server on resume
+        assertEquals("Rosa", phone.text("book_personal_head_name"));
+    }
+
+    /** An empty nickname is refused before anything is sent. */
+    @Test
+    public void emptyNicknameIsRefused() {
+        Phone.server();
+        UserPrefs.setFirstOpen(false);
+        Phone phone = new Phone().startMain().pass(3000).tab(3).pass(1500);
+        String name = phone.text("book_personal_head_name");
+        phone.tap("book_personal_head").type("book_personal_nickname_edit", "").tap("right_text");
+
+        assertEquals("Please enter a nickname", phone.toast());
+        phone.back().pass(1500);
+        assertEquals(name, phone.text("book_personal_head_name"));
+    }
+}
