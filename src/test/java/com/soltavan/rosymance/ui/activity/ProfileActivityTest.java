@@ -3,6 +3,9 @@ package com.soltavan.rosymance.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+
 import com.soltavan.rosymance.utils.UserPrefs;
 
 import org.junit.Test;
@@ -17,7 +20,7 @@ import repository.BookRepository;
 @Config(qualifiers = "w390dp-h844dp-xxhdpi")
 public class ProfileActivityTest {
 
-    /** J34: the nickname typed in the profile is saved on the server and shown on the Me tab. */
+    /** J34: the nickname typed in the profile is saved on the server and shown on the Me tab; the id copies. */
     @Test
     public void newNicknameIsSavedAndShownOnMeTab() {
         Phone.server();
@@ -25,6 +28,9 @@ public class ProfileActivityTest {
         Phone phone = new Phone().startMain().pass(3000).tab(3).pass(1500);
         phone.tap("book_personal_head");
         assertTrue(phone.top() instanceof ProfileActivity);
+        phone.tap("book_personal_id_copy");
+        ClipboardManager clipboard = (ClipboardManager) phone.top().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(BookRepository.getInstance().getUserInfo().getUserNo(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         phone.type("book_personal_nickname_edit", "Rosa").tap("right_text").pass(1000);
         assertEquals("Rosa", BookRepository.getInstance().getUserInfo().getNickName());
