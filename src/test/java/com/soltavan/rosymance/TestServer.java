@@ -33,6 +33,7 @@ public final class TestServer {
     /** Registers a new user on the server, as the app does on first start, and keeps its token. */
     public static UserInfoModel register() throws Exception {
         start();
+        UserPrefs.setToken(""); // a signed-in device gets its own account back
         UserInfoModel user = BookApiClient.getInstance().userRegister().blockingGet().getData();
         UserPrefs.setToken(user.getToKen());
         UserPrefs.userNo = user.getUserNo();
