@@ -36,7 +36,7 @@ public class ReadBookMenuDialog extends BaseDialogFragment {
     protected void setupListeners() {
         if (book != null) {
             if (!TextUtils.isEmpty(book.getCoverImageUrl())) {
-                    // Skipped for an empty URL. R.color.common_gray is passed to both T and h.
+                    // Skipped for an empty URL. R.color.common_gray is both placeholder and error image.
                     Glide.with(this)
                     .load(book.getCoverImageUrl())
                     .placeholder(R.color.common_gray)

@@ -1457,8 +1457,8 @@ public abstract class PageLoader {
     }
 
     /**
-     * The body of d reads the saved record and fills the chapter list from the repository when the
-     * book has none. The body of i picks the starting chapter: an explicit target position wins
+     * doInBackground reads the saved record and fills the chapter list from the repository when the
+     * book has none. onSuccess picks the starting chapter: an explicit target position wins
      * and resets the saved page to 0. Otherwise the chapter matching the record's chapterNo is
      * used, or chapter 0 when there is no record.
      */
