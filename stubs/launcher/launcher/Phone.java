@@ -13,6 +13,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +23,8 @@ import android.widget.TextView;
 
 import app.book.repository.BookApiClient;
 import app.book.repository.RetrofitClient;
+
+import com.blankj.utilcode.util.SPUtils;
 
 import com.soltavan.rosymance.utils.Constant;
 import com.soltavan.rosymance.utils.SpHelper;
@@ -34,12 +39,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import report.EventReporter;
 import repository.BookRepository;
 import stubserver.BookServer;
 
@@ -53,7 +61,8 @@ public class Phone {
     /**
      * Starts the stub server once per sandbox and points the app at it. The app keeps its clients
      * and stores in singletons, which outlive one test here (unlike one process on a phone): they are
-     * dropped so that each run starts like a freshly installed app.
+     * dropped, with the preferences cache and the reading-task state, so that each run starts like a
+     * freshly installed app.
      */
     public static BookServer server() {
         try {
@@ -72,6 +81,12 @@ public class Phone {
             UserPrefs.userNo = "";
             UserPrefs.bookCoins = 0;
             UserPrefs.freeCoins = 0;
+            ((Map<?, ?>) field(SPUtils.class, "SP_UTILS_MAP").get(null)).clear();
+            for (Field f : EventReporter.class.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                    field(EventReporter.class, f.getName()).set(null, f.getType() == boolean.class ? (Object) false : f.getType() == int.class ? (Object) 0 : null);
+                }
+            }
             return server;
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -79,9 +94,14 @@ public class Phone {
     }
 
     private static void clear(Class<?> c, String name) throws Exception {
+        Field f = field(c, name);
+        f.set(null, f.getType() == String.class ? "" : null);
+    }
+
+    private static Field field(Class<?> c, String name) throws Exception {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
-        f.set(null, f.getType() == String.class ? "" : null);
+        return f;
     }
 
     public Phone start(Intent intent) {
@@ -112,13 +132,38 @@ public class Phone {
         return pass(300);
     }
 
+    /**
+     * A finger on the view with this id name at a point given as fractions of its size: the touch
+     * goes to the topmost window, as on a phone, so whatever covers the view takes it.
+     */
+    public Phone tapAt(String idName, float fx, float fy) {
+        View v = find(idName);
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        View top = topWindow();
+        int[] origin = new int[2];
+        top.getLocationOnScreen(origin);
+        float x = at[0] - origin[0] + v.getWidth() * fx, y = at[1] - origin[1] + v.getHeight() * fy;
+        long t = SystemClock.uptimeMillis();
+        top.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        top.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return pass(300);
+    }
+
     public Phone type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
         return pass(100);
     }
 
+    /** The back key goes to the topmost window: a dialog or popup takes it, else the top activity. */
     public Phone back() {
-        top().onBackPressed();
+        View top = topWindow();
+        if (top == top().getWindow().getDecorView()) {
+            top().onBackPressed();
+        } else {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
         return pass(300);
     }
 
@@ -195,6 +240,12 @@ public class Phone {
 
     static boolean visible(View v) {
         return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    static View topWindow() {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i > 0; i--) if (windows.get(i).isShown()) return windows.get(i);
+        return windows.get(0);
     }
 
     /** Root views of every window on screen, bottom first (activities, dialogs, popups). */

@@ -282,7 +282,7 @@ public final class BookServer {
                     if (c.point > 0) list.add(o("bookNo", bk.bookNo, "chapterNo", c.chapterNo, "orderBy", i + 1, "point", c.point,
                             "position_pri", list.size(), "wonderContent", c.text.get(0)));
                 }
-                return list;
+                return list.isEmpty() ? null : list; // no data when no highlight is left (the reader reads the first)
             }
             case "/book/chapter/publish/info": {
                 Book bk = bookOrFail(str(b, "bookNo"));
