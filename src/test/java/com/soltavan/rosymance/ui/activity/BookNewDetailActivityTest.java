@@ -87,19 +87,19 @@ public class BookNewDetailActivityTest {
     public void startsReadingThenContinuesFromLastReadChapter() {
         Phone phone = details();
         assertEquals("Start reading", phone.text("book_new_detail_start_read"));
-        phone.tap("book_new_detail_start_read").pass(1500);
+        phone.tap("book_new_detail_start_read").pass(1000);
         assertEquals(0, readerChapter(phone));
         leaveReader(phone);
 
         ListView list = contents(phone);
         list.performItemClick(list.getChildAt(2), 2, 2);
-        phone.pass(1500);
+        phone.pass(1000);
         assertEquals(2, readerChapter(phone));
         leaveReader(phone);
 
         phone.back().tap("book_discover_item_cover").pass(1000);
         assertEquals("Continue reading", phone.text("book_new_detail_start_read"));
-        phone.tap("book_new_detail_start_read").pass(1500);
+        phone.tap("book_new_detail_start_read").pass(1000);
         assertEquals(2, readerChapter(phone));
     }
 

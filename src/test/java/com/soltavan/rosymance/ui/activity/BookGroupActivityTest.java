@@ -1,0 +1,65 @@
+package com.soltavan.rosymance.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.soltavan.rosymance.R;
+import com.soltavan.rosymance.utils.UserPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import launcher.Phone;
+
+/** A whole Discover column, opened by its "More" (J7). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w390dp-h844dp")
+public class BookGroupActivityTest {
+
+    /** J7: the column's books in the server's order, on one page; a book without a detail page opens in the reader. */
+    @Test
+    public void columnListsItsBooksAndOpensOne() {
+        Phone.server();
+        UserPrefs.setFirstOpen(false);
+        Phone phone = new Phone().startMain().pass(1500).tab(1).pass(1000);
+        phone.tap("book_discover_group_top").pass(1000);
+
+        assertTrue(phone.top() instanceof BookGroupActivity);
+        assertEquals("Editor's Picks", phone.text("toolbar_title"));
+        ViewGroup rows = (ViewGroup) phone.find("recycler_view");
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.item_book_group_book_name)).getText().toString());
+        }
+        assertEquals(List.of("The Lighthouse Keeper's Daughter", "Moonlit Contract", "Winter Orchard"), titles);
+        assertFalse(((SmartRefreshLayout) phone.find("refreshLayout")).autoLoadMore()); // a short page is the last one
+
+        rows.getChildAt(1).performClick();
+        phone.pass(1000);
+        assertTrue(phone.top() instanceof ReadActivity);
+    }
+
+    /** J7 rule: a column with no books shows the empty view, whose button asks again. */
+    @Test
+    public void emptyColumnShowsEmptyView() {
+        Phone.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookGroupActivity.class)
+                .putExtra("group_id", "NO_SUCH_COLUMN").putExtra("group_name", "Gone");
+        Phone phone = new Phone().start(intent).pass(1000);
+
+        phone.tap("btn").pass(1000);
+        assertTrue(phone.find("btn").isShown());
+    }
+}

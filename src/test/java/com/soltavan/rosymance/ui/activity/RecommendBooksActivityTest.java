@@ -1,0 +1,70 @@
+package com.soltavan.rosymance.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.soltavan.rosymance.R;
+import com.soltavan.rosymance.utils.UserPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import launcher.Phone;
+
+/** The recommended books, from a book's details (J12). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w390dp-h844dp")
+public class RecommendBooksActivityTest {
+
+    private static Phone recommended() {
+        Phone.server();
+        UserPrefs.setFirstOpen(false);
+        Phone phone = new Phone().startMain().pass(1500).tab(1).pass(1000);
+        phone.tap("book_discover_item_cover").pass(1000).tap("re_more_recommend").pass(1000);
+        assertTrue(phone.top() instanceof RecommendBooksActivity);
+        return phone;
+    }
+
+    /** J12: the recommended books ranked by readers on one page; a book without a detail page opens in the reader. */
+    @Test
+    public void listsRecommendedBooksAndOpensOneInReader() {
+        Phone phone = recommended();
+        assertEquals("You may also like", phone.text("toolbar_title"));
+        ViewGroup rows = (ViewGroup) phone.find("rv");
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.item_book_group_book_name)).getText().toString());
+        }
+        assertEquals(List.of("The Lighthouse Keeper's Daughter", "Moonlit Contract", "Winter Orchard"), titles);
+        assertFalse(((SmartRefreshLayout) phone.find("refreshLayout")).autoLoadMore()); // a short page is the last one
+
+        rows.getChildAt(1).performClick();
+        phone.pass(1000);
+        assertTrue(phone.top() instanceof ReadActivity);
+        for (ActivityController<?> screen : phone.stack) {
+            if (screen.get() instanceof RecommendBooksActivity) assertTrue(screen.get().isFinishing()); // the list closes itself
+        }
+    }
+
+    /** J12 rule: a book with a detail page opens its details instead. */
+    @Test
+    public void bookWithDetailPageOpensDetails() {
+        Phone phone = recommended();
+        ((ViewGroup) phone.find("rv")).getChildAt(2).performClick(); // Winter Orchard
+        phone.pass(1000);
+
+        assertTrue(phone.top() instanceof BookNewDetailActivity);
+        assertEquals("Winter Orchard", phone.text("book_new_detail_tv_title"));
+    }
+}
