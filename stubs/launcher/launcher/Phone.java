@@ -13,14 +13,25 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.book.repository.BookApiClient;
 import app.book.repository.RetrofitClient;
 
+import com.blankj.utilcode.util.SPUtils;
+<<<<<<< HEAD
+=======
+
+>>>>>>> p3-d2
 import com.soltavan.rosymance.utils.Constant;
 import com.soltavan.rosymance.utils.SpHelper;
 import com.soltavan.rosymance.utils.UserPrefs;
@@ -31,15 +42,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import report.EventReporter;
 import repository.BookRepository;
 import stubserver.BookServer;
 
@@ -53,7 +68,8 @@ public class Phone {
     /**
      * Starts the stub server once per sandbox and points the app at it. The app keeps its clients
      * and stores in singletons, which outlive one test here (unlike one process on a phone): they are
-     * dropped so that each run starts like a freshly installed app.
+     * dropped, with the preferences cache and the reading-task state, so that each run starts like a
+     * freshly installed app.
      */
     public static BookServer server() {
         try {
@@ -65,6 +81,9 @@ public class Phone {
                 BookRepository.getInstance().initApi();
             }
             clear(SpHelper.class, "instance");
+            Field sp = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            sp.setAccessible(true);
+            ((Map<?, ?>) sp.get(null)).clear();
             clear(BookDatabase.class, "instance");
             clear(BookRepository.class, "repository");
             BookRepository.getInstance().initApi();
@@ -72,6 +91,12 @@ public class Phone {
             UserPrefs.userNo = "";
             UserPrefs.bookCoins = 0;
             UserPrefs.freeCoins = 0;
+            ((Map<?, ?>) field(SPUtils.class, "SP_UTILS_MAP").get(null)).clear();
+            for (Field f : EventReporter.class.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                    field(EventReporter.class, f.getName()).set(null, f.getType() == boolean.class ? (Object) false : f.getType() == int.class ? (Object) 0 : null);
+                }
+            }
             return server;
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -79,9 +104,14 @@ public class Phone {
     }
 
     private static void clear(Class<?> c, String name) throws Exception {
+        Field f = field(c, name);
+        f.set(null, f.getType() == String.class ? "" : null);
+    }
+
+    private static Field field(Class<?> c, String name) throws Exception {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
-        f.set(null, f.getType() == String.class ? "" : null);
+        return f;
     }
 
     public Phone start(Intent intent) {
@@ -112,14 +142,71 @@ public class Phone {
         return pass(300);
     }
 
+    /**
+     * A finger on the view with this id name at a point given as fractions of its size: the touch
+     * goes to the topmost window, as on a phone, so whatever covers the view takes it.
+     */
+    public Phone tapAt(String idName, float fx, float fy) {
+        View v = find(idName);
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        View top = topWindow();
+        int[] origin = new int[2];
+        top.getLocationOnScreen(origin);
+        float x = at[0] - origin[0] + v.getWidth() * fx, y = at[1] - origin[1] + v.getHeight() * fy;
+        long t = SystemClock.uptimeMillis();
+        top.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        top.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return pass(300);
+    }
+
+    /** Taps the link (a clickable span) that shows this text in the text view with this id name. */
+    public Phone tapLink(String idName, String linkText) {
+        TextView view = (TextView) find(idName);
+        Spanned text = (Spanned) view.getText();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().equals(linkText)) {
+                span.onClick(view);
+                return pass(300);
+            }
+        }
+        throw new IllegalStateException("no link " + linkText + " in " + idName);
+    }
+
     public Phone type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
         return pass(100);
     }
 
+    /** The back key goes to the topmost window: a dialog or popup takes it, else the top activity. */
     public Phone back() {
-        top().onBackPressed();
+        View top = topWindow();
+        if (top == top().getWindow().getDecorView()) {
+            top().onBackPressed();
+        } else {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
         return pass(300);
+    }
+
+    /** Taps the shown text (a title, a button label), or the nearest parent that takes the tap. */
+    public Phone tapText(String text) {
+        List<View> found = new ArrayList<>();
+        for (View w : windows()) withText(w, text, found);
+        if (found.isEmpty()) throw new IllegalStateException("no view shown with text " + text);
+        View v = found.get(found.size() - 1);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        return pass(300);
+    }
+
+    static void withText(View v, String text, List<View> out) {
+        if (!visible(v)) return;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withText(((ViewGroup) v).getChildAt(i), text, out);
+        }
     }
 
     /** Taps the bottom tab at index (the titles of the MagicIndicator). */
@@ -175,14 +262,44 @@ public class Phone {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View v = windows.get(i).findViewById(id);
-            if (v != null && visible(v)) return v;
+            View v = shown(windows.get(i), id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The first shown view with this id (pages and lists can hold hidden ones with the same id). */
+    static View shown(View v, int id) {
+        if (!visible(v)) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
         }
         return null;
     }
 
     public String text(String idName) {
         return ((TextView) find(idName)).getText().toString();
+    }
+
+    /** The text of the latest toast, whether set as text or shown in a library's own toast view. */
+    public String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        TextView view = firstText(toast.getView());
+        return view == null ? null : view.getText().toString();
+    }
+
+    static TextView firstText(View v) {
+        if (v instanceof TextView) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = firstText(((ViewGroup) v).getChildAt(i));
+            if (t != null) return t;
+        }
+        return null;
     }
 
     static void clickable(View v, List<View> out) {
@@ -195,6 +312,12 @@ public class Phone {
 
     static boolean visible(View v) {
         return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    static View topWindow() {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i > 0; i--) if (windows.get(i).isShown()) return windows.get(i);
+        return windows.get(0);
     }
 
     /** Root views of every window on screen, bottom first (activities, dialogs, popups). */

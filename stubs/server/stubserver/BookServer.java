@@ -203,8 +203,7 @@ public final class BookServer {
         User u = token == null ? null : byToken.get(token);
         switch (path) {
             // user
-            case "/user/info/register": return userJson(register());
-            case "/user/info/schema/link/register": return userJson(u != null ? u : register());
+            case "/user/info/register": case "/user/info/schema/link/register": return userJson(u != null ? u : register());
             case "/user/info/userInfo": return userJson(need(u));
             case "/user/info/userRenew": {
                 String name = str(b, "nickName").trim();
@@ -282,7 +281,7 @@ public final class BookServer {
                     if (c.point > 0) list.add(o("bookNo", bk.bookNo, "chapterNo", c.chapterNo, "orderBy", i + 1, "point", c.point,
                             "position_pri", list.size(), "wonderContent", c.text.get(0)));
                 }
-                return list;
+                return list.isEmpty() ? null : list; // no data when no highlight is left (the reader reads the first)
             }
             case "/book/chapter/publish/info": {
                 Book bk = bookOrFail(str(b, "bookNo"));
