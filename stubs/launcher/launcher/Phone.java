@@ -28,10 +28,6 @@ import app.book.repository.BookApiClient;
 import app.book.repository.RetrofitClient;
 
 import com.blankj.utilcode.util.SPUtils;
-<<<<<<< HEAD
-=======
-
->>>>>>> p3-d2
 import com.soltavan.rosymance.utils.Constant;
 import com.soltavan.rosymance.utils.SpHelper;
 import com.soltavan.rosymance.utils.UserPrefs;
