@@ -46,8 +46,7 @@ public class BookGroupActivityTest {
         assertEquals(List.of("The Lighthouse Keeper's Daughter", "Moonlit Contract", "Winter Orchard"), titles);
         assertFalse(((SmartRefreshLayout) phone.find("refreshLayout")).autoLoadMore()); // a short page is the last one
 
-        rows.getChildAt(1).performClick();
-        phone.pass(1000);
+        phone.tapText("Moonlit Contract").pass(1000);
         assertTrue(phone.top() instanceof ReadActivity);
     }
 

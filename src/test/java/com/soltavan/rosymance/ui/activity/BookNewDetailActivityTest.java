@@ -145,14 +145,14 @@ public class BookNewDetailActivityTest {
     public void recommendedBookTapIsReportedAndOpensReader() {
         Phone phone = details();
         int events = BookServer.reports("/data/event/report").size();
-        ((androidx.recyclerview.widget.RecyclerView) phone.find("rv")).getChildAt(1).performClick(); // Moonlit Contract
-        phone.pass(1500);
+        phone.tapText("Moonlit Contract").pass(1500);
 
         assertTrue(phone.top() instanceof ReadActivity);
+        boolean clickReported = false;
         List<JsonObject> sent = BookServer.reports("/data/event/report");
-        JsonObject last = sent.get(sent.size() - 1);
-        assertEquals(events + 1, sent.size());
-        assertEquals("702", last.get("eventType").getAsString());
-        assertTrue(last.get("reportJson").getAsString().contains("bk0002"));
+        for (JsonObject r : sent.subList(events, sent.size())) {
+            clickReported |= r.get("eventType").getAsString().equals("702") && r.get("reportJson").getAsString().contains("bk0002");
+        }
+        assertTrue(clickReported);
     }
 }

@@ -49,8 +49,7 @@ public class RecommendBooksActivityTest {
         assertEquals(List.of("The Lighthouse Keeper's Daughter", "Moonlit Contract", "Winter Orchard"), titles);
         assertFalse(((SmartRefreshLayout) phone.find("refreshLayout")).autoLoadMore()); // a short page is the last one
 
-        rows.getChildAt(1).performClick();
-        phone.pass(1000);
+        phone.tapText("Moonlit Contract").pass(1000);
         assertTrue(phone.top() instanceof ReadActivity);
         for (ActivityController<?> screen : phone.stack) {
             if (screen.get() instanceof RecommendBooksActivity) assertTrue(screen.get().isFinishing()); // the list closes itself
@@ -61,8 +60,7 @@ public class RecommendBooksActivityTest {
     @Test
     public void bookWithDetailPageOpensDetails() {
         Phone phone = recommended();
-        ((ViewGroup) phone.find("rv")).getChildAt(2).performClick(); // Winter Orchard
-        phone.pass(1000);
+        phone.tapText("Winter Orchard").pass(1000);
 
         assertTrue(phone.top() instanceof BookNewDetailActivity);
         assertEquals("Winter Orchard", phone.text("book_new_detail_tv_title"));
