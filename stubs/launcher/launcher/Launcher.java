@@ -3,7 +3,7 @@
  * Constant.baseUrl at it, opens MainActivity (or a rosymance:// deep link, or another activity with
  * extras), carries out the given steps, then prints the texts on screen and writes a PNG of it.
  *   mvn -B -q test -Dtest=Launcher -Dsteps="wait:3000;tab:1;wait:2000" [-Duri=rosymance://...]
- *       [-Dactivity=<class> -Dextras=key=value,...] [-Dpng=target/screen.png]
+ *       [-Dactivity=<class> -Dextras=key=value,...] [-Dpng=target/screen.png] [-Dreturning=true]
  * Steps (separated by ';'): tap:<id name>, type:<id name>=<text>, back, wait:<ms>, tab:<index>.
  */
 package launcher;
@@ -11,6 +11,8 @@ package launcher;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+
+import com.soltavan.rosymance.utils.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         Phone.server();
+        if (Boolean.getBoolean("returning")) UserPrefs.setFirstOpen(false);   // not the first launch
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).setClassName(app, System.getProperty("activity", Phone.MAIN));
         if (System.getProperty("uri") != null) {
