@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -117,8 +118,17 @@ public class Phone {
         return pass(100);
     }
 
+    /** The back key goes to the topmost window: a dialog shown over the activity, else the activity. */
     public Phone back() {
-        top().onBackPressed();
+        List<View> windows = windows();
+        windows.removeIf(w -> !w.isShown());
+        View window = windows.get(windows.size() - 1);
+        if (window == top().getWindow().getDecorView()) {
+            top().onBackPressed();
+        } else {
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
         return pass(300);
     }
 
