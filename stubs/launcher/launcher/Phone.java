@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import repository.BookRepository;
 import stubserver.BookServer;
@@ -105,6 +106,12 @@ public class Phone {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             startRequestedActivities();
         }
+        return this;
+    }
+
+    /** Lets time pass until done holds, for at most ms. */
+    public Phone passUntil(BooleanSupplier done, long ms) {
+        for (long t = 0; t < ms && !done.getAsBoolean(); t += 50) pass(50);
         return this;
     }
 

@@ -59,15 +59,25 @@ public class ReadActivityTest {
     private static Phone home() {
         Phone.server();
         UserPrefs.setFirstOpen(false);
-        return new Phone().startMain().pass(2500);
+        return new Phone().startMain().passUntil(() -> !UserPrefs.getToken().isEmpty(), 5000);
+    }
+
+    private static Phone showDiscover(Phone phone) {
+        return phone.tab(1).passUntil(() -> phone.findOrNull("book_discover_item_name") != null, 5000);
+    }
+
+    /** Lets time pass until the reader shows a laid-out page. */
+    private static Phone reading(Phone phone) {
+        return phone.passUntil(() -> phone.top() instanceof ReadActivity && phone.findOrNull("read_pv_page") != null
+                && loader(phone).getStatus() == PageLoader.STATUS_FINISH, 5000).pass(300);
     }
 
     /** Discover, then the card of "Moonlit Contract", which opens straight in the reader. */
     private static Phone openContract(Phone phone) {
-        phone.tab(1).pass(2000);
+        showDiscover(phone);
         View cards = (View) phone.find("book_discover_item_name").getParent().getParent();
         ((ViewGroup) cards).getChildAt(1).findViewById(R.id.book_discover_item_name).performClick();
-        return phone.pass(3000);
+        return reading(phone);
     }
 
     private static PageLoader loader(Phone phone) {
@@ -94,19 +104,20 @@ public class ReadActivityTest {
 
     /** Back until the reader has closed (the exit dialogs of the day take one back each). */
     private static void leave(Phone phone) {
-        for (int i = 0; i < 3 && phone.top() instanceof ReadActivity; i++) phone.back().pass(700);
+        for (int i = 0; i < 3 && phone.top() instanceof ReadActivity; i++) phone.back().passUntil(() -> !(phone.top() instanceof ReadActivity), 700);
         assertTrue(phone.top() instanceof MainActivity);
     }
 
     @Test
     public void bookOpensFromDiscoverThroughItsDetailsWithItsChapterListInRoom() {
-        Phone phone = home();
-        phone.tab(1).pass(2000);
-        phone.tap("book_discover_item_name").pass(2500);
+        Phone phone = showDiscover(home());
+        phone.tap("book_discover_item_name").passUntil(() -> phone.findOrNull("book_new_detail_start_read") != null, 5000);
         assertTrue(phone.top() instanceof BookNewDetailActivity);
-        phone.tap("book_new_detail_start_read").pass(3000);
+        phone.tap("book_new_detail_start_read");
+        reading(phone);
 
         assertTrue(phone.top() instanceof ReadActivity);
+        phone.passUntil(() -> BookRepository.getInstance().getChapterCount(LIGHTHOUSE) == 8, 3000);
         List<BookChapter> chapters = BookRepository.getInstance().getBookChapters(LIGHTHOUSE).blockingGet();
         assertEquals(8, chapters.size());
         assertEquals(LIGHTHOUSE + "c8", chapters.get(7).getChapterNo());
@@ -150,7 +161,7 @@ public class ReadActivityTest {
         touchPage(phone, 0.5f, 0.5f);
         phone.tap("read_img_category");
         contents.performItemClick(null, 1, 1);
-        phone.pass(1000);
+        reading(phone);
         assertEquals(1, loader.getCurChapterIndex());
         assertTrue(firstLine(loader).startsWith("She did not sign it that night."));
         assertNull(phone.findOrNull("frameLayout"));
@@ -158,7 +169,7 @@ public class ReadActivityTest {
         touchPage(phone, 0.5f, 0.5f);
         phone.tap("read_img_category");
         contents.performItemClick(null, 2, 2);
-        phone.pass(2000);
+        phone.passUntil(() -> phone.findOrNull("frameLayout") != null, 5000);
         assertEquals(2, loader.getCurChapterIndex());
         assertTrue(phone.texts().contains("25 coins to read this chapter"));
         StringBuilder shown = new StringBuilder();
@@ -209,6 +220,7 @@ public class ReadActivityTest {
         assertEquals(1, loader.getCurChapterIndex());
         assertEquals(1, loader.getCurPageIndex());
         leave(phone);
+        phone.pass(500);
 
         BookRecordModel record = BookRepository.getInstance().getBookRecord(CONTRACT);
         assertEquals(CONTRACT + "c2", record.getCurrentChapterNo());
@@ -228,14 +240,15 @@ public class ReadActivityTest {
         Phone phone = openContract(home());
         touchPage(phone, 0.5f, 0.5f);
         phone.tap("img_add_library");
-        phone.tap("btn_sure").pass(1000);
+        phone.tap("btn_sure").passUntil(() -> BookRepository.getInstance().hasBook(CONTRACT), 5000).pass(300);
         assertTrue(BookRepository.getInstance().hasBook(CONTRACT));
         assertEquals(CONTRACT, BookApiClient.getInstance().getBookLibraryList().blockingGet().getData().get(0).getBookNo());
         assertNull(phone.findOrNull("img_add_library"));
         leave(phone);
 
-        phone.tab(0).pass(1500);
-        phone.tap("coll_book_tv_name").pass(2500);
+        phone.tab(0).passUntil(() -> phone.findOrNull("coll_book_tv_name") != null, 5000);
+        phone.tap("coll_book_tv_name");
+        reading(phone);
         assertTrue(phone.top() instanceof ReadActivity);
         assertEquals(CONTRACT, loader(phone).getBookModel().getBookNo());
         touchPage(phone, 0.5f, 0.5f);
@@ -252,7 +265,7 @@ public class ReadActivityTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.MINUTES);
         phone.back();
         assertTrue(phone.texts().contains("Add this book to your library so you can find it easily next time?"));
-        phone.tap("btn_sure").pass(1500);
+        phone.tap("btn_sure").passUntil(() -> phone.top() instanceof MainActivity, 5000);
         assertTrue(phone.top() instanceof MainActivity);
         assertTrue(BookRepository.getInstance().hasBook(CONTRACT));
         assertEquals(CONTRACT, BookApiClient.getInstance().getBookLibraryList().blockingGet().getData().get(0).getBookNo());
