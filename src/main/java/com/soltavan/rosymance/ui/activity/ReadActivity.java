@@ -2068,13 +2068,13 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     }
 
     /**
-     * The list is cleared first, so a result with no data or an empty list leaves no highlights. Only the first
+     * The list is cleared first, so a result with no data leaves no highlights. Only the first
      * item gets position_pri, the loader index of its chapter, which the reload checks compare
      * against.
      */
     private void onHighlightsLoaded(ViewState<List<PointPreviewBean>> result) {
         highlightList.clear();
-        if (CollectionUtils.isNotEmpty(result.getData())) {
+        if (result.getData() != null) {
             int position = pageLoader.findChapterIndex(result.getData().get(0).getChapterNo());
             result.getData().get(0).setPosition_pri(position);
             DebugLog.logErrorDefaultTag("highlights: 第" + position + "章是高点");

@@ -5,18 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltavan.rosymance.R;
-import com.soltavan.rosymance.model.bean.BookModel;
 import com.soltavan.rosymance.model.bean.BookRecordModel;
 import com.soltavan.rosymance.model.read.BookChapter;
 import com.soltavan.rosymance.model.read.TxtPage;
@@ -74,9 +69,7 @@ public class ReadActivityTest {
 
     /** Discover, then the card of "Moonlit Contract", which opens straight in the reader. */
     private static Phone openContract(Phone phone) {
-        showDiscover(phone);
-        View cards = (View) phone.find("book_discover_item_name").getParent().getParent();
-        ((ViewGroup) cards).getChildAt(1).findViewById(R.id.book_discover_item_name).performClick();
+        showDiscover(phone).tapText("Moonlit Contract");
         return reading(phone);
     }
 
@@ -89,17 +82,12 @@ public class ReadActivityTest {
         return page.lines.get(page.titleLines);
     }
 
-    private static void touchPage(Phone phone, float xPart, float yPart) {
-        View page = phone.find("read_pv_page");
-        float x = page.getWidth() * xPart, y = page.getHeight() * yPart;
-        long t = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        phone.pass(500);
+    private static void nextPage(Phone phone) {
+        phone.tapAt("read_pv_page", 0.95f, 0.95f).pass(200);
     }
 
-    private static void nextPage(Phone phone) {
-        touchPage(phone, 0.95f, 0.95f);
+    private static void menu(Phone phone) {
+        phone.tapAt("read_pv_page", 0.5f, 0.5f).pass(200);
     }
 
     /** Back until the reader has closed (the exit dialogs of the day take one back each). */
@@ -146,7 +134,7 @@ public class ReadActivityTest {
         assertEquals(1, loader.getCurChapterIndex());
         assertEquals(0, loader.getCurPageIndex());
         assertEquals("Terms and Conditions", loader.getPageAt(0).lines.get(0));
-        touchPage(phone, 0.05f, 0.05f);
+        phone.tapAt("read_pv_page", 0.05f, 0.05f).pass(200);
         assertEquals(0, loader.getCurChapterIndex());
         assertEquals(1, loader.getCurPageIndex());
         assertTrue(firstLine(loader).startsWith("It was true."));
@@ -158,7 +146,7 @@ public class ReadActivityTest {
         PageLoader loader = loader(phone);
         ListView contents = phone.top().findViewById(R.id.read_iv_category);
 
-        touchPage(phone, 0.5f, 0.5f);
+        menu(phone);
         phone.tap("read_img_category");
         contents.performItemClick(null, 1, 1);
         reading(phone);
@@ -166,7 +154,7 @@ public class ReadActivityTest {
         assertTrue(firstLine(loader).startsWith("She did not sign it that night."));
         assertNull(phone.findOrNull("frameLayout"));
 
-        touchPage(phone, 0.5f, 0.5f);
+        menu(phone);
         phone.tap("read_img_category");
         contents.performItemClick(null, 2, 2);
         phone.passUntil(() -> phone.findOrNull("frameLayout") != null, 5000);
@@ -181,7 +169,7 @@ public class ReadActivityTest {
     @Test
     public void settingsAndMoreSettingsHoldWhenTheReaderIsOpenedAgain() {
         Phone phone = openContract(home());
-        touchPage(phone, 0.5f, 0.5f);
+        menu(phone);
         phone.tap("read_img_setting");
         phone.tap("read_setting_tv_font_plus");
         phone.tap("spacePlus");
@@ -200,7 +188,7 @@ public class ReadActivityTest {
         phone.pass(500);
         assertEquals(1, loader.getCurChapterIndex());
         assertTrue(PageStyleManager.getInstance().isFullScreen());
-        touchPage(phone, 0.5f, 0.5f);
+        menu(phone);
         phone.tap("read_img_setting");
         assertEquals("18", phone.text("read_setting_tv_font"));
         assertEquals("18", phone.text("tv_space"));
@@ -238,7 +226,7 @@ public class ReadActivityTest {
     @Test
     public void addButtonPutsTheBookOnTheShelfWhereItOpensAgain() {
         Phone phone = openContract(home());
-        touchPage(phone, 0.5f, 0.5f);
+        menu(phone);
         phone.tap("img_add_library");
         phone.tap("btn_sure").passUntil(() -> BookRepository.getInstance().hasBook(CONTRACT), 5000).pass(300);
         assertTrue(BookRepository.getInstance().hasBook(CONTRACT));
@@ -251,7 +239,7 @@ public class ReadActivityTest {
         reading(phone);
         assertTrue(phone.top() instanceof ReadActivity);
         assertEquals(CONTRACT, loader(phone).getBookModel().getBookNo());
-        touchPage(phone, 0.5f, 0.5f);
+        menu(phone);
         assertTrue(phone.find("read_img_setting").isShown());
         assertNull(phone.findOrNull("img_add_library"));
     }
