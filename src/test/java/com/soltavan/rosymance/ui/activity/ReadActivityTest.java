@@ -96,10 +96,11 @@ public class ReadActivityTest {
         assertTrue(phone.top() instanceof MainActivity);
     }
 
+    /** J15: from Discover through the details page; the chapter list saved in Room. (From the shelf: J22.) */
     @Test
     public void bookOpensFromDiscoverThroughItsDetailsWithItsChapterListInRoom() {
         Phone phone = showDiscover(home());
-        phone.tap("book_discover_item_name").passUntil(() -> phone.findOrNull("book_new_detail_start_read") != null, 5000);
+        phone.tapText("The Lighthouse Keeper's Daughter").passUntil(() -> phone.findOrNull("book_new_detail_start_read") != null, 5000);
         assertTrue(phone.top() instanceof BookNewDetailActivity);
         phone.tap("book_new_detail_start_read");
         reading(phone);
@@ -115,7 +116,7 @@ public class ReadActivityTest {
         assertEquals("The Lamp on the Rock", loader.getPageAt(0).lines.get(0));
     }
 
-    /** Also issue 3's chapter file: downloaded by DownloadUtil, decrypted by ChapterDownloadListener. */
+    /** J16; also issue 3's chapter file: downloaded by DownloadUtil, decrypted by ChapterDownloadListener. */
     @Test
     @Config(qualifiers = "w320dp-h320dp")
     public void freeChapterIsDownloadedDecryptedAndTurnedThroughIntoTheNext() throws Exception {
@@ -140,6 +141,7 @@ public class ReadActivityTest {
         assertTrue(firstLine(loader).startsWith("It was true."));
     }
 
+    /** J17: a free chapter opens directly; a locked one (a user who never recharged) shows its preview and the unlock panel. */
     @Test
     public void contentsDrawerJumpsToAFreeChapterAndShowsALockedOneAsItsPreview() {
         Phone phone = openContract(home());
@@ -166,6 +168,7 @@ public class ReadActivityTest {
         assertFalse(shown.toString().contains("Cousin Miles"));
     }
 
+    /** J18: font size, spacing, page mode, background and the two switches hold in a new reader. */
     @Test
     public void settingsAndMoreSettingsHoldWhenTheReaderIsOpenedAgain() {
         Phone phone = openContract(home());
@@ -197,6 +200,7 @@ public class ReadActivityTest {
         assertEquals(PageMode.SLIDE, PageStyleManager.getInstance().getPageMode());
     }
 
+    /** J19: the page left is saved in Room and the server's read record, and the next open starts there. */
     @Test
     @Config(qualifiers = "w320dp-h320dp")
     public void progressIsSavedOnLeavingPushedToTheServerAndRestoredOnTheNextOpen() {
@@ -223,6 +227,7 @@ public class ReadActivityTest {
         assertEquals(1, loader.getCurPageIndex());
     }
 
+    /** J22: the floating add button; the shelf then opens the book in the reader. */
     @Test
     public void addButtonPutsTheBookOnTheShelfWhereItOpensAgain() {
         Phone phone = openContract(home());
@@ -244,7 +249,10 @@ public class ReadActivityTest {
         assertNull(phone.findOrNull("img_add_library"));
     }
 
-    /** Leaving after more than five minutes of reading asks to add the book; Add shelves it and closes. */
+    /**
+     * J22 rule: leaving after more than five minutes of reading asks to add the book; Add shelves it
+     * and closes the reader. ReadActivity is instrumented so that its clock is the test's clock.
+     */
     @Test
     @Config(instrumentedPackages = "com.soltavan.rosymance.ui.activity.ReadActivity")
     public void leavingAfterALongReadOffersToAddTheBook() {
