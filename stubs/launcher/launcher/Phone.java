@@ -28,7 +28,6 @@ import app.book.repository.BookApiClient;
 import app.book.repository.RetrofitClient;
 
 import com.blankj.utilcode.util.SPUtils;
-
 import com.soltavan.rosymance.utils.Constant;
 import com.soltavan.rosymance.utils.SpHelper;
 import com.soltavan.rosymance.utils.UserPrefs;
@@ -79,9 +78,6 @@ public class Phone {
                 BookRepository.getInstance().initApi();
             }
             clear(SpHelper.class, "instance");
-            Field sp = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-            sp.setAccessible(true);
-            ((Map<?, ?>) sp.get(null)).clear();
             clear(BookDatabase.class, "instance");
             clear(BookRepository.class, "repository");
             BookRepository.getInstance().initApi();
