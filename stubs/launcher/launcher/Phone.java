@@ -49,6 +49,7 @@ import java.util.Deque;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import report.EventReporter;
 import repository.BookRepository;
@@ -127,6 +128,12 @@ public class Phone {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             startRequestedActivities();
         }
+        return this;
+    }
+
+    /** Lets time pass until done holds, for at most ms. */
+    public Phone passUntil(BooleanSupplier done, long ms) {
+        for (long t = 0; t < ms && !done.getAsBoolean(); t += 50) pass(50);
         return this;
     }
 
