@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -119,6 +120,16 @@ public class Phone {
 
     public Phone back() {
         top().onBackPressed();
+        return pass(300);
+    }
+
+    /** The back key on the topmost window: a dialog shown over the activity gets it first. */
+    public Phone backKey() {
+        List<View> windows = windows();
+        View root = windows.get(windows.size() - 1);
+        if (root == top().getWindow().getDecorView()) return back();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return pass(300);
     }
 

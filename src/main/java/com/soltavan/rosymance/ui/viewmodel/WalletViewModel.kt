@@ -52,7 +52,7 @@ class WalletViewModel : ViewModel() {
     private val drawerExposure = MutableLiveData<ViewState<DrawerExposureRecordCountVo>>()
     val recommendGoods = SingleLiveEvent<ViewState<List<GoodsBean>>>()
     val drawerProducts = SingleLiveEvent<ViewState<DrawerProducts>>()
-    val preOrder = MutableLiveData<ViewState<PreOrderBean>>()
+    val preOrder = SingleLiveEvent<ViewState<PreOrderBean>>()
     val rechargeResult = SingleLiveEvent<ViewState<RechargeResultBean>>()
     val unlockResult = MutableLiveData<ViewState<UnlockResBean>>()
     private val retainGoods =
