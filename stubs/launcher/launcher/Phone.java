@@ -14,8 +14,10 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -103,10 +105,23 @@ public class Phone {
                 throw new IllegalStateException(e);
             }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            frame();
             startRequestedActivities();
         }
         return this;
     }
+
+    /**
+     * The screen draws a frame: views that move by scrolling on each frame (a drawer sliding open,
+     * a smooth scroll) take their next step. The host draws none by itself; one pixel is enough.
+     */
+    static void frame() {
+        for (View w : windows()) {
+            if (w.isShown() && w.isDirty()) w.draw(FRAME);
+        }
+    }
+
+    private static final Canvas FRAME = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     public Phone tap(String idName) {
         find(idName).performClick();
@@ -133,10 +148,31 @@ public class Phone {
         return pass(300);
     }
 
+    /** A finger tapped on the centre of the view (touch events, for views that read touches, not clicks). */
+    public Phone touch(String idName) {
+        View v = find(idName);
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        return pass(300);
+    }
+
+    /** Taps the row at this position of a list (ListView, GridView) shown with this id. */
+    public Phone tapItem(String idName, int position) {
+        AdapterView<?> list = (AdapterView<?>) find(idName);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+        return pass(300);
+    }
+
     /** Taps the bottom tab at index (the titles of the MagicIndicator). */
     public Phone tab(int index) {
+        return tab("magic_indicator", index);
+    }
+
+    /** Taps the title at index of the tab strip shown with this id. */
+    public Phone tab(String idName, int index) {
         List<View> titles = new ArrayList<>();
-        clickable(find("magic_indicator"), titles);
+        clickable(find(idName), titles);
         titles.get(index).performClick();
         return pass(300);
     }
@@ -186,8 +222,21 @@ public class Phone {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            View v = windows.get(i).findViewById(id);
-            if (v != null && visible(v)) return v;
+            View v = shown(windows.get(i), id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The first view with this id that is on screen (several pages may hold views of one id). */
+    static View shown(View v, int id) {
+        if (!visible(v)) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
         }
         return null;
     }

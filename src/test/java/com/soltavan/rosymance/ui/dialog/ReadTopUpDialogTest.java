@@ -1,0 +1,57 @@
+package com.soltavan.rosymance.ui.dialog;
+
+import static com.soltavan.rosymance.ui.dialog.ReaderOffersTest.reader;
+import static com.soltavan.rosymance.ui.dialog.ReaderOffersTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.soltavan.rosymance.utils.UserPrefs2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import launcher.Phone;
+import stubserver.BookServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w390dp-h844dp-xxhdpi")
+public class ReadTopUpDialogTest {
+
+    private static int cancelled() {
+        int n = 0;
+        for (var r : BookServer.reports("/data/event/report")) n += r.get("eventType").getAsInt() == 605 ? 1 : 0;
+        return n;
+    }
+
+    /** J29: a locked chapter without enough coins opens the drawer with the plan card and the coin packs; a pack left unpaid in Play adds nothing. */
+    @Test
+    public void drawerListsPlanAndCoinPacksAndAnUnpaidPackAddsNoCoins() {
+        Phone phone = reader(3, true);
+        phone.tap("btn_submit").pass(1500);
+        assertNotNull(shown(phone, "read_top_up"));
+        assertTrue(phone.texts().containsAll(List.of("Monthly Basic ", "US$9.99 / month", "200", "US$ 1.99", "US$ 4.99")));
+        assertEquals("Pay US$9.99", phone.text("btn_submit")); // the plan is chosen first
+
+        phone.tap("item_view").tap("btn_submit").pass(1000); // the 200 pack
+        assertTrue(UserPrefs2.getPreRechargeRecord("coins_200_es").startsWith("T"));
+        assertEquals(1, cancelled());
+        assertEquals("Balance: 0 coins, 20 bonus", phone.text("tv_balance"));
+    }
+
+    /** A second purchase cancelled in the drawer brings the star tip, which rules out the lucky offer later. */
+    @Test
+    public void secondCancelledPurchaseShowsStarTip() {
+        Phone phone = reader(3, true);
+        phone.tap("btn_submit").pass(1500).tap("btn_submit").pass(1000);
+        assertNull(shown(phone, "SuperLuckyTipDg"));
+        phone.tap("btn_submit").pass(1000);
+        assertNotNull(shown(phone, "SuperLuckyTipDg"));
+        assertTrue(UserPrefs2.hasShownLuckyTip());
+    }
+}
