@@ -25,10 +25,19 @@ import stubserver.BookServer;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTopUpActivityTest {
 
-    /** The report bodies of the app's events of this type. */
-    static List<String> events(int type) {
+    /** What this user reported to the server on this path (the server outlives one test). */
+    public static List<JsonObject> reports(String path) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : BookServer.reports(path)) {
+            if (r.has("userNo") && r.get("userNo").getAsString().equals(UserPrefs.getUserNo())) out.add(r);
+        }
+        return out;
+    }
+
+    /** The report bodies of this user's events of this type. */
+    public static List<String> events(int type) {
         List<String> out = new ArrayList<>();
-        for (JsonObject r : BookServer.reports("/data/event/report")) {
+        for (JsonObject r : reports("/data/event/report")) {
             if (r.get("eventType").getAsInt() == type) out.add(r.get("reportJson").getAsString());
         }
         return out;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.soltavan.rosymance.ui.activity.WalletTopUpActivityTest;
 import com.soltavan.rosymance.utils.UserPrefs2;
 
 import org.junit.Test;
@@ -17,17 +18,10 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import launcher.Phone;
-import stubserver.BookServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w390dp-h844dp-xxhdpi")
 public class ReadTopUpDialogTest {
-
-    private static int cancelled() {
-        int n = 0;
-        for (var r : BookServer.reports("/data/event/report")) n += r.get("eventType").getAsInt() == 605 ? 1 : 0;
-        return n;
-    }
 
     /** J29: a locked chapter without enough coins opens the drawer with the plan card and the coin packs; a pack left unpaid in Play adds nothing. */
     @Test
@@ -40,7 +34,7 @@ public class ReadTopUpDialogTest {
 
         phone.tap("item_view").tap("btn_submit").pass(1000); // the 200 pack
         assertTrue(UserPrefs2.getPreRechargeRecord("coins_200_es").startsWith("T"));
-        assertEquals(1, cancelled());
+        assertEquals(1, WalletTopUpActivityTest.events(605).size()); // cancelled in Play
         assertEquals("Balance: 0 coins, 20 bonus", phone.text("tv_balance"));
     }
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.soltavan.rosymance.model.bean.BookModel;
 import com.soltavan.rosymance.ui.activity.ReadActivity;
+import com.soltavan.rosymance.ui.activity.WalletTopUpActivityTest;
 import com.soltavan.rosymance.utils.UserPrefs;
 import com.soltavan.rosymance.utils.UserPrefs2;
 
@@ -18,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.book.repository.BookApiClient;
 import launcher.Phone;
-import stubserver.BookServer;
 
 /** J30: the special offers in the reader, each under the conditions the code checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class ReaderOffersTest {
     }
 
     static int billingFlows() {
-        return BookServer.reports("/data/payment/callback/report").size();
+        return WalletTopUpActivityTest.reports("/data/payment/callback/report").size();
     }
 
     /** The lucky offer follows the third dismissed drawer; leaving then brings the retain offer, which starts no purchase by itself. */
