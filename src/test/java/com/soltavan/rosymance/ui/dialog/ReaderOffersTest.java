@@ -55,13 +55,13 @@ public class ReaderOffersTest {
 
         phone.tap("btn_submit").pass(1500); phone.tap("btn_submit").pass(1000); // the drawer's Pay: Play leaves it unpaid
         assertEquals(1, billingFlows());
-        phone.backKey().tap("btn_submit").pass(1500).backKey();
+        phone.back().tap("btn_submit").pass(1500).back();
         assertNull(shown(phone, "lucky"));
-        phone.tap("btn_submit").pass(1500).backKey().pass(500);
+        phone.tap("btn_submit").pass(1500).back().pass(500);
         assertNotNull(shown(phone, "lucky"));
         assertTrue(phone.texts().contains("Lucky top-up"));
 
-        phone.backKey().back().pass(1000);
+        phone.back().back().pass(1000);
         assertNotNull(shown(phone, "retain_topup"));
         assertTrue(phone.texts().contains("Special offer"));
         assertEquals(1, billingFlows()); // the earlier pre-order does not start a purchase here
@@ -74,7 +74,7 @@ public class ReaderOffersTest {
     public void jumpToLockedChapterBringsRecurringJumpOffer() {
         Phone phone = reader(1, false); // chapter 2 is free
         UserPrefs2.setJumpNum(2);
-        phone.touch("read_pv_page").tap("read_img_category").pass(500).tapItem("read_iv_category", 4).pass(1000);
+        phone.tapAt("read_pv_page", 0.5f, 0.5f).tap("read_img_category").pass(500).tapItem("read_iv_category", 4).pass(1000);
         assertNotNull(shown(phone, "recurring_jump"));
         assertTrue(phone.texts().contains("Buy now"));
 
