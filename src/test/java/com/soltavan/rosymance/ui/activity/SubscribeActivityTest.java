@@ -4,7 +4,7 @@ import static com.soltavan.rosymance.ui.activity.WalletTopUpActivityTest.events;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.soltavan.rosymance.utils.UserPrefs;
+import com.soltavan.rosymance.Reading;
 import com.soltavan.rosymance.utils.UserPrefs2;
 
 import org.junit.Test;
@@ -17,15 +17,13 @@ import java.util.List;
 import launcher.Phone;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w390dp-h844dp-xxhdpi")
+@Config(qualifiers = Reading.PHONE)
 public class SubscribeActivityTest {
 
     /** J31: the Me tab's banner lists the server's plans with Play's prices; a plan started and left unpaid subscribes nothing. */
     @Test
     public void planStartedAndLeftUnpaidStaysUnsubscribed() {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        Phone phone = new Phone().startMain().pass(3000).tab(3).pass(1500);
+        Phone phone = Reading.startApp().tab(3).pass(1000);
         phone.tap("re_subscribe").pass(1500);
         assertTrue(phone.top() instanceof SubscribeActivity);
         assertTrue(phone.texts().containsAll(List.of("Monthly Basic", "Monthly Premium", "US$9.99 / month", "Not subscribed")));

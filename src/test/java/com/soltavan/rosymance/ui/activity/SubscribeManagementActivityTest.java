@@ -3,7 +3,8 @@ package com.soltavan.rosymance.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.soltavan.rosymance.utils.UserPrefs;
+
+import com.soltavan.rosymance.Reading;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,15 +17,13 @@ import app.book.repository.BookApiClient;
 import launcher.Phone;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w390dp-h844dp-xxhdpi")
+@Config(qualifiers = Reading.PHONE)
 public class SubscribeManagementActivityTest {
 
     /** J32: the plan the server knows of is listed for auto-renewal and in the history; "Manage" opens Play's subscription page. */
     @Test
     public void managementListsTheServersSubscriptionAndItsHistory() {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        Phone phone = new Phone().startMain().pass(3000);
+        Phone phone = Reading.startApp();
         // Play tells the server of a paid monthly plan (the server's rule for a paid token).
         String transNo = BookApiClient.getInstance().preGeneratedPayment(null, 2, null, "S99", 4).blockingGet().getData().getTransNo();
         BookApiClient.getInstance().recharge(30, "app", "paid:" + transNo, "sub_9.9_es", "app", transNo, 0).blockingGet();

@@ -8,6 +8,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.google.gson.JsonObject;
 import com.soltavan.rosymance.App;
+import com.soltavan.rosymance.Reading;
 import com.soltavan.rosymance.utils.UserPrefs;
 import com.soltavan.rosymance.utils.UserPrefs2;
 
@@ -46,9 +47,7 @@ public class WalletTopUpActivityTest {
     /** J28: the wallet lists the server's coin packs; Play leaves the purchase unpaid; a paid one (made by the test) is credited. */
     @Test
     public void topUpLeftUnpaidGivesNoCoinsAndAPaidOneIsCredited() throws Exception {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        Phone phone = new Phone().startMain().pass(3000).tab(3).pass(1500);
+        Phone phone = Reading.startApp().tab(3).pass(1000);
         phone.tap("btn_top_up").pass(1500);
         assertTrue(phone.top() instanceof WalletTopUpActivity);
         assertTrue(phone.texts().containsAll(List.of("500", "+50 bonus", "US$ 4.99")));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.soltavan.rosymance.Reading;
 import com.soltavan.rosymance.ui.activity.WalletTopUpActivityTest;
 import com.soltavan.rosymance.utils.UserPrefs2;
 
@@ -20,7 +21,7 @@ import java.util.List;
 import launcher.Phone;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w390dp-h844dp-xxhdpi")
+@Config(qualifiers = Reading.PHONE)
 public class ReadTopUpDialogTest {
 
     /** J29: a locked chapter without enough coins opens the drawer with the plan card and the coin packs; a pack left unpaid in Play adds nothing. */

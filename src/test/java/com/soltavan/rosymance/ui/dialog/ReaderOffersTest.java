@@ -7,21 +7,22 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.soltavan.rosymance.model.bean.BookModel;
+import com.soltavan.rosymance.Reading;
 import com.soltavan.rosymance.ui.activity.ReadActivity;
 import com.soltavan.rosymance.ui.activity.WalletTopUpActivityTest;
-import com.soltavan.rosymance.utils.UserPrefs;
 import com.soltavan.rosymance.utils.UserPrefs2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.book.repository.BookApiClient;
 import launcher.Phone;
 
 /** J30: the special offers in the reader, each under the conditions the code checks. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Reading.PHONE)
 public class ReaderOffersTest {
 
     /**
@@ -29,14 +30,9 @@ public class ReaderOffersTest {
      * start, after spending 30 of the 50 coins new users get on its third chapter when spend is set.
      */
     static Phone reader(int index, boolean spend) {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        Phone phone = new Phone().startMain().pass(3000);
+        Phone phone = Reading.startApp();
         if (spend) BookApiClient.getInstance().unlockChapter("bk0003", "0", "bk0003c3", 3).blockingGet();
-        BookModel book = BookApiClient.getInstance().getBookDetailBean("bk0003").blockingGet().getData();
-        book.setTargetPosition(index);
-        ReadActivity.start(phone.top(), book, false, "0");
-        return phone.pass(3000);
+        return Reading.openAt(phone, "bk0003", index);
     }
 
     static Object shown(Phone phone, String tag) {

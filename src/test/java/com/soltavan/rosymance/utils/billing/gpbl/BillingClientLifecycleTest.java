@@ -6,7 +6,7 @@ import static org.junit.Assert.fail;
 
 import com.android.billingclient.api.ProductDetails;
 import com.soltavan.rosymance.App;
-import com.soltavan.rosymance.utils.UserPrefs;
+import com.soltavan.rosymance.Reading;
 import com.soltavan.rosymance.utils.billing.data.BillingRepository;
 
 import org.junit.Test;
@@ -25,9 +25,7 @@ public class BillingClientLifecycleTest {
     /** J39: a purchase screen connects the billing client, which queries the app's products; a purchase Play does not have is not acknowledged. */
     @Test
     public void connectsQueriesAndAcknowledgesNoPurchaseItDoesNotHave() {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        new Phone().startMain().pass(3000).tab(3).pass(1000).tap("btn_top_up").pass(1000);
+        Reading.startApp().tab(3).pass(1000).tap("btn_top_up").pass(1000);
         BillingClientLifecycle billing = App.instance.billingClientLifecycle;
         List<ProductDetails> coins = billing.getOneTimeProductDetailsLiveData().getValue();
         List<ProductDetails> plans = billing.getSubscriptionProductDetailsLiveData().getValue();
