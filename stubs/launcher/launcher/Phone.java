@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -126,6 +127,7 @@ public class Phone {
                 throw new IllegalStateException(e);
             }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            frame();
             startRequestedActivities();
         }
         return this;
@@ -136,6 +138,18 @@ public class Phone {
         for (long t = 0; t < ms && !done.getAsBoolean(); t += 50) pass(50);
         return this;
     }
+
+    /**
+     * The screen draws a frame: views that move by scrolling on each frame (a drawer sliding open,
+     * a smooth scroll) take their next step. The host draws none by itself; one pixel is enough.
+     */
+    static void frame() {
+        for (View w : windows()) {
+            if (w.isShown() && w.isDirty()) w.draw(FRAME);
+        }
+    }
+
+    private static final Canvas FRAME = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     public Phone tap(String idName) {
         find(idName).performClick();
@@ -209,10 +223,22 @@ public class Phone {
         }
     }
 
+    /** Taps the row at this position of a list (ListView, GridView) shown with this id. */
+    public Phone tapItem(String idName, int position) {
+        AdapterView<?> list = (AdapterView<?>) find(idName);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+        return pass(300);
+    }
+
     /** Taps the bottom tab at index (the titles of the MagicIndicator). */
     public Phone tab(int index) {
+        return tab("magic_indicator", index);
+    }
+
+    /** Taps the title at index of the tab strip shown with this id. */
+    public Phone tab(String idName, int index) {
         List<View> titles = new ArrayList<>();
-        clickable(find("magic_indicator"), titles);
+        clickable(find(idName), titles);
         titles.get(index).performClick();
         return pass(300);
     }
