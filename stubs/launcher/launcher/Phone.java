@@ -161,16 +161,25 @@ public class Phone {
      * goes to the topmost window, as on a phone, so whatever covers the view takes it.
      */
     public Phone tapAt(String idName, float fx, float fy) {
+        return swipe(idName, fx, fy, fy);
+    }
+
+    /** A finger put on the view with this id name at (fx, fy0) and drawn to (fx, fy1), as tapAt. */
+    public Phone swipe(String idName, float fx, float fy0, float fy1) {
         View v = find(idName);
         int[] at = new int[2];
         v.getLocationOnScreen(at);
         View top = topWindow();
         int[] origin = new int[2];
         top.getLocationOnScreen(origin);
-        float x = at[0] - origin[0] + v.getWidth() * fx, y = at[1] - origin[1] + v.getHeight() * fy;
+        float x = at[0] - origin[0] + v.getWidth() * fx, y0 = at[1] - origin[1] + v.getHeight() * fy0;
+        float dy = v.getHeight() * (fy1 - fy0) / 10;
         long t = SystemClock.uptimeMillis();
-        top.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        top.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        top.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; dy != 0 && i <= 10; i++) {
+            top.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y0 + dy * i, 0));
+        }
+        top.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y0 + dy * 10, 0));
         return pass(300);
     }
 

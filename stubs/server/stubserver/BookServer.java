@@ -55,7 +55,7 @@ public final class BookServer {
     static class Chapter { String chapterNo, title; int price, point; List<String> text; }
     static class Book {
         String bookNo, title, authorName, intro, sellingPoint, language, createAt, updateAt, releaseNewChapterAt, coverColor;
-        int bookType, publishStatus, readers, bookDetailStatus; boolean updated;
+        int bookType, publishStatus, readers, bookDetailStatus, generatedChapters; boolean updated;
         List<String> tags, themes; List<Chapter> chapters;
     }
     static class Column { String columnNo, columnName; int columnType, showCount; List<String> books; }
@@ -92,7 +92,18 @@ public final class BookServer {
     private BookServer(int port) throws IOException {
         String file = System.getProperty("stubserver.data", "stubs/server/data.json");
         data = G.fromJson(Files.readString(Paths.get(file)), Data.class);
-        for (Book b : data.books) for (int i = 0; i < b.chapters.size(); i++) b.chapters.get(i).chapterNo = b.bookNo + "c" + (i + 1);
+        for (Book b : data.books) {
+            if (b.tags == null) b.tags = List.of();
+            if (b.themes == null) b.themes = List.of();
+            // "generatedChapters": N more free chapters after those listed, each "Chapter n" with one short paragraph
+            for (int n = b.chapters.size() + 1, last = n + b.generatedChapters; n < last; n++) {
+                Chapter c = new Chapter();
+                c.title = "Chapter " + n;
+                c.text = List.of("Chapter " + n + " of " + b.title + " goes on where the last one stopped.");
+                b.chapters.add(c);
+            }
+            for (int i = 0; i < b.chapters.size(); i++) b.chapters.get(i).chapterNo = b.bookNo + "c" + (i + 1);
+        }
         latestVersion = data.version.get("latest").getAsString();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.soltavan.rosymance.R;
 import com.soltavan.rosymance.utils.UserPrefs;
@@ -48,6 +50,25 @@ public class BookGroupActivityTest {
 
         phone.tapText("Moonlit Contract").pass(1000);
         assertTrue(phone.top() instanceof ReadActivity);
+    }
+
+    /** J7: a column longer than a page (15) gets its next page when drawn up past its end; the short last page ends it. */
+    @Test
+    public void longColumnPagesThroughItsBooks() {
+        Phone.server();
+        UserPrefs.setFirstOpen(false);
+        Phone phone = new Phone().startMain().pass(1500).tab(1).pass(1000);
+        ((RecyclerView) phone.find("discover_out_rv")).scrollToPosition(2);
+        phone.pass(500).tapText("More to Discover").pass(1000);
+
+        assertEquals("More to Discover", phone.text("toolbar_title"));
+        RecyclerView rows = (RecyclerView) phone.find("recycler_view");
+        assertEquals(15, rows.getAdapter().getItemCount());
+        SmartRefreshLayout refresh = (SmartRefreshLayout) phone.find("refreshLayout");
+        rows.scrollToPosition(14);
+        phone.pass(300).swipe("recycler_view", 0.5f, 0.8f, 0.3f).pass(1500);
+        assertEquals(16, rows.getAdapter().getItemCount());
+        assertFalse(refresh.autoLoadMore());
     }
 
     /** J7 rule: a column with no books shows the empty view, whose button asks again. */

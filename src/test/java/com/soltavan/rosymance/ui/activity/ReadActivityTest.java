@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltavan.rosymance.R;
+import com.soltavan.rosymance.Reading;
 import com.soltavan.rosymance.model.bean.BookRecordModel;
 import com.soltavan.rosymance.model.read.BookChapter;
 import com.soltavan.rosymance.model.read.TxtPage;
@@ -114,6 +115,18 @@ public class ReadActivityTest {
         PageLoader loader = loader(phone);
         assertEquals(PageLoader.STATUS_FINISH, loader.getStatus());
         assertEquals("The Lamp on the Rock", loader.getPageAt(0).lines.get(0));
+    }
+
+    /** J15: a book longer than one page of the chapter list (300) gets the rest by a second request; all in Room and in the contents. */
+    @Test
+    public void longBookLoadsItsChapterListPageByPage() {
+        Phone phone = reading(Reading.openAt("bk0016", 0));
+        phone.passUntil(() -> BookRepository.getInstance().getChapterCount("bk0016") == 301, 5000);
+
+        List<BookChapter> chapters = BookRepository.getInstance().getBookChapters("bk0016").blockingGet();
+        assertEquals(301, chapters.size());
+        assertEquals("bk0016c301", chapters.get(300).getChapterNo());
+        assertEquals(301, ((ListView) phone.top().findViewById(R.id.read_iv_category)).getAdapter().getCount());
     }
 
     /** J16; also issue 3's chapter file: downloaded by DownloadUtil, decrypted by ChapterDownloadListener. */

@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.soltavan.rosymance.R;
@@ -36,20 +37,26 @@ public class RecommendBooksActivityTest {
         return phone;
     }
 
-    /** J12: the recommended books ranked by readers on one page; a book without a detail page opens in the reader. */
+    /** J12: the recommended books ranked by readers, ten a page, the next when drawn up past the end; a book without a detail page opens in the reader. */
     @Test
-    public void listsRecommendedBooksAndOpensOneInReader() {
+    public void listsRecommendedBooksPageByPageAndOpensOneInReader() {
         Phone phone = recommended();
         assertEquals("You may also like", phone.text("toolbar_title"));
-        ViewGroup rows = (ViewGroup) phone.find("rv");
+        RecyclerView rows = (RecyclerView) phone.find("rv");
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
+        for (int i = 0; i < 3; i++) {
             titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.item_book_group_book_name)).getText().toString());
         }
         assertEquals(List.of("The Lighthouse Keeper's Daughter", "Moonlit Contract", "Winter Orchard"), titles);
-        assertFalse(((SmartRefreshLayout) phone.find("refreshLayout")).autoLoadMore()); // a short page is the last one
+        assertEquals(10, rows.getAdapter().getItemCount());
+        SmartRefreshLayout refresh = (SmartRefreshLayout) phone.find("refreshLayout");
+        rows.scrollToPosition(9);
+        phone.pass(300).swipe("rv", 0.5f, 0.8f, 0.3f).pass(1500);
+        assertEquals(16, rows.getAdapter().getItemCount());
+        assertFalse(refresh.autoLoadMore()); // a short page is the last one
 
-        phone.tapText("Moonlit Contract").pass(1000);
+        rows.scrollToPosition(0);
+        phone.pass(300).tapText("Moonlit Contract").pass(1000);
         assertTrue(phone.top() instanceof ReadActivity);
         for (ActivityController<?> screen : phone.stack) {
             if (screen.get() instanceof RecommendBooksActivity) assertTrue(screen.get().isFinishing()); // the list closes itself
