@@ -13,8 +13,8 @@ import com.soltavan.rosymance.widget.page.PageView;
 import launcher.Phone;
 
 /**
- * The way into the reader for the reader's tests: a returning user starts the app (which registers
- * it), then opens a book at a chapter the way the detail page's contents do (J9, J15 are their own
+ * The way in for the tests: a returning user starts the app (which registers it); for the reader's
+ * tests it then opens a book at a chapter the way the detail page's contents do (J9, J15 are their own
  * tests). Also what the reader shows and what the server holds for this user.
  */
 public final class Reading {

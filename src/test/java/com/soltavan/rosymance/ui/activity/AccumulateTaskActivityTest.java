@@ -3,8 +3,8 @@ package com.soltavan.rosymance.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.soltavan.rosymance.Reading;
 import com.soltavan.rosymance.model.bean.BookModel;
-import com.soltavan.rosymance.utils.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +23,7 @@ public class AccumulateTaskActivityTest {
     /** J27: the reader's bubble opens the reading-task page, where the bonus of the first target is collected. */
     @Test
     public void bubbleOpensTaskPageAndBonusIsCollected() {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        Phone phone = new Phone().startMain().pass(3000);
+        Phone phone = Reading.startApp();
         // Setup on the server: 50 + 20 check-in coins unlock chapters 4 and 5 (30 each), the first target (2 chapters, 20 bonus).
         BookApiClient api = BookApiClient.getInstance();
         api.checkIn().blockingGet();

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.soltavan.rosymance.Reading;
 import com.soltavan.rosymance.R;
-import com.soltavan.rosymance.utils.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +33,7 @@ public class BookGroupActivityTest {
     /** J7: the column's books in the server's order, on one page; a book without a detail page opens in the reader. */
     @Test
     public void columnListsItsBooksAndOpensOne() {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        Phone phone = new Phone().startMain().pass(1500).tab(1).pass(1000);
+        Phone phone = Reading.startApp().tab(1).pass(1000);
         phone.tap("book_discover_group_top").pass(1000);
 
         assertTrue(phone.top() instanceof BookGroupActivity);
@@ -55,9 +53,7 @@ public class BookGroupActivityTest {
     /** J7: a column longer than a page (15) gets its next page when drawn up past its end; the short last page ends it. */
     @Test
     public void longColumnPagesThroughItsBooks() {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        Phone phone = new Phone().startMain().pass(1500).tab(1).pass(1000);
+        Phone phone = Reading.startApp().tab(1).pass(1000);
         ((RecyclerView) phone.find("discover_out_rv")).scrollToPosition(2);
         phone.pass(500).tapText("More to Discover").pass(1000);
 

@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.soltavan.rosymance.Reading;
 import com.soltavan.rosymance.R;
 import com.soltavan.rosymance.model.bean.BookModel;
 import com.soltavan.rosymance.ui.adapter.ChapterListAdapter;
 import com.soltavan.rosymance.utils.CacheFileUtils;
 import com.soltavan.rosymance.utils.CommonUtils;
-import com.soltavan.rosymance.utils.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +37,7 @@ public class BookNewDetailActivityTest {
     private static final String BOOK = "ff8080818902740d018905fd718a35a9"; // first on Discover, with a detail page
 
     private static Phone details() {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        Phone phone = new Phone().startMain().pass(1500).tab(1).pass(1000);
+        Phone phone = Reading.startApp().tab(1).pass(1000);
         phone.tap("book_discover_item_cover").pass(1000);
         assertTrue(phone.top() instanceof BookNewDetailActivity);
         return phone;

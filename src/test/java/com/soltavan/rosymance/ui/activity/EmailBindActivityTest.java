@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.soltavan.rosymance.utils.UserPrefs;
+import com.soltavan.rosymance.Reading;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +22,7 @@ import stubserver.BookServer;
 public class EmailBindActivityTest {
 
     private Phone emailScreen() {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        Phone phone = new Phone().startMain().pass(3000).tab(3).pass(1500);
+        Phone phone = Reading.startApp().tab(3).pass(1500);
         phone.tap("re_email");
         assertTrue(phone.top() instanceof EmailBindActivity);
         return phone;

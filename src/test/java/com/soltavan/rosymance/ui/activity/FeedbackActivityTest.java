@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
-import com.soltavan.rosymance.utils.UserPrefs;
+import com.soltavan.rosymance.Reading;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +21,7 @@ import stubserver.BookServer;
 public class FeedbackActivityTest {
 
     private Phone feedbackScreen() {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        Phone phone = new Phone().startMain().pass(3000).tab(3).pass(1000);
+        Phone phone = Reading.startApp().tab(3).pass(1000);
         phone.tap("book_personal_feed_back");
         assertTrue(phone.top() instanceof FeedbackActivity);
         return phone;

@@ -11,9 +11,9 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.soltavan.rosymance.Reading;
 import com.soltavan.rosymance.utils.Constant;
 import com.soltavan.rosymance.utils.DeviceIdUtils;
-import com.soltavan.rosymance.utils.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +34,7 @@ import launcher.Phone;
 public class PersonalSettingActivityTest {
 
     private static Phone meTab() {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        return new Phone().startMain().pass(2000).tab(3);
+        return Reading.startApp().tab(3);
     }
 
     /** J37: the size of the app's root folder is shown, and clearing empties it. */

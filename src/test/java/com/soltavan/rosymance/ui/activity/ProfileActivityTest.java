@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import com.soltavan.rosymance.utils.UserPrefs;
+import com.soltavan.rosymance.Reading;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +23,7 @@ public class ProfileActivityTest {
     /** J34: the nickname typed in the profile is saved on the server and shown on the Me tab; the id copies. */
     @Test
     public void newNicknameIsSavedAndShownOnMeTab() {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        Phone phone = new Phone().startMain().pass(3000).tab(3).pass(1500);
+        Phone phone = Reading.startApp().tab(3).pass(1500);
         phone.tap("book_personal_head");
         assertTrue(phone.top() instanceof ProfileActivity);
         phone.tap("book_personal_id_copy");
@@ -42,9 +40,7 @@ public class ProfileActivityTest {
     /** An empty nickname is refused before anything is sent. */
     @Test
     public void emptyNicknameIsRefused() {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        Phone phone = new Phone().startMain().pass(3000).tab(3).pass(1500);
+        Phone phone = Reading.startApp().tab(3).pass(1500);
         String name = phone.text("book_personal_head_name");
         phone.tap("book_personal_head").type("book_personal_nickname_edit", "").tap("right_text");
 

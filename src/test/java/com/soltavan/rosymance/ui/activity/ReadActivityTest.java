@@ -18,7 +18,6 @@ import com.soltavan.rosymance.model.read.BookChapter;
 import com.soltavan.rosymance.model.read.TxtPage;
 import com.soltavan.rosymance.utils.Constant;
 import com.soltavan.rosymance.utils.SpHelper;
-import com.soltavan.rosymance.utils.UserPrefs;
 import com.soltavan.rosymance.widget.page.PageLoader;
 import com.soltavan.rosymance.widget.page.PageMode;
 import com.soltavan.rosymance.widget.page.PageStyle;
@@ -51,12 +50,6 @@ import store.PageStyleManager;
 public class ReadActivityTest {
     private static final String LIGHTHOUSE = "ff8080818902740d018905fd718a35a9";
     private static final String CONTRACT = "bk0002";
-
-    private static Phone home() {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        return new Phone().startMain().passUntil(() -> !UserPrefs.getToken().isEmpty(), 5000);
-    }
 
     private static Phone showDiscover(Phone phone) {
         return phone.tab(1).passUntil(() -> phone.findOrNull("book_discover_item_name") != null, 5000);
@@ -100,7 +93,7 @@ public class ReadActivityTest {
     /** J15: from Discover through the details page; the chapter list saved in Room. (From the shelf: J22.) */
     @Test
     public void bookOpensFromDiscoverThroughItsDetailsWithItsChapterListInRoom() {
-        Phone phone = showDiscover(home());
+        Phone phone = showDiscover(Reading.startApp());
         phone.tapText("The Lighthouse Keeper's Daughter").passUntil(() -> phone.findOrNull("book_new_detail_start_read") != null, 5000);
         assertTrue(phone.top() instanceof BookNewDetailActivity);
         phone.tap("book_new_detail_start_read");
@@ -133,7 +126,7 @@ public class ReadActivityTest {
     @Test
     @Config(qualifiers = "w320dp-h320dp")
     public void freeChapterIsDownloadedDecryptedAndTurnedThroughIntoTheNext() throws Exception {
-        Phone phone = openContract(home());
+        Phone phone = openContract(Reading.startApp());
         assertTrue(phone.top() instanceof ReadActivity);
         PageLoader loader = loader(phone);
         assertEquals(PageLoader.STATUS_FINISH, loader.getStatus());
@@ -157,7 +150,7 @@ public class ReadActivityTest {
     /** J17: a free chapter opens directly; a locked one (a user who never recharged) shows its preview and the unlock panel. */
     @Test
     public void contentsDrawerJumpsToAFreeChapterAndShowsALockedOneAsItsPreview() {
-        Phone phone = openContract(home());
+        Phone phone = openContract(Reading.startApp());
         PageLoader loader = loader(phone);
         ListView contents = phone.top().findViewById(R.id.read_iv_category);
 
@@ -184,7 +177,7 @@ public class ReadActivityTest {
     /** J18: font size, spacing, page mode, background and the two switches hold in a new reader. */
     @Test
     public void settingsAndMoreSettingsHoldWhenTheReaderIsOpenedAgain() {
-        Phone phone = openContract(home());
+        Phone phone = openContract(Reading.startApp());
         menu(phone);
         phone.tap("read_img_setting");
         phone.tap("read_setting_tv_font_plus");
@@ -217,7 +210,7 @@ public class ReadActivityTest {
     @Test
     @Config(qualifiers = "w320dp-h320dp")
     public void progressIsSavedOnLeavingPushedToTheServerAndRestoredOnTheNextOpen() {
-        Phone phone = openContract(home());
+        Phone phone = openContract(Reading.startApp());
         PageLoader loader = loader(phone);
         nextPage(phone);
         nextPage(phone);
@@ -243,7 +236,7 @@ public class ReadActivityTest {
     /** J22: the floating add button; the shelf then opens the book in the reader. */
     @Test
     public void addButtonPutsTheBookOnTheShelfWhereItOpensAgain() {
-        Phone phone = openContract(home());
+        Phone phone = openContract(Reading.startApp());
         menu(phone);
         phone.tap("img_add_library");
         phone.tap("btn_sure").passUntil(() -> BookRepository.getInstance().hasBook(CONTRACT), 5000).pass(300);
@@ -269,7 +262,7 @@ public class ReadActivityTest {
     @Test
     @Config(instrumentedPackages = "com.soltavan.rosymance.ui.activity.ReadActivity")
     public void leavingAfterALongReadOffersToAddTheBook() {
-        Phone phone = openContract(home());
+        Phone phone = openContract(Reading.startApp());
         for (int i = 0; i < 3; i++) ReaderPreferenceUtils.shouldShowReadBackTip(); // the back tip had its three showings today
         ShadowLooper.idleMainLooper(6, TimeUnit.MINUTES);
         phone.back();

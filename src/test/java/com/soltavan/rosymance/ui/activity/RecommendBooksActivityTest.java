@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.soltavan.rosymance.Reading;
 import com.soltavan.rosymance.R;
-import com.soltavan.rosymance.utils.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +29,7 @@ import launcher.Phone;
 public class RecommendBooksActivityTest {
 
     private static Phone recommended() {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        Phone phone = new Phone().startMain().pass(1500).tab(1).pass(1000);
+        Phone phone = Reading.startApp().tab(1).pass(1000);
         phone.tap("book_discover_item_cover").pass(1000).tap("re_more_recommend").pass(1000);
         assertTrue(phone.top() instanceof RecommendBooksActivity);
         return phone;

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
 
+import com.soltavan.rosymance.Reading;
 import com.soltavan.rosymance.R;
-import com.soltavan.rosymance.utils.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +23,7 @@ public class WebViewActivityTest {
     /** J38: each legal page opens in WebViewActivity at the address of its type. */
     @Test
     public void legalPagesOpenAtTheirAddresses() {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        Phone phone = new Phone().startMain().pass(2000).tab(3).tap("book_personal_settings");
+        Phone phone = Reading.startApp().tab(3).tap("book_personal_settings");
 
         phone.tap("book_privacy_policy");
         assertEquals("https://www.novelreader.example/policy.html", page(phone));

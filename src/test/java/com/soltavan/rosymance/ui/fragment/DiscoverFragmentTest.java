@@ -2,9 +2,9 @@ package com.soltavan.rosymance.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
 
+import com.soltavan.rosymance.Reading;
 import com.soltavan.rosymance.ui.activity.BookNewDetailActivity;
 import com.soltavan.rosymance.ui.activity.ReadActivity;
-import com.soltavan.rosymance.utils.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +21,7 @@ public class DiscoverFragmentTest {
     /** J6: the columns with their books; a plain book opens in the reader. */
     @Test
     public void showsColumnsAndOpensBook() {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        Phone phone = new Phone().startMain().pass(1500).tab(1).pass(1000);
+        Phone phone = Reading.startApp().tab(1).pass(1000);
 
         List<String> texts = phone.texts();
         assertTrue(texts.containsAll(List.of("Editor's Picks", "Hot This Week", "Moonlit Contract", "Winter Orchard")));
@@ -34,9 +32,7 @@ public class DiscoverFragmentTest {
     /** J6 rule: a book with a detail page (type 3, detail status 1) opens that page instead. */
     @Test
     public void bookWithDetailPageOpensIt() {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        Phone phone = new Phone().startMain().pass(1500).tab(1).pass(1000);
+        Phone phone = Reading.startApp().tab(1).pass(1000);
 
         phone.tapText("Winter Orchard").pass(500);
         assertTrue(phone.top() instanceof BookNewDetailActivity);

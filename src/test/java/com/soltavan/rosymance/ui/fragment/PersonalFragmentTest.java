@@ -2,7 +2,7 @@ package com.soltavan.rosymance.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 
-import com.soltavan.rosymance.utils.UserPrefs;
+import com.soltavan.rosymance.Reading;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +18,7 @@ public class PersonalFragmentTest {
     /** J33: the balance shown comes from the server, and the refresh icon fetches it again. */
     @Test
     public void showsBalanceAndRefreshesIt() {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        Phone phone = new Phone().startMain().pass(1500).tab(3).pass(1000);
+        Phone phone = Reading.startApp().tab(3).pass(1000);
         assertEquals("0", phone.text("tv_coins"));
         assertEquals("50", phone.text("tv_free_coins"));
 

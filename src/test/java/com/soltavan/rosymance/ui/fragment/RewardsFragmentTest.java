@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.soltavan.rosymance.Reading;
 import com.soltavan.rosymance.R;
 import com.soltavan.rosymance.model.bean.UserInfoModel;
 import com.soltavan.rosymance.utils.UserPrefs;
@@ -35,9 +36,7 @@ public class RewardsFragmentTest {
     /** J25: checking in pays today's coins, shows the tip and clears the tab's red dot. */
     @Test
     public void checkInPaysTodaysCoins() {
-        Phone.server();
-        UserPrefs.setFirstOpen(false);
-        Phone phone = new Phone().startMain().pass(1500).tab(2).pass(1000);
+        Phone phone = Reading.startApp().tab(2).pass(1000);
         assertEquals("My bonus: 50", phone.text("tv_bonus"));
 
         phone.find("checkInTask").findViewById(R.id.btn_submit).performClick();

@@ -12,7 +12,6 @@ import android.view.View;
 import app.book.repository.BookApiClient;
 
 import com.soltavan.rosymance.TestServer;
-import com.soltavan.rosymance.model.bean.BookChapterPreviewBean;
 import com.soltavan.rosymance.model.bean.BookModel;
 import com.soltavan.rosymance.model.read.BookChapter;
 import com.soltavan.rosymance.ui.viewmodel.CoinsViewModel;
@@ -65,17 +64,7 @@ public class PageLoaderAutoUnlockTest {
         book.setMChapters(new ArrayList<>(List.of(chapter)));
         PageView view = new PageView(context);
         PageLoader loader = view.getPageLoader(book);
-        loader.setOnPageChangeListener(new PageLoader.OnPageChangeListener() {
-            @Override public void onChapterChange(int pos) {}
-            @Override public void onCategoryFinish(List<BookChapter> chapters) {}
-            @Override public void onPageCountChange(int count) {}
-            @Override public void onPageChange(int pos) {}
-            @Override public void onChapterUnlock(int chapterIndex) {}
-            @Override public void showUnlockTip(int chapterIndex) {}
-            @Override public void onGetPreviewData(BookChapterPreviewBean data) {}
-            @Override public void showRechargeDialogWhenChapterChange() {}
-            @Override public int canAddEmptyPage() { return 0; }
-        });
+        loader.setOnPageChangeListener(new PageLoaderTest.Listener());
         loader.setReadMenuView(new CoinsViewModel());
         loader.setReadCounter(new ReadReportViewModel());
         loader.prepareContent();

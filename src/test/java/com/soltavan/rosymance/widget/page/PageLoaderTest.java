@@ -221,7 +221,8 @@ public class PageLoaderTest {
     }
 
 
-    private static class Listener implements PageLoader.OnPageChangeListener {
+    /** A page-change listener that ignores every call (the reader activity is not there). */
+    static class Listener implements PageLoader.OnPageChangeListener {
         @Override public void onChapterChange(int pos) {}
         @Override public void onCategoryFinish(List<BookChapter> chapters) {}
         @Override public void onPageCountChange(int count) {}
