@@ -7,6 +7,8 @@ import androidx.work.Configuration
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLinkResult
 import com.blankj.utilcode.util.Utils
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.soltavan.rosymance.model.bean.AFDataBean
 import com.soltavan.rosymance.model.bean.CountEventRequestBean
 import com.soltavan.rosymance.ui.viewmodel.AfDataViewModel
@@ -54,6 +56,8 @@ class App : Application(), Configuration.Provider {
         Constant.rootDir = filesDir.absolutePath + "/"
         BookRepository.getInstance().initApi()
         BookDatabase.getInstance(this)
+        // Lists that load more get a footer, which ends their loading state when a page comes.
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
         initAppsFlyer()
         FirebaseAnalyticsUtils.setUserProperties()
         billingClientLifecycle = BillingClientLifecycle.getInstance(this)

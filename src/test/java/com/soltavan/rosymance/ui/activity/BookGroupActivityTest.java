@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.soltavan.rosymance.Reading;
 import com.soltavan.rosymance.R;
 
@@ -50,7 +52,7 @@ public class BookGroupActivityTest {
         assertTrue(phone.top() instanceof ReadActivity);
     }
 
-    /** J7: a column longer than a page (15) gets its next page when drawn up past its end; the short last page ends it. */
+    /** J7: a column longer than a page (15) gets its next page when drawn up past its end; the short last page ends it, shows and scrolls. */
     @Test
     public void longColumnPagesThroughItsBooks() {
         Phone phone = Reading.startApp().tab(1).pass(1000);
@@ -65,6 +67,12 @@ public class BookGroupActivityTest {
         phone.pass(300).swipe("recycler_view", 0.5f, 0.8f, 0.3f).pass(1500);
         assertEquals(16, rows.getAdapter().getItemCount());
         assertFalse(refresh.autoLoadMore());
+        assertEquals(RefreshState.None, refresh.getState()); // the load has ended
+        assertTrue(phone.texts().contains("Wildflower Season"));
+
+        int last = ((LinearLayoutManager) rows.getLayoutManager()).findLastVisibleItemPosition();
+        phone.swipe("recycler_view", 0.5f, 0.3f, 0.8f).pass(500);
+        assertTrue(((LinearLayoutManager) rows.getLayoutManager()).findLastVisibleItemPosition() < last); // it scrolls again
     }
 
     /** J7 rule: a column with no books shows the empty view, whose button asks again. */

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.soltavan.rosymance.Reading;
 import com.soltavan.rosymance.R;
 
@@ -52,6 +54,8 @@ public class RecommendBooksActivityTest {
         phone.pass(300).swipe("rv", 0.5f, 0.8f, 0.3f).pass(1500);
         assertEquals(16, rows.getAdapter().getItemCount());
         assertFalse(refresh.autoLoadMore()); // a short page is the last one
+        assertEquals(RefreshState.None, refresh.getState()); // the load has ended and its books show
+        assertTrue(rows.findViewHolderForAdapterPosition(10).itemView.getGlobalVisibleRect(new Rect()));
 
         rows.scrollToPosition(0);
         phone.pass(300).tapText("Moonlit Contract").pass(1000);
