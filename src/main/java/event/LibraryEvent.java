@@ -3,7 +3,8 @@ package event;
 import com.soltavan.rosymance.model.bean.BookModel;
 
 /**
- * RxBus event of the shelf's edit mode; type 3 carries a book whose check box changed.
+ * RxBus event of the shelf's edit mode: type 1 enters it (the no-argument event), 2 leaves it,
+ * 3 carries a book whose check box changed.
  */
 public class LibraryEvent {
     public int type;
@@ -11,6 +12,7 @@ public class LibraryEvent {
     public boolean added;
 
     public LibraryEvent() {
+        this(1);
     }
 
     public LibraryEvent(int type) {

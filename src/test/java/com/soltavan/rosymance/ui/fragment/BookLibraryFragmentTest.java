@@ -49,13 +49,15 @@ public class BookLibraryFragmentTest {
         assertTrue(phone.texts().contains("Editor's Picks"));
     }
 
-    /** J14: edit, select a book, confirm the removal: it leaves the shelf here and on the server. */
+    /** J14: edit (the Select all / Remove bar shows at once), select a book, confirm the removal: it leaves the shelf here and on the server. */
     @Test
     public void editAndRemoveBook() {
         returningUserWithShelf(1, "bk0002");
         Phone phone = new Phone().startMain().pass(1500);
 
-        phone.tap("book_library_edit").tap("coll_book_cb_selected");
+        phone.tap("book_library_edit");
+        assertTrue(phone.find("book_library_pop_menu").isShown());
+        phone.tap("coll_book_cb_selected");
         assertEquals("Remove(1)", phone.text("book_library_remove"));
         phone.tap("book_library_remove").tap("confirm_action").pass(1500);
 
