@@ -835,6 +835,9 @@ class ReadTopUpDialog : BaseDialogFragment() {
             }
         }
 
+        // Added afresh, so its onCreate makes and connects a new client again after a page that was
+        // jumped to has ended the connection.
+        lifecycle.removeObserver(billingClientLifecycle)
         lifecycle.addObserver(billingClientLifecycle)
 
         // 支付监听

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.soltavan.rosymance.Reading;
+import com.soltavan.rosymance.ui.activity.WalletTopUpActivity;
 import com.soltavan.rosymance.ui.activity.WalletTopUpActivityTest;
 import com.soltavan.rosymance.utils.UserPrefs2;
 
@@ -36,6 +37,17 @@ public class ReadTopUpDialogTest {
         phone.tap("item_view").tap("btn_submit").pass(1000); // the 200 pack
         assertTrue(UserPrefs2.getPreRechargeRecord("coins_200_es").startsWith("T"));
         assertEquals(1, WalletTopUpActivityTest.events(605).size()); // cancelled in Play
+        assertEquals("Balance: 0 coins, 20 bonus", phone.text("tv_balance"));
+    }
+
+    /** J29, J39: after "More options" (the Wallet page, which closes the billing connection) and back, Pay starts the billing flow again. */
+    @Test
+    public void payAfterWalletAndBackStartsBillingAgain() {
+        Phone phone = reader(3, true);
+        phone.tap("btn_submit").pass(1500).tap("tv_more").pass(1500);
+        assertTrue(phone.top() instanceof WalletTopUpActivity);
+        phone.back().pass(1500).tap("btn_submit").pass(1000);
+        assertEquals(1, WalletTopUpActivityTest.reports("/data/payment/callback/report").size()); // Play's answer: cancelled
         assertEquals("Balance: 0 coins, 20 bonus", phone.text("tv_balance"));
     }
 
