@@ -4,13 +4,19 @@
  * extras), carries out the given steps, then prints the texts on screen and writes a PNG of it.
  *   mvn -B -q test -Dtest=Launcher -Dsteps="wait:3000;tab:1;wait:2000" [-Duri=rosymance://...]
  *       [-Dactivity=<class> -Dextras=key=value,...] [-Dpng=target/screen.png] [-Dreturning=true]
+ * An extra whose value is a whole number goes in as an int, any other as a string.
  * Steps (separated by ';'): tap:<id name>, type:<id name>=<text>, back, wait:<ms>, tab:<index>.
  */
 package launcher;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.soltavan.rosymance.utils.UserPrefs;
 
@@ -36,7 +42,10 @@ public class Launcher {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(System.getProperty("uri"))).setClassName(app, Phone.MAIN);
         }
         for (String kv : System.getProperty("extras", "").split(",")) {
-            if (kv.contains("=")) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+            if (!kv.contains("=")) continue;
+            String key = kv.substring(0, kv.indexOf('=')), value = kv.substring(kv.indexOf('=') + 1);
+            if (value.matches("-?\\d{1,9}")) intent.putExtra(key, Integer.parseInt(value));
+            else intent.putExtra(key, value);
         }
         Phone phone = new Phone().start(intent);
         for (String s : System.getProperty("steps", "wait:3000").split(";")) {
@@ -50,9 +59,19 @@ public class Launcher {
         }
         System.out.println("---- screen: " + phone.top().getClass().getName() + " ----");
         phone.texts().forEach(System.out::println);
+        for (View w : Phone.windows()) webPages(w);
         for (Intent i : phone.outside) System.out.println("(sent outside the app: " + i + ")");
         String png = System.getProperty("png", "target/screen.png");
         phone.png(png);
         System.out.println("---- png: " + png + " ----");
+    }
+
+    /** Prints the address that each web view on screen was asked to load. */
+    static void webPages(View v) {
+        if (!v.isShown()) return;
+        if (v instanceof WebView) System.out.println("(web page: " + shadowOf((WebView) v).getLastLoadedUrl() + ")");
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webPages(((ViewGroup) v).getChildAt(i));
+        }
     }
 }
