@@ -44,8 +44,8 @@ public class InsertPageFragmentTest {
         }
         assertTrue(shelved);
 
-        phone.tap("tv_tip").pass(1000); // read on
-        assertNull(phone.findOrNull("tv_tip"));
+        phone.tapText("Swipe left to continue reading").pass(1000); // read on
+        assertNull(phone.findOrNull("bottom_task"));
         assertEquals(4, loader(phone).getCurChapterIndex());
         assertEquals(0, loader(phone).getCurPageIndex());
     }
