@@ -22,6 +22,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.Clock;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -50,6 +52,8 @@ public final class BookServer {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final SecureRandom RND = new SecureRandom();
+    /** The server's clock (days, subscriptions); a test moves it on with passDays. */
+    private static volatile Clock clock = Clock.systemDefaultZone();
     private static BookServer current;
 
     static class Chapter { String chapterNo, title; int price, point; List<String> text; }
@@ -65,9 +69,9 @@ public final class BookServer {
         JsonObject accumulate, version;
     }
     static class User {
-        String userNo, token, nickName, email; LocalDate created = LocalDate.now();
+        String userNo, token, nickName, email; LocalDate created = LocalDate.now(clock);
         long bookCoins, freeCoins; boolean recharged; int exposures, cancels, skipStatus, streak, activityUnlocks;
-        LocalDate lastCheckIn, subsBonusDay; long subsBonusClaimed; String lastSubCommodityNo;
+        LocalDate lastCheckIn, subsBonusDay, lastActivityCollect; long subsBonusClaimed; String lastSubCommodityNo;
         Map<String, Integer> shelf = new LinkedHashMap<>(); Map<String, JsonObject> records = new LinkedHashMap<>();
         Set<String> unlocked = new HashSet<>(), seenUpdates = new HashSet<>(), claimedTasks = new HashSet<>();
         Set<Integer> collectedTargets = new HashSet<>(); Map<String, Integer> unlocksByDay = new HashMap<>();
@@ -137,6 +141,11 @@ public final class BookServer {
     /** Changes the latest app version that /app/manage/version answers. */
     public static void setLatestVersion(String version) {
         synchronized (current) { current.latestVersion = version; }
+    }
+
+    /** Moves the server's clock on by this many days (back, if negative). */
+    public static void passDays(int days) {
+        clock = Clock.offset(clock, Duration.ofDays(days));
     }
 
     public static void main(String[] args) throws IOException {
@@ -323,7 +332,7 @@ public final class BookServer {
                 JsonObject rec = o("bookNo", bk.bookNo, "currentChapterNo", c.chapterNo, "currentPage", num(b, "currentPage"),
                         "currentWord", num(b, "currentWord"), "readRate", rate, "readStatus", rate >= 100 ? 2 : 1, "userNo", need(u).userNo,
                         "channel", b.has("channel") ? str(b, "channel") : "0", "chapter", bk.chapters.indexOf(c), "pagePos", num(b, "currentPage"),
-                        "lastRead", LocalDateTime.now().format(DateTimeFormatter.ISO_LOCAL_DATE_TIME).substring(0, 19));
+                        "lastRead", LocalDateTime.now(clock).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME).substring(0, 19));
                 u.records.remove(bk.bookNo);
                 u.records.put(bk.bookNo, rec);
                 return rec;
@@ -634,7 +643,7 @@ public final class BookServer {
             u.bookCoins -= price - fromFree;
             u.unlocked.add(b.bookNo + "/" + c.chapterNo);
             u.unlocksByDay.merge(today(), 1, Integer::sum);
-            if (!LocalDate.now().isAfter(activityEnd(u))) u.activityUnlocks++;
+            if (!LocalDate.now(clock).isAfter(activityEnd(u))) u.activityUnlocks++;
         }
         int i = b.chapters.indexOf(c);
         Chapter next = null;
@@ -679,7 +688,7 @@ public final class BookServer {
         for (JsonObject p : data.subsProducts) {
             JsonObject j = p.deepCopy();
             LocalDateTime until = u.subs.get(p.get("googleSubsNo").getAsString());
-            j.addProperty("userSubStatus", until == null ? 0 : until.isAfter(LocalDateTime.now()) ? 1 : 2);
+            j.addProperty("userSubStatus", until == null ? 0 : until.isAfter(LocalDateTime.now(clock)) ? 1 : 2);
             j.addProperty("subsExpirationDate", until == null ? "" : until.format(TIME));
             j.addProperty("claimedCheckInBonus", String.valueOf(u.subsBonusClaimed));
             list.add(j);
@@ -715,12 +724,12 @@ public final class BookServer {
     private JsonObject subsDailyBonus(User u) {
         long perDay = 0;
         for (JsonObject p : subsProducts(u)) if (p.get("userSubStatus").getAsInt() == 1) perDay = Math.max(perDay, p.get("perFreeCoins").getAsLong());
-        if (perDay > 0 && !LocalDate.now().equals(u.subsBonusDay)) {
-            u.subsBonusDay = LocalDate.now();
+        if (perDay > 0 && !LocalDate.now(clock).equals(u.subsBonusDay)) {
+            u.subsBonusDay = LocalDate.now(clock);
             u.freeCoins += perDay;
             u.subsBonusClaimed += perDay;
         }
-        return o("activityDate", today(), "isObtain", LocalDate.now().equals(u.subsBonusDay) ? 1 : 0, "userNo", u.userNo);
+        return o("activityDate", today(), "isObtain", LocalDate.now(clock).equals(u.subsBonusDay) ? 1 : 0, "userNo", u.userNo);
     }
 
     /** A purchase is paid only when its token is "paid:" + the transNo of this user's pre-order (and the product matches). */
@@ -733,7 +742,7 @@ public final class BookServer {
             u.recharged = true;
             u.bookCoins += o.product.get("bookCoins").getAsLong();
             if (o.subs) {
-                LocalDateTime now = LocalDateTime.now(), start = u.subs.getOrDefault(googleId, now);
+                LocalDateTime now = LocalDateTime.now(clock), start = u.subs.getOrDefault(googleId, now);
                 LocalDateTime until = (start.isAfter(now) ? start : now).plusDays(o.product.get("days").getAsInt());
                 u.subs.put(googleId, until);
                 u.lastSubCommodityNo = o.product.get("commodityNo").getAsString();
@@ -749,19 +758,19 @@ public final class BookServer {
 
     // ---- check-in, daily tasks, reading (accumulate) task ----
 
-    private static String today() { return LocalDate.now().format(DAY); }
+    private static String today() { return LocalDate.now(clock).format(DAY); }
 
     /** Consecutive check-in days up to yesterday or today; a missed day starts over. */
     private static int streak(User u) {
-        LocalDate t = LocalDate.now();
+        LocalDate t = LocalDate.now(clock);
         return u.lastCheckIn != null && (u.lastCheckIn.equals(t) || u.lastCheckIn.equals(t.minusDays(1))) ? u.streak : 0;
     }
 
     private JsonObject checkInData(User u) {
         int round = data.checkInCoins.size(), s = streak(u);
-        boolean signed = LocalDate.now().equals(u.lastCheckIn);
+        boolean signed = LocalDate.now(clock).equals(u.lastCheckIn);
         int done = signed ? (s - 1) % round + 1 : s % round;
-        LocalDate first = LocalDate.now().minusDays(signed ? done - 1 : done);
+        LocalDate first = LocalDate.now(clock).minusDays(signed ? done - 1 : done);
         List<JsonObject> tasks = new ArrayList<>();
         for (int i = 0; i < round; i++)
             tasks.add(o("coins", data.checkInCoins.get(i), "completionStatus", i < done ? 2 : i == done ? 1 : 0,
@@ -772,9 +781,9 @@ public final class BookServer {
     }
 
     private JsonObject checkIn(User u) throws ApiError {
-        if (LocalDate.now().equals(u.lastCheckIn)) throw new ApiError(ALREADY_CHECKED_IN, "You have already checked in today");
+        if (LocalDate.now(clock).equals(u.lastCheckIn)) throw new ApiError(ALREADY_CHECKED_IN, "You have already checked in today");
         u.streak = streak(u) + 1;
-        u.lastCheckIn = LocalDate.now();
+        u.lastCheckIn = LocalDate.now(clock);
         int round = data.checkInCoins.size(), index = (u.streak - 1) % round, coins = data.checkInCoins.get(index);
         u.freeCoins += coins;
         return o("coins", coins, "completionStatus", 2, "indexInRound", index, "signInDate", today(),
@@ -798,24 +807,26 @@ public final class BookServer {
         JsonObject a = data.accumulate;
         LocalDate end = activityEnd(u), finalCollect = end.plusDays(a.get("validCollectDays").getAsInt());
         List<JsonObject> targets = new ArrayList<>();
-        int completed = 0, canCollect = 0, next = 0;
-        boolean allCollected = true;
+        int completed = 0, canCollect = 0, tomorrow = 0, next = 0;
+        boolean allCollected = true, collectedToday = LocalDate.now(clock).equals(u.lastActivityCollect);
         JsonArray ts = a.getAsJsonArray("targets");
         for (int i = 0; i < ts.size(); i++) {
             JsonObject t = ts.get(i).getAsJsonObject();
             int need = t.get("accumulateChapters").getAsInt(), coins = t.get("coins").getAsInt();
             boolean done = u.activityUnlocks >= need, collected = u.collectedTargets.contains(i);
             if (done) completed++;
-            if (done && !collected) canCollect += coins;
+            // the bonus is collected once a day: targets reached after today's collection wait for tomorrow
+            if (done && !collected && collectedToday) tomorrow += coins;
+            else if (done && !collected) canCollect += coins;
             if (!done && next == 0) next = need;
             allCollected &= collected;
             targets.add(o("accumulateChapters", need, "coins", coins, "completionStatus", done ? 2 : 0,
                     "coinCollectionStatus", collected ? 1 : 0, "coinCollectionTime", ""));
         }
-        boolean expired = LocalDate.now().isAfter(finalCollect);
+        boolean expired = LocalDate.now(clock).isAfter(finalCollect);
         JsonObject res = o("allCoinsCollected", allCollected, "beginTime", u.created.format(DAY), "endTime", end.format(DAY),
-                "coinsCanBeCollect", expired ? 0 : canCollect, "coinsCanBeCollectTomorrow", 0, "completedTargetCount", completed,
-                "exceedActivityDuration", LocalDate.now().isAfter(end), "expired", expired, "finalCollectTime", finalCollect.format(DAY),
+                "coinsCanBeCollect", expired ? 0 : canCollect, "coinsCanBeCollectTomorrow", LocalDate.now(clock).isBefore(finalCollect) ? tomorrow : 0, "completedTargetCount", completed,
+                "exceedActivityDuration", LocalDate.now(clock).isAfter(end), "expired", expired, "finalCollectTime", finalCollect.format(DAY),
                 "hasRecharged", u.recharged, "nextTargetChapters", next == 0 ? ts.get(ts.size() - 1).getAsJsonObject().get("accumulateChapters").getAsInt() : next,
                 "subscribeToGetBonus", a.get("subscribeToGetBonus").getAsInt(), "subscribeType", a.get("subscribeType").getAsInt(),
                 "unlockedChapters", u.activityUnlocks, "validCollectDays", a.get("validCollectDays").getAsInt(), "showFinalTarget", false);
@@ -830,6 +841,7 @@ public final class BookServer {
         JsonArray ts = t.getAsJsonArray("targets");
         for (int i = 0; i < ts.size(); i++) if (ts.get(i).getAsJsonObject().get("completionStatus").getAsInt() == 2) u.collectedTargets.add(i);
         u.freeCoins += coins;
+        u.lastActivityCollect = LocalDate.now(clock);
         return o("coins", coins, "userAvailableCoins", u.freeCoins);
     }
 

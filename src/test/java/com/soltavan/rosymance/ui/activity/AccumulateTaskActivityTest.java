@@ -1,6 +1,7 @@
 package com.soltavan.rosymance.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.soltavan.rosymance.Reading;
@@ -13,6 +14,7 @@ import org.robolectric.annotation.Config;
 
 import app.book.repository.BookApiClient;
 import launcher.Phone;
+import stubserver.BookServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w390dp-h844dp-xxhdpi")
@@ -20,7 +22,7 @@ public class AccumulateTaskActivityTest {
 
     private static final String BOOK = "ff8080818902740d018905fd718a35a9";
 
-    /** J27: the reader's bubble opens the reading-task page, where the bonus of the first target is collected. */
+    /** J27: the reader's bubble opens the reading-task page, where the bonus of the first target is collected; one reached later that day is collected the next. */
     @Test
     public void bubbleOpensTaskPageAndBonusIsCollected() {
         Phone phone = Reading.startApp();
@@ -42,5 +44,24 @@ public class AccumulateTaskActivityTest {
 
         assertEquals("Collected 20 bonus", phone.toast());
         assertEquals(30, api.taskAvailableCoins().blockingGet().getData().getUserAvailableCoins());
+
+        // The same day a 200-coin pack (paid by the test) unlocks chapters 6 to 8: the second target (5 chapters, 50 bonus) waits for tomorrow.
+        String transNo = api.preGeneratedPayment(BOOK, 3, BOOK + "c6", "C200", 1).blockingGet().getData().getTransNo();
+        api.recharge(0, "RosyMance", "paid:" + transNo, "", "", transNo, 0).blockingGet();
+        for (int c = 6; c <= 8; c++) api.unlockChapter(BOOK, "1", BOOK + "c" + c, 1).blockingGet();
+        AccumulateTaskActivity.start(phone.back().top(), "1");
+        phone.pass(1000);
+        assertEquals("Collect 50 bonus tomorrow", phone.text("btn_submit"));
+        assertFalse(phone.find("btn_submit").isEnabled());
+        assertEquals("Read 5 more chapters to collect 50 bonus tomorrow", phone.text("tv_tip_1"));
+
+        BookServer.passDays(1);
+        try {
+            AccumulateTaskActivity.start(phone.back().top(), "1");
+            phone.pass(1000).tap("btn_submit").pass(1000);
+            assertEquals("Collected 50 bonus", phone.toast());
+        } finally {
+            BookServer.passDays(-1);
+        }
     }
 }
