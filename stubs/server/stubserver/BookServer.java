@@ -805,10 +805,10 @@ public final class BookServer {
 
     private JsonObject activityTask(User u) {
         JsonObject a = data.accumulate;
-        LocalDate end = activityEnd(u), finalCollect = end.plusDays(a.get("validCollectDays").getAsInt());
+        LocalDate now = LocalDate.now(clock), end = activityEnd(u), finalCollect = end.plusDays(a.get("validCollectDays").getAsInt());
         List<JsonObject> targets = new ArrayList<>();
         int completed = 0, canCollect = 0, tomorrow = 0, next = 0;
-        boolean allCollected = true, collectedToday = LocalDate.now(clock).equals(u.lastActivityCollect);
+        boolean allCollected = true, collectedToday = now.equals(u.lastActivityCollect);
         JsonArray ts = a.getAsJsonArray("targets");
         for (int i = 0; i < ts.size(); i++) {
             JsonObject t = ts.get(i).getAsJsonObject();
@@ -816,17 +816,19 @@ public final class BookServer {
             boolean done = u.activityUnlocks >= need, collected = u.collectedTargets.contains(i);
             if (done) completed++;
             // the bonus is collected once a day: targets reached after today's collection wait for tomorrow
-            if (done && !collected && collectedToday) tomorrow += coins;
-            else if (done && !collected) canCollect += coins;
+            if (done && !collected) {
+                if (collectedToday) tomorrow += coins;
+                else canCollect += coins;
+            }
             if (!done && next == 0) next = need;
             allCollected &= collected;
             targets.add(o("accumulateChapters", need, "coins", coins, "completionStatus", done ? 2 : 0,
                     "coinCollectionStatus", collected ? 1 : 0, "coinCollectionTime", ""));
         }
-        boolean expired = LocalDate.now(clock).isAfter(finalCollect);
+        boolean expired = now.isAfter(finalCollect);
         JsonObject res = o("allCoinsCollected", allCollected, "beginTime", u.created.format(DAY), "endTime", end.format(DAY),
-                "coinsCanBeCollect", expired ? 0 : canCollect, "coinsCanBeCollectTomorrow", LocalDate.now(clock).isBefore(finalCollect) ? tomorrow : 0, "completedTargetCount", completed,
-                "exceedActivityDuration", LocalDate.now(clock).isAfter(end), "expired", expired, "finalCollectTime", finalCollect.format(DAY),
+                "coinsCanBeCollect", expired ? 0 : canCollect, "coinsCanBeCollectTomorrow", now.isBefore(finalCollect) ? tomorrow : 0, "completedTargetCount", completed,
+                "exceedActivityDuration", now.isAfter(end), "expired", expired, "finalCollectTime", finalCollect.format(DAY),
                 "hasRecharged", u.recharged, "nextTargetChapters", next == 0 ? ts.get(ts.size() - 1).getAsJsonObject().get("accumulateChapters").getAsInt() : next,
                 "subscribeToGetBonus", a.get("subscribeToGetBonus").getAsInt(), "subscribeType", a.get("subscribeType").getAsInt(),
                 "unlockedChapters", u.activityUnlocks, "validCollectDays", a.get("validCollectDays").getAsInt(), "showFinalTarget", false);
