@@ -37,7 +37,7 @@ public final class AdvertisingIdServiceProxy extends AdvertisingIdBinderProxy im
     public final boolean zze(boolean z) throws RemoteException {
         Parcel newRequestParcel = newRequestParcel();
         // The request carries one boolean after the interface token.
-        ParcelBooleans.writeBoolean(newRequestParcel, true);
+        ParcelBooleans.writeBoolean(newRequestParcel, z);
         Parcel transact = transact(2, newRequestParcel);
         boolean b = ParcelBooleans.readBoolean(transact);
         // The reply is recycled only after the result has been read.
