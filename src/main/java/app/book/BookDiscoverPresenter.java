@@ -32,6 +32,8 @@ public class BookDiscoverPresenter extends BasePresenterImpl<BookDiscoverContrac
 
     private boolean loading = false;
 
+    private boolean serverListShown = false;
+
     @Override
     public void loadBookDiscoverList() {
         // Blocks overlapping loads. The flag clears when the server request ends, not when the
@@ -40,6 +42,7 @@ public class BookDiscoverPresenter extends BasePresenterImpl<BookDiscoverContrac
             return;
         }
         loading = true;
+        serverListShown = false;
         // No separator is added after rootDir, so rootDir must end with one, e.g.
         // "<rootDir>cache_store/store.rm".
         String cachePath = Constant.rootDir + "cache_store" + File.separator + "store.rm";
@@ -73,9 +76,8 @@ public class BookDiscoverPresenter extends BasePresenterImpl<BookDiscoverContrac
             @Override
             public void onSuccess(ArrayList<BookStoreModel> s) {
                 super.onSuccess(s);
-                // Nothing orders this against the server response, so either list may reach
-                // finishRefresh last.
-                if (CollectionUtils.isNotEmpty(s)) {
+                // The file list is skipped once the server list has been shown.
+                if (CollectionUtils.isNotEmpty(s) && !serverListShown) {
                     DebugLog.logErrorDefaultTag("bookStore：读取文件里的缓存成功");
                     if (view != null) {
                         view.finishRefresh(s);
@@ -86,8 +88,8 @@ public class BookDiscoverPresenter extends BasePresenterImpl<BookDiscoverContrac
         });
         addDisposable(BookApiClient.getInstance().getBookDiscoverList()
                 .doOnSuccess(baseResponse -> clearLoadingFlag(baseResponse))
-                .doOnError(throwable -> onDiscoverError(throwable))
                 .compose(RxUtils::applyIoToMainSchedulers)
+                .doOnError(throwable -> onDiscoverError(throwable))
                 .subscribe(baseResponse -> onDiscoverLoaded(cachePath, baseResponse), throwable -> onDiscoverFailed(throwable)));
     }
 
@@ -107,6 +109,7 @@ public class BookDiscoverPresenter extends BasePresenterImpl<BookDiscoverContrac
     }
 
     private void onDiscoverLoaded(String cachePath, ApiResponse baseResponse) throws Exception {
+        serverListShown = true;
         ArrayList<BookStoreModel> tmp = new ArrayList<>();
         // Groups without books are dropped, e.g. three groups with one empty become two.
         if (CollectionUtils.isNotEmpty((Collection<?>) baseResponse.getData())) {
