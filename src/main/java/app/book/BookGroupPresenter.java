@@ -33,8 +33,8 @@ public class BookGroupPresenter extends BasePresenterImpl<BookGroupContract.View
         int finalOffset = offset;
         addDisposable(BookApiClient.getInstance().getColumnBookList(columnId, offset, maxResult)
                 .doOnSuccess(baseResponse -> ignoreGroupResult(baseResponse))
-                .doOnError(throwable -> onGroupError(throwable))
                 .compose(RxUtils::applyIoToMainSchedulers)
+                .doOnError(throwable -> onGroupError(throwable))
                 .subscribe(baseResponse -> onGroupLoaded(finalOffset > 0, baseResponse)
                         , throwable -> onGroupLoadFailed(throwable)));
     }
@@ -48,7 +48,7 @@ public class BookGroupPresenter extends BasePresenterImpl<BookGroupContract.View
      */
     private void onGroupError(Throwable throwable) throws Exception {
         DebugLog.logInfo("java_bing", "loadBookDiscoverList doOnError.");
-        view.showError();
+        if (view != null) view.showError();
     }
 
     /**
