@@ -29,22 +29,25 @@ public class BookLibraryPresenter extends BasePresenterImpl<BookLibraryContract.
         implements BookLibraryContract.Presenter {
 
     /**
-     * Never reset in this class, so the limit of three resubmissions covers the presenter's whole
-     * lifetime, not each delete.
+     * Reset when a delete succeeds or finally fails, so the limit of three resubmissions covers
+     * each delete.
      */
     private int retryCount = 0; //Delete count
+
+    private boolean serverListLoaded;
 
     @Override
     public void loadBookLibraryList() {
         // The local copy is read only after cacheBookList has stored a server list at least once.
+        serverListLoaded = false;
         if(ReaderPreferenceUtils.isHasSuccessObtainedLibrary()){
             addDisposable(BookRepository.getInstance().getCollBooks().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(collBooks -> showBookList(collBooks)
                             , throwable -> logLoadError(throwable)));
         }
-        // The server request runs whether or not the cache was read. Both can call finishRefresh,
-        // in whichever order they complete.
+        // The server request runs whether or not the cache was read. The cache is not shown once
+        // the server list has arrived.
         addDisposable(BookApiClient.getInstance().getBookLibraryList()
                 .doOnSuccess(baseResponse -> cacheBookList(baseResponse))
                 .doOnError(throwable -> this.onBookListError(throwable))
@@ -55,12 +58,12 @@ public class BookLibraryPresenter extends BasePresenterImpl<BookLibraryContract.
     @Override
     public void deleteBookFromLibrary(List<String> bookIds) {
         // A failure starts a fresh request through retryDelete, and the failed one still reaches
-        // onDeleteError. The error tip can show while a resubmission is pending.
+        // onDeleteError. The error tip is held back while a resubmission is pending.
         addDisposable(BookApiClient.getInstance().removeBookFromLibrary(bookIds)
                 .doOnSuccess(baseResponse -> logDeleteSuccess(baseResponse))
                 .doOnError(throwable -> this.retryDelete(bookIds, throwable))
                 .compose(RxUtils::applyIoToMainSchedulers)
-                .subscribe(baseResponse -> ignoreDeleteResult(baseResponse), throwable -> onDeleteError(throwable)));
+                .subscribe(baseResponse -> { retryCount = 0; ignoreDeleteResult(baseResponse); }, throwable -> onDeleteError(throwable)));
     }
 
     @Override
@@ -81,14 +84,10 @@ public class BookLibraryPresenter extends BasePresenterImpl<BookLibraryContract.
     }
 
     /**
-     * onBookListFailed shows the same tip for the same error, so one failure reaches showErrorTip
-     * twice.
+     * Only logs; onBookListFailed shows the tip on the main thread.
      */
     private void onBookListError(Throwable throwable) throws Exception {
         DebugLog.logInfo("java_bing", "loadBookLibraryList doOnError.");
-        if (view != null) {
-            view.showErrorTip(StringUtils.getString(R.string.network_exception_again));
-        }
     }
 
     /**
@@ -96,6 +95,7 @@ public class BookLibraryPresenter extends BasePresenterImpl<BookLibraryContract.
      * checked.
      */
     private void onBookListLoaded(ApiResponse response) throws Exception {
+        serverListLoaded = true;
         if (view != null) {
             view.finishRefresh((List<BookModel>) response.data);
         }
@@ -166,6 +166,10 @@ public class BookLibraryPresenter extends BasePresenterImpl<BookLibraryContract.
 
     private void onDeleteError(Throwable throwable) throws Exception {
         DebugLogger.logError(throwable);
+        if (retryCount <= 3) {
+            return;
+        }
+        retryCount = 0;
         if (view != null) {
             // Shows the throwable's text, not a string resource.
             view.showErrorTip(throwable.toString());
@@ -177,7 +181,7 @@ public class BookLibraryPresenter extends BasePresenterImpl<BookLibraryContract.
      * A null or empty cache is skipped so it cannot blank the list before the server answers.
      */
     private void showBookList(List<BookModel> collBooks) throws Exception {
-        if (collBooks != null && collBooks.size() > 0) {
+        if (!serverListLoaded && collBooks != null && collBooks.size() > 0) {
             if (view != null)
                 view.finishRefresh(collBooks);
         }
