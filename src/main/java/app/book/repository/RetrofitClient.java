@@ -14,7 +14,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public class RetrofitClient {
 
     private Retrofit retrofit;
-    private static RetrofitClient instance;
+    private static volatile RetrofitClient instance;
     private OkHttpClient okHttpClient;
 
     /**
