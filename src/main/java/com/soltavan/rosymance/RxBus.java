@@ -2,6 +2,7 @@ package com.soltavan.rosymance;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 public class RxBus {
 
@@ -14,6 +15,10 @@ public class RxBus {
      * A PublishSubject replays nothing: observers only get events posted after they subscribe.
      */
     private final PublishSubject<Object> subject = PublishSubject.create();
+    /**
+     * Serialized view of subject so posts from several threads are delivered one at a time.
+     */
+    private final Subject<Object> serialized = subject.toSerialized();
 
     public static RxBus getInstance() {
         if (instance == null) {
@@ -48,7 +53,7 @@ public class RxBus {
 
     public void post(int type, Object payload) {
         RxEvent event = new RxEvent(type, payload);
-        subject.onNext(event);
+        serialized.onNext(event);
     }
 
     /**
