@@ -124,7 +124,7 @@ data class BookModel(
 
     /**
      * Only reads item and never this, so any instance can make the copy. Starts from BookModel()
-     * and overwrites each field. The tags and themes lists are shared with item, not duplicated.
+     * and overwrites each field. The tags, mChapters and themes lists are shared with item, not duplicated.
      */
     fun copyBookModel(item: BookModel): BookModel {
         val tempModel = BookModel()
@@ -154,6 +154,7 @@ data class BookModel(
         tempModel.updateAt = item.updateAt
         tempModel.editVisible = item.editVisible
         tempModel.editChecked = item.editChecked
+        tempModel.mChapters = item.mChapters
         tempModel.targetPosition = item.targetPosition
         tempModel.source = item.source
         tempModel.updateStatus = item.updateStatus
