@@ -139,9 +139,9 @@ public class UserCurrentActivityTaskVo implements Serializable {
      */
     public int getMoreChapters() {
         // Computed on each call from the two chapter counts; the value passed to setMoreChapters
-        // does not affect it. abs keeps it non-negative even past the target: next 30 with
-        // unlocked 12 gives 18, and next 30 with unlocked 35 gives 5.
-        return Math.abs(nextTargetChapters - unlockedChapters);
+        // does not affect it. It never goes below zero, even past the target: next 30 with
+        // unlocked 12 gives 18, and next 30 with unlocked 35 gives 0.
+        return Math.max(0, nextTargetChapters - unlockedChapters);
     }
 
     public int getNextTargetChapters() {
