@@ -70,10 +70,12 @@ class BookGroupActivity : BaseMVPActivity<BookGroupContract.Presenter>(), BookGr
             // A request for page 0 counts as a refresh and replaces the list. Example: a refresh
             // fails (page 0 → -1), and the next load-more sends page 0 with loadingMore false.
             loadingMore = page > 0
+            if (!loadingMore) binding.refreshLayout.finishLoadMore()
             // With no groupId, no request is sent and the observer never fires.
             groupId?.let { viewModel.loadColumnBooks(this, it, page, pageSize) }
         } else {
             ToastUtils2.showToast(getString(R.string.network_exception_again))
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
