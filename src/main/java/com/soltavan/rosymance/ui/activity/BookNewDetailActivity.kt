@@ -526,6 +526,7 @@ class BookNewDetailActivity: BaseMVPActivity<BookNewDetailContract.Presenter>(),
         if (intent != null) {
             bookId = intent.getStringExtra("extra_book_id")
             initPresenter()
+            refreshAddToLibraryButton()
         }
     }
 
