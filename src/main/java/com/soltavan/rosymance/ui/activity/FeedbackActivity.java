@@ -186,7 +186,10 @@ public class FeedbackActivity extends BaseActivity {
                     .doOnSuccess(this::onFeedbackSent)
                     .doOnError(this::onFeedbackError)
                     .compose(RxUtils::applyIoToMainSchedulers)
-                    .subscribe(this::onFeedbackSuccess, FeedbackActivity::logFeedbackError)
+                    .subscribe(this::onFeedbackSuccess, error -> {
+                        logFeedbackError(error);
+                        ToastUtils2.showToast(getString(R.string.network_exception_again));
+                    })
             );
         } else {
             ToastUtils2.showToast(getString(R.string.network_exception_again));
@@ -214,7 +217,7 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     /**
-     * Clears the loading dialog but shows no message, and the error consumer only logs.
+     * Clears the loading dialog; the error consumer logs and shows a message.
      */
     private void onFeedbackError(Throwable error) throws Exception {
         DebugLog.logInfo("java_log", "userFeedback doOnError.");
