@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
 
     private TaskCoinViewModel mainViewModel;
 
-    private AFDataBean afData;///深链数据
+    private volatile AFDataBean afData;///深链数据
     private AppViewModel appViewModel;
     private ActivityMainBinding mainBinding;
 
@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity {
                     FirebaseAnalyticsUtils.logEvent("library_tab_click");
                 } else if (position == 1) {
                     FirebaseAnalyticsUtils.logEvent("discover_tab_click");
-                } else if (position == 2) {
+                } else if (position == 3) {
                     FirebaseAnalyticsUtils.logEvent("me_tab_click");
                 }
             }
@@ -707,7 +707,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void onAfDataChanged(AFDataBean bean) {
-        afData = bean;
+        synchronized (this) {
+            afData = bean;
+        }
         // A book with no preinstalled copy is fetched from the server once the user is known
         // (onUserInfoChanged): after registration, or after a refresh when already registered.
         afJumpPending = !PreinstallBookList.getInstance().contains(bean.getAfValue1());
@@ -869,15 +871,20 @@ public class MainActivity extends BaseActivity {
                     // With no deep-link data, this fills afData with the default book on the
                     // background thread. Later main-thread code such as openBookReader and
                     // addAfBookToShelf then sees a non-null afData.
-                    if (afData == null) {
-                        afData = new AFDataBean();
-                        afData.setType(2);
-                        afData.setAfValue1("ff8080818902740d018905fd718a35a9");
-                        afData.setAfValue2("ff8080818902740d018905fd718e35ad");
+                    AFDataBean data;
+                    synchronized (MainActivity.this) {
+                        if (afData == null) {
+                            AFDataBean defaultData = new AFDataBean();
+                            defaultData.setType(2);
+                            defaultData.setAfValue1("ff8080818902740d018905fd718a35a9");
+                            defaultData.setAfValue2("ff8080818902740d018905fd718e35ad");
+                            afData = defaultData;
 
-                        ReaderPreferenceUtils.setUserSelectBookNo("ff8080818902740d018905fd718a35a9");
+                            ReaderPreferenceUtils.setUserSelectBookNo("ff8080818902740d018905fd718a35a9");
+                        }
+                        data = afData;
                     }
-                    String targetBookId = afData.getAfValue1();
+                    String targetBookId = data.getAfValue1();
                     // Constant.rootDir is concatenated without a separator, so it must already end
                     // with one. For an id "abc" this gives rootDir + "abc/abc.json", and the
                     // decrypted copy goes to rootDir + "abc/abc_de.json".
@@ -893,8 +900,10 @@ public class MainActivity extends BaseActivity {
                     } else {
                         DebugLog.logErrorDefaultTag("preinstall: 目标书籍不存在，改为打开默认书籍");
                         targetBookId = "ff8080818902740d018905fd718a35a9";
-                        afData.setAfValue1("ff8080818902740d018905fd718a35a9");
-                        afData.setAfValue2("ff8080818902740d018905fd718e35ad");
+                        synchronized (MainActivity.this) {
+                            data.setAfValue1("ff8080818902740d018905fd718a35a9");
+                            data.setAfValue2("ff8080818902740d018905fd718e35ad");
+                        }
                         filePath = Constant.rootDir + targetBookId + File.separator + targetBookId + ".json";
                         dstPath = filePath.replace(".json", "_de.json");
                         ReaderPreferenceUtils.setUserSelectBookNo("ff8080818902740d018905fd718a35a9");
@@ -959,6 +968,7 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    DebugLog.logErrorDefaultTag("preinstall: 处理异常 " + e);
                 }
                 return null;
             }
