@@ -175,17 +175,17 @@ public class ProfileActivity extends BaseActivity {
         // Saved state takes precedence over the intent, using the same key names. The same applies
         // to name and avatar below.
         if (savedInstanceState != null)
-            userId = savedInstanceState.getString("extra_user_id");
+            userId = savedInstanceState.getString("extra_user_id", getIntent().getStringExtra("extra_user_id"));
         else
             userId = getIntent().getStringExtra("extra_user_id");
 
         if (savedInstanceState != null)
-            userName = savedInstanceState.getString("extra_user_name");
+            userName = savedInstanceState.getString("extra_user_name", getIntent().getStringExtra("extra_user_name"));
         else
             userName = getIntent().getStringExtra("extra_user_name");
 
         if (savedInstanceState != null)
-            userAvatar = savedInstanceState.getString("extra_user_avatar");
+            userAvatar = savedInstanceState.getString("extra_user_avatar", getIntent().getStringExtra("extra_user_avatar"));
         else
             userAvatar = getIntent().getStringExtra("extra_user_avatar");
     }

@@ -37,6 +37,16 @@ public class ProfileActivityTest {
         assertEquals("Rosa", phone.text("book_personal_head_name"));
     }
 
+    /** A recreated profile (a turn of the phone) still shows the user's id. */
+    @Test
+    public void recreatedProfileKeepsTheId() {
+        Phone phone = Reading.startApp().tab(3).pass(1500).tap("book_personal_head");
+        phone.stack.peek().recreate();
+        phone.pass(500);
+
+        assertEquals(BookRepository.getInstance().getUserInfo().getUserNo(), phone.text("book_personal_id_text"));
+    }
+
     /** An empty nickname is refused before anything is sent. */
     @Test
     public void emptyNicknameIsRefused() {
