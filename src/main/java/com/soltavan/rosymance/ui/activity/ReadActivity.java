@@ -877,7 +877,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
                         unlockFragment.getClass().getSimpleName()
                 ).commit();
             } catch (Exception e) {
-
+                unlockFragment = null;
+                return;
             }
         } else {
             unlockFragment.setBookAndChapter(book.getBookNo(), fromSource);
@@ -1136,7 +1137,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
         if (book.getTargetPosition() > -1) {
             DebugLog.logErrorDefaultTag("read: gotChapter 1:" + book.getTargetPosition());
-            if (book.getTargetPosition() < chapterAdapter.getChapters().size()) {
+            if (book.getTargetPosition() < chapterAdapter.getChapters().size() && !hasRestoredPosition) {
+                hasRestoredPosition = true;
                 DebugLog.logErrorDefaultTag("read: gotChapter 2:" + book.getTargetPosition());
                 pageLoader.jumpToChapter(book.getTargetPosition());
             }
@@ -1341,8 +1343,8 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         // reader open.
         presenter.pushReadRecord(bookNo);
         if (!isCollected) {
-            // Adds the time since the last onResume, so the current visible stretch is counted
-            // before the limit check.
+            // Adds the time since the last onResume or the last count, so the current visible
+            // stretch is counted before the limit check.
             updateReadDuration(); // 更新阅读时长
             if (!checkExitDialogs()) {
                 DebugLog.logErrorDefaultTag("阅读时长：" + (readDuration / 1000L) + "秒");
@@ -1895,8 +1897,11 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
     }
 
     private void updateReadDuration() {
-        // Assumes resumeTime was set by onResume. Each call adds the time since the last resume.
-        readDuration += System.currentTimeMillis() - resumeTime;
+        // Assumes resumeTime was set by onResume. Each call adds the time since the last resume
+        // or the last call.
+        long now = System.currentTimeMillis();
+        readDuration += now - resumeTime;
+        resumeTime = now;
     }
 
     private void updateBrightnessIcon() {
@@ -2074,7 +2079,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
      */
     private void onHighlightsLoaded(ViewState<List<PointPreviewBean>> result) {
         highlightList.clear();
-        if (result.getData() != null) {
+        if (CollectionUtils.isNotEmpty(result.getData())) {
             int position = pageLoader.findChapterIndex(result.getData().get(0).getChapterNo());
             result.getData().get(0).setPosition_pri(position);
             DebugLog.logErrorDefaultTag("highlights: 第" + position + "章是高点");
