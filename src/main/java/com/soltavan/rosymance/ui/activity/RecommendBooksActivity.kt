@@ -210,9 +210,11 @@ class RecommendBooksActivity : BaseActivity() {
             // Derived from the index rather than from which gesture fired. A request for page 0
             // always replaces the list, even when it came from load-more.
             loadingMore = pageIndex > 0
+            if (!loadingMore) binding.refreshLayout.finishLoadMore()
             viewModel.requestBookMorePublish(pageIndex, pageSize)
         } else {
             ToastUtils2.showToast(getString(R.string.network_exception_again))
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -349,13 +351,14 @@ class RecommendBooksActivity : BaseActivity() {
                                 result,
                                 "0"
                             )
+                            activity.finish()
                         }
                     }
 
                     ThreadUtils.executeByCpu(BookAccessTask(bookModel, this@RecommendBooksActivity))
                 }
-                // Runs in both branches, right after starting detail or scheduling the lookup.
-                finish()
+                // Runs right after starting detail; the lookup branch finishes once the reader starts.
+                if (bookModel.canJumpToDetail()) finish()
             }
         }
     }
