@@ -54,6 +54,14 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putString("title_tag", title);
+        outState.putInt("type_tag", type);
+    }
+
+    @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
 
@@ -86,6 +94,7 @@ public class WebViewActivity extends BaseActivity {
                 builder.setMessage(CommonUtils.getStringById(R.string.s_ssl_fail));
                 builder.setPositiveButton(CommonUtils.getStringById(R.string.s_go_on), (dialog, which) -> handler.proceed());
                 builder.setNegativeButton(CommonUtils.getStringById(R.string.common_cancel), (dialog, which) -> handler.cancel());
+                builder.setOnCancelListener(dialog -> handler.cancel());
                 // Backing out of the dialog also cancels, so the handler is not left without an
                 // answer.
                 builder.setOnKeyListener((dialog, keyCode, event) -> {

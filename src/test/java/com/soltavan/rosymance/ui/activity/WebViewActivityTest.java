@@ -34,6 +34,17 @@ public class WebViewActivityTest {
         assertEquals("https://www.novelreader.example/SubscribeToes_es.html", page(phone));
     }
 
+    /** J38 rule: a page recreated (a turn of the phone) loads its address again under its title. */
+    @Test
+    public void recreatedPageLoadsAgain() {
+        Phone phone = Reading.startApp().tab(3).tap("book_personal_settings").tap("book_privacy_policy");
+        phone.stack.peek().recreate();
+        phone.pass(500);
+
+        assertEquals("https://www.novelreader.example/policy.html", page(phone));
+        assertEquals("Privacy Policy", phone.text("toolbar_title"));
+    }
+
     private static String page(Phone phone) {
         assertTrue(phone.top() instanceof WebViewActivity);
         return Shadows.shadowOf((WebView) phone.top().findViewById(R.id.myWebView)).getLastLoadedUrl();
