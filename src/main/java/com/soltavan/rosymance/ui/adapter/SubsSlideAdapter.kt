@@ -174,6 +174,11 @@ class SubsSlideAdapter(private val roundCorner: Int): BaseBannerAdapter<SubsProd
                     }else{
                         holder.viewBinding.tvStatus.setVisible()
                         holder.viewBinding.tvStatus.setTextColor(App.getInstance().resources.getColor(R.color.cr_68605E))
+                        holder.viewBinding.tvStatus.text =
+                            if(data.userSubStatus == 2)
+                                holder.viewBinding.tvStatus.context.getString(R.string.expired)
+                            else
+                                App.getInstance().getString(R.string.subs_unsubscribed)
                         holder.viewBinding.tvClaim.setGone()
                         holder.viewBinding.tvExpire.setGone()
                     }
@@ -203,6 +208,11 @@ class SubsSlideAdapter(private val roundCorner: Int): BaseBannerAdapter<SubsProd
                         holder.viewBinding.tvDescription.setTextColor(App.getInstance().resources.getColor(R.color.cr_68605E))
                         holder.viewBinding.tvStatus.setVisible()
                         holder.viewBinding.tvStatus.setTextColor(App.getInstance().resources.getColor(R.color.cr_68605E))
+                        holder.viewBinding.tvStatus.text =
+                            if(data.userSubStatus == 2)
+                                holder.viewBinding.tvStatus.context.getString(R.string.expired)
+                            else
+                                App.getInstance().getString(R.string.subs_unsubscribed)
                         holder.viewBinding.tvClaim.setGone()
                         holder.viewBinding.tvExpire.setGone()
                     }
