@@ -28,6 +28,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private BaseDialog loadingDialog;
 
+    private int loadingGeneration;
+
     protected boolean resumed = false;
 
     /**
@@ -43,10 +45,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void dismissLoading() {
         // Dismissal runs 200 ms later on the handler; onDestroy removes pending callbacks, so it
         // never runs after destroy.
+        final int generation = loadingGeneration;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (loadingDialog != null) {
+                if (loadingDialog != null && generation == loadingGeneration) {
                     try {
                         loadingDialog.dismiss();
                     } catch (Exception e) {
@@ -111,6 +114,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Dropping queued callbacks first stops delayed tasks such as dismissLoading from touching
         // a destroyed window.
         handler.removeCallbacksAndMessages(null);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         if (disposables != null) {
             disposables.dispose();
@@ -133,6 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Blocking variant: neither back nor an outside touch closes it; pair with dismissLoading.
      */
     protected void showLoading() {
+        loadingGeneration++;
         if (loadingDialog == null) {
             loadingDialog = new BaseDialog(this);
         }
