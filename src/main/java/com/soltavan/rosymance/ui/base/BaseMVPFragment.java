@@ -40,7 +40,7 @@ public abstract class BaseMVPFragment<T extends BaseContract.BasePresenter> exte
                 ? parentFragment.isActuallyVisible()
                 : userVisible;
         // Counts only once resumed and added, so a call from onAttach alone leaves it invisible.
-        final boolean selfVisible = super.isResumed() && isAdded();
+        final boolean selfVisible = super.isResumed() && isAdded() && !isHidden();
         final boolean actuallyVisible = parentFragmentVisible && selfVisible;
         if (actuallyVisible != this.actuallyVisible) {
             this.actuallyVisible = actuallyVisible;
@@ -66,10 +66,16 @@ public abstract class BaseMVPFragment<T extends BaseContract.BasePresenter> exte
         super.onViewCreated(view, savedInstanceState);
         // Removed again in onViewDetachedFromWindow, so each view registers this listener once.
         view.addOnAttachStateChangeListener(this);
+        // Restores the parent link that onDestroyView cleared when the view is recreated.
+        if (parentFragment == null && getParentFragment() instanceof BaseMVPFragment) {
+            parentFragment = (BaseMVPFragment) getParentFragment();
+            parentFragment.addVisibilityListener(this);
+        }
     }
 
     @Override
     protected void initPresenter() {
+        if (presenter != null) presenter.detachView();
         presenter = createPresenter();
         // createPresenter may return null; presenter then stays null and onDestroy skips
         // detaching.
@@ -157,6 +163,6 @@ public abstract class BaseMVPFragment<T extends BaseContract.BasePresenter> exte
     @Override
     public void onHiddenChanged(boolean isHidden) {
         super.onHiddenChanged(isHidden);
-        updateVisibility(isHidden);
+        updateVisibility(!isHidden);
     }
 }
