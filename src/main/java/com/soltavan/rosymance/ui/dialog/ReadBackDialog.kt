@@ -152,6 +152,11 @@ class ReadBackDialog : BaseDialogFragment() {
                    selectIndex=0
                    bindBook(BookViewModel.getMorePublish()!!.bookMorePublishes[selectIndex])
                }
+               val cachedModuleName = CommonUtils.nullStringToEmpty(BookViewModel.getMorePublish()!!.moduleName)
+               binding.reMoreRecommend.setLimitClickListener {
+                   RecommendBooksActivity.start(requireContext(), cachedModuleName)
+                   listener?.closePage()
+               }
 
                 BookViewModel.setMorePublish(null)
             }
