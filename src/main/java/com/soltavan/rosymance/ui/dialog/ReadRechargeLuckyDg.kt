@@ -77,6 +77,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
     // 充值订单
     private var transNo: String? = null
     private var paymentInProgress = false
+    private var preOrderRequested = false
     private var bookModel: BookModel? = null
 
     /**
@@ -441,6 +442,8 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
         }
 
         viewModel.preOrderLiveData.observe(this) {
+            if (!preOrderRequested) return@observe
+            preOrderRequested = false
             dismissDelayed()
             if (it.error != null) {
                 ToastUtils.showShort(it.error?.message)
@@ -551,6 +554,7 @@ class ReadRechargeLuckyDg : BaseDialogFragment() {
             onClick(R.id.item_view) {
                 val bean = getModel<GoodsBean>()
                 selectedIndex = modelPosition
+                preOrderRequested = true
                 selectGoods(bean)
                 showLoading()
                 viewModel.requestPreOrder2(
