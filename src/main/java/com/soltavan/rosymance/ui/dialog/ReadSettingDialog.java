@@ -523,7 +523,7 @@ public class ReadSettingDialog extends Dialog {
      * PageStyleManager.
      */
     public boolean isAutoBrightnessChecked() {
-        if (binding.readSettingCbBrightnessAuto == null) {
+        if (binding == null || binding.readSettingCbBrightnessAuto == null) {
             return false;
         }
         return binding.readSettingCbBrightnessAuto.isChecked();
