@@ -82,7 +82,7 @@ class AutoRenewalListFragment : BaseFragment() {
                 binding.refreshLayout.autoRefresh()
             }
         }
-        walletViewModel.autoRenewalLiveData.observe(this) {
+        walletViewModel.autoRenewalLiveData.observe(viewLifecycleOwner) {
             it?.let { state ->
                 state.error?.let {
                     binding.stateLayout.emptyLayout = R.layout.layout_empty
