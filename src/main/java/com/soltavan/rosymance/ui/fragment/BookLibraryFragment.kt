@@ -283,6 +283,8 @@ class BookLibraryFragment : BaseMVPFragment<BookLibraryContract.Presenter?>(), B
         adapter!!.refreshItems(collBookBeans)
         binding.refreshLayout.finishRefresh()
         editMode = false
+        adapter!!.setEditMode(false)
+        selectedBookNos.clear()
         binding.doneText.visibility = View.GONE
         binding.removeText.text = getString(R.string.book_library_edit_remove)
         // Type 2 hides the pop menu through this page's own LibraryEvent subscriber.
@@ -345,6 +347,12 @@ class BookLibraryFragment : BaseMVPFragment<BookLibraryContract.Presenter?>(), B
         // selectedBookNos and every item's editChecked flag, so leaving edit mode drops the
         // selection.
         binding.selectAllCheckBox.isChecked = false
+        // If the box was already unchecked no change event fires, so the selection is cleared here
+        // too.
+        selectedBookNos.clear()
+        for (item in adapter!!.getItems() as List<BookModel>) {
+            item.editChecked = false
+        }
         editMode = false
         adapter!!.setEditMode(false)
         binding.editText.visibility = View.GONE

@@ -65,6 +65,19 @@ public class BookLibraryFragmentTest {
         assertTrue(phone.texts().contains("Your library is empty. Find a book you like in Discover."));
     }
 
+    /** J14 rule: one of two books ticked and left with Done is no longer selected, so Remove in the next edit deletes nothing. */
+    @Test
+    public void doneDropsTheSelection() {
+        returningUserWithShelf(1, "bk0002", "bk0003");
+        Phone phone = new Phone().startMain().pass(1500);
+
+        phone.tap("book_library_edit").tap("coll_book_cb_selected").tap("book_library_done").pass(1000);
+        phone.tap("book_library_edit").tap("book_library_remove");
+
+        assertNull(phone.findOrNull("confirm_action"));
+        assertEquals(2, BookApiClient.getInstance().getBookLibraryList().blockingGet().getData().size());
+    }
+
     /** J14 rule: a book the app shelved by itself (not the user) can't be edited away. */
     @Test
     public void autoShelvedBookOffersNoEdit() {
