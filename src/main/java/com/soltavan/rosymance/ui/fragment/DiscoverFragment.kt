@@ -114,6 +114,7 @@ class DiscoverFragment : BaseMVPFragment<BookDiscoverContract.Presenter>(),
             adapter!!.refreshItems(bookBeans)
             binding.refreshLayout.finishRefresh()
         } else {
+            binding.refreshLayout.finishRefresh()
             binding.stateLayout.showEmpty()
         }
     }
