@@ -112,8 +112,9 @@ class PageTouchListener(
                 interpolator = DecelerateInterpolator()
 
                 val widthHalf = ScreenUtils.getScreenWidth() / 2
+                val startOffset = fragment.binding.rootLayout.translationX.toInt()
                 addUpdateListener {
-                    animateTranslation(direction, totalX, widthHalf, fragment, this@apply)
+                    animateTranslation(direction, startOffset, widthHalf, fragment, this@apply)
                 }
                 setTarget(fragment.context)
                 duration = 450
