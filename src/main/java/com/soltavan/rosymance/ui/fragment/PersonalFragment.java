@@ -237,7 +237,10 @@ public class PersonalFragment extends BaseMVPFragment {
 
         FirebaseAnalyticsUtils.logEvent("me_expose");
 
+        final UserInfoModel userInfoBefore = userInfo;
         ThreadUtils.executeByIo(new Utils.Task<Integer>(null) {
+            private UserInfoModel loadedUserInfo;
+
             @Override
             public void onFail(Throwable throwable) {
                 super.onFail(throwable);
@@ -245,14 +248,17 @@ public class PersonalFragment extends BaseMVPFragment {
 
             @Override
             public Integer doInBackground() throws Throwable {
-                // Overwrites userInfo with the repository copy, which may be null.
-                userInfo = BookRepository.getInstance().getUserInfo();
+                // Loads the repository copy, which may be null.
+                loadedUserInfo = BookRepository.getInstance().getUserInfo();
                 return 1;
             }
 
             @Override
             public void onSuccess(Integer result) {
                 super.onSuccess(result);
+                if (userInfo == userInfoBefore) {
+                    userInfo = loadedUserInfo;
+                }
 
                 // Any exception from the UI update or the requests is dropped.
                 try {
