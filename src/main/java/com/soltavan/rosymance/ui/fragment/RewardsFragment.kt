@@ -218,6 +218,9 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
         ) { viewState: ViewState<UserCurrentActivityTaskVo> ->
             if (viewState.error != null) {
                 setGone(binding.accumulateTask)
+                if (checkInViewModel.checkInDataResult.value?.error != null) {
+                    binding.stateLayout.showEmpty()
+                }
             } else if (viewState.data != null) {
                 // Only the accumulate task and check-in results clear the loading state; daily
                 // tasks alone never call showContent().
@@ -299,6 +302,9 @@ class RewardsFragment : BaseMVPFragment<BaseContract.BasePresenter<Int?>?>() {
             ) { viewState ->
                 if (viewState.error != null) {
                     setGone(binding.checkInTask)
+                    if (rewardsViewModel.activityTaskLiveData.value?.error != null) {
+                        binding.stateLayout.showEmpty()
+                    }
                 } else if (viewState.data != null) {
                     setGone(binding.taskSpace)
                     binding.stateLayout.showContent()
