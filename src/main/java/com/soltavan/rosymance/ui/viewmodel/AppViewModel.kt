@@ -59,4 +59,9 @@ class AppViewModel : ViewModel() {
             disposables = CompositeDisposable()
         disposables?.add(disposable)
     }
+
+    override fun onCleared() {
+        disposables?.dispose()
+        super.onCleared()
+    }
 }
