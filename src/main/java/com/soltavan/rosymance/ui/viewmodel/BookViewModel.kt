@@ -145,6 +145,7 @@ class BookViewModel: ViewModel() {
 
     fun loadColumnBooks(lifecycleOwner: LifecycleOwner, columnId: String, page: Int, pageSize: Int) {
         if (columnLoading) return
+        columnLoading = true
         val data = BookRepository.getInstance().fetchColumnBooks(columnId, page, pageSize)
         // Each call adds another observer to the returned LiveData. It is removed when
         // lifecycleOwner is destroyed.
@@ -205,6 +206,11 @@ class BookViewModel: ViewModel() {
             disposables = CompositeDisposable()
         }
         disposables!!.add(disposable)
+    }
+
+    override fun onCleared() {
+        disposables?.dispose()
+        super.onCleared()
     }
 
     companion object {
