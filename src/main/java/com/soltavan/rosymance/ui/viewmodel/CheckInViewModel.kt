@@ -84,4 +84,9 @@ class CheckInViewModel : ViewModel() {
         disposables?.add(disposable)
     }
 
+    override fun onCleared() {
+        disposables?.dispose()
+        super.onCleared()
+    }
+
 }
