@@ -216,4 +216,12 @@ public class CoinsViewModel extends ViewModel {
         return userCoinsLiveData;
     }
 
+    @Override
+    protected void onCleared() {
+        if (disposables != null) {
+            disposables.clear();
+        }
+        super.onCleared();
+    }
+
 }
