@@ -47,4 +47,9 @@ class EndPageBookViewModel : ViewModel() {
             }
     }
 
+    override fun onCleared() {
+        disposables?.dispose()
+        super.onCleared()
+    }
+
 }
