@@ -443,4 +443,10 @@ public class TaskCoinViewModel extends ViewModel {
         DebugLogger.logError(t);
     }
 
+    @Override
+    protected void onCleared() {
+        if (disposables != null) disposables.dispose();
+        super.onCleared();
+    }
+
 }
