@@ -163,4 +163,12 @@ public class UserInfoViewModel extends ViewModel {
     private static void handleRegisterError(Throwable ignored) throws Exception {
         DebugLogger.logError(ignored);
     }
+
+    @Override
+    protected void onCleared() {
+        if (disposables != null) {
+            disposables.dispose();
+        }
+        super.onCleared();
+    }
 }
