@@ -3,6 +3,7 @@ package com.soltavan.rosymance.utils;
 import android.util.Base64;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -84,6 +85,8 @@ public class CipherUtils {
         // source throws NullPointerException out of this method, since only IOException is caught.
         boolean flag = false;
         File deCoding = null;
+        BufferedOutputStream bos = null;
+        CipherInputStream cis = null;
         try {
             File file = new File(srcPath);
             if (!file.exists()) {
@@ -98,8 +101,8 @@ public class CipherUtils {
             }
             deCoding.createNewFile();
             Cipher cipher = createCipher(key, Cipher.DECRYPT_MODE);
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(deCoding));
-            CipherInputStream cis = new CipherInputStream(new FileInputStream(file), cipher);
+            bos = new BufferedOutputStream(new FileOutputStream(deCoding));
+            cis = new CipherInputStream(new FileInputStream(file), cipher);
             byte[] buffer = new byte[1024];
             int read;
             while ((read = cis.read(buffer)) != -1) {
@@ -110,9 +113,21 @@ public class CipherUtils {
             flag = true;
         } catch (IOException e) {
             // On an I/O failure the partly written output is removed and false is returned.
+            closeQuietly(cis);
+            closeQuietly(bos);
             deleteFile(deCoding.getAbsolutePath());
         }
         return flag;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
