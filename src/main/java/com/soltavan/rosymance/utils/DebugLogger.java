@@ -79,9 +79,8 @@ public class DebugLogger {
             return null;
         }
         for (StackTraceElement trace : stackTrace) {
-            // Takes the first frame that is not native, not in Thread and not from a file named
-            // LogUtils.java.
-            if (!trace.isNativeMethod() && !trace.getClassName().equals(Thread.class.getName()) && !trace.getFileName().equals("LogUtils.java")) {
+            // Takes the first frame that is not native, not in Thread and not in DebugLogger.
+            if (!trace.isNativeMethod() && !trace.getClassName().equals(Thread.class.getName()) && !trace.getClassName().equals(DebugLogger.class.getName())) {
                 return "[" + Thread.currentThread().getName() + "(" + Thread.currentThread().getId() + "): " + trace.getFileName() + ":" + trace.getLineNumber() + "]";
             }
         }
@@ -95,9 +94,9 @@ public class DebugLogger {
      * logLevel log level v, i, w, d, e
      * **/
     private static void printLog(String tag,String msg,Throwable tr,char logLevel) {
-        // Nothing is printed or written unless enabled is true and tag, msg and tr are all
+        // Nothing is printed or written unless enabled is true and tag and msg are both
         // non-null.
-        if (tag == null || msg == null || tr == null || !enabled) {
+        if (tag == null || msg == null || !enabled) {
             return;
         }
         // Any logLevel/level pair not matched by the branches below ends in Log.v, so once past
@@ -143,10 +142,16 @@ public class DebugLogger {
             // dropped silently.
             FileWriter filerWriter = new FileWriter(file, true);
             BufferedWriter bufWriter = new BufferedWriter(filerWriter);
-            bufWriter.write(log);
-            bufWriter.newLine();
-            bufWriter.close();
-            filerWriter.close();
+            try {
+                bufWriter.write(log);
+                bufWriter.newLine();
+            } finally {
+                try {
+                    bufWriter.close();
+                } finally {
+                    filerWriter.close();
+                }
+            }
         } catch (IOException e) {
         }
     }
