@@ -51,6 +51,9 @@ public class DownloadUtil {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected response code " + response.code());
+                    }
                     long total = response.body().contentLength();
                     // The target file is truncated and rewritten from the start.
                     fos = new FileOutputStream(file);
@@ -60,9 +63,11 @@ public class DownloadUtil {
                         sum += len;
                         // The percentage is truncated to an int. For example, 1,024 of 4,096 bytes
                         // gives 25.
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        //下载中
-                        listener.onDownloading(progress);
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            //下载中
+                            listener.onDownloading(progress);
+                        }
                     }
                     fos.flush();
                     //下载完成
