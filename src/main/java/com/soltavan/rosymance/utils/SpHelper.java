@@ -11,7 +11,7 @@ public class SpHelper {
 
     private  SharedPreferences preferences;
 
-    private static SpHelper instance = null;
+    private static volatile SpHelper instance = null;
 
     private SharedPreferences.Editor editor;
 
