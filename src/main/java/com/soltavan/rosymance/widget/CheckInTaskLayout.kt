@@ -70,7 +70,7 @@ class CheckInTaskLayout @JvmOverloads constructor(
     }
 
     fun hideRules() {
-        binding.icQuestion.setVisible()
+        binding.icQuestion.setGone()
     }
 
     fun setData(showType: Int, from: String) {
@@ -150,6 +150,7 @@ class CheckInTaskLayout @JvmOverloads constructor(
                     }
                 } else {
                     binding.tvChapter2.setTextColorRes(R.color.colorAccent)
+                    binding.tvChapter3.setTextColorRes(R.color.colorAccent)
                     binding.ivStep2.setImageResource(R.drawable.ic_checkin_rewards)
                     binding.ivStep3.setImageResource(R.drawable.ic_checkin_box)
                     binding.layoutCoin2.setBackgroundResource(R.drawable.ic_task_coin_bg_normal)
@@ -161,6 +162,8 @@ class CheckInTaskLayout @JvmOverloads constructor(
             } else {
                 // A task 1 that is not done resets all three steps, even if later tasks report
                 // status 2.
+                binding.tvChapter2.setTextColorRes(R.color.colorAccent)
+                binding.tvChapter3.setTextColorRes(R.color.colorAccent)
                 binding.ivStep1.setImageResource(R.drawable.ic_checkin_rewards)
                 binding.ivStep2.setImageResource(R.drawable.ic_checkin_rewards)
                 binding.ivStep3.setImageResource(R.drawable.ic_checkin_box)
