@@ -151,6 +151,9 @@ class DailyBonusLayout @JvmOverloads constructor(
      * flag.
      */
     fun hideMore() {
+        if (isExpand) {
+            AnimationUtils2.rotateArrow(binding.expandCollapse, true)
+        }
         isExpand = false
         data?.let {
             showData(it)
