@@ -38,11 +38,13 @@ class ChapterDownloadListener implements DownloadUtil.OnDownloadListener {
         File decodeFile = new File(file.getParent(), decodeName);
         DebugLog.logInfoDefaultTag("onDownloadSuccess decodeFilePath:" + decodeFile);
         // Decrypts into a sibling file named by addSuffixBeforeExtension, with a key derived from
-        // the chapter's secret key. If decryption fails, nothing is posted and the chapter stays
-        // in the loading state.
+        // the chapter's secret key. If decryption fails, it is reported the same way as a
+        // failed download.
         boolean result = CipherUtils.decryptFile(path, decodeFile.getAbsolutePath(), AppUtils.signWithToken(this.chapter.getSecretKey()));
         if (result) {
             this.pageLoader.mainHandler.post(() -> onDownloadSuccessUi(chapterIndex));
+        } else {
+            this.pageLoader.mainHandler.post(() -> onDownloadFailedUi(chapterIndex));
         }
     }
 
@@ -70,6 +72,7 @@ class ChapterDownloadListener implements DownloadUtil.OnDownloadListener {
                 this.pageLoader.redrawCurPage();
                 return;
             } catch (Exception e) {
+                onDownloadFailedUi(chapterIndex);
                 return;
             }
         }
