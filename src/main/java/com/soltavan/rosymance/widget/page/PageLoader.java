@@ -529,7 +529,7 @@ public abstract class PageLoader {
         trimTrailingBlank(pages);
 
         // 最后添加一空页面
-        int emptyType = pageChangeListener.canAddEmptyPage();
+        int emptyType = pageChangeListener != null ? pageChangeListener.canAddEmptyPage() : 0;
         // emptyPageNeeded is one-shot: the first chapter that gets an empty page clears it. The
         // listener's value above 0 becomes the page type, which saveRecord later checks.
         if (pageChangeListener != null && emptyType > 0 && emptyPageNeeded) {
@@ -623,7 +623,10 @@ public abstract class PageLoader {
      * Every other path returns null and continues asynchronously.
      */
     private List<TxtPage> handlePreview(BookChapter bookChapter, int chapterIndex) {
-        BookChapterPreviewBean data = previewCache.get(bookChapter.getBookNo() + "_" + bookChapter.getChapterNo());
+        BookChapterPreviewBean data;
+        synchronized (previewCache) {
+            data = previewCache.get(bookChapter.getBookNo() + "_" + bookChapter.getChapterNo());
+        }
         if (data != null) {
             long total = data.getCoins();
             long userTotal = UserPrefs.bookCoins + UserPrefs.freeCoins;
@@ -1081,7 +1084,9 @@ public abstract class PageLoader {
      * Removing the in-flight mark lets unlockChapter try this chapter again.
      */
     private void onUnlockFailed(BookChapter bookChapter, Throwable e) throws Exception {
-        unlockingChapters.remove(bookChapter.getChapterNo());
+        synchronized (unlockingChapters) {
+            unlockingChapters.remove(bookChapter.getChapterNo());
+        }
     }
 
     /**
@@ -1156,7 +1161,9 @@ public abstract class PageLoader {
         if (data != null) {
             if (!CommonUtils.isNullOrEmpty(data.getChapterPreview())) {
                 //保存小说预览内容
-                previewCache.put(data.getBookNo() + "_" + data.getChapterNo(), data);
+                synchronized (previewCache) {
+                    previewCache.put(data.getBookNo() + "_" + data.getChapterNo(), data);
+                }
                 //加载预览章节
                 handlePreview(bookChapter, chapterIndex);
 
@@ -1210,12 +1217,18 @@ public abstract class PageLoader {
      * the mark so a later attempt can proceed.
      */
     private void unlockChapter(BookChapter bookChapter, int chapterIndex) {
-        boolean isUnlocking = unlockingChapters.get(bookChapter.getChapterNo()) != null;
+        boolean isUnlocking;
+        boolean isOnline = NetworkUtils.isNetworkAvailable();
+        synchronized (unlockingChapters) {
+            isUnlocking = unlockingChapters.get(bookChapter.getChapterNo()) != null;
+            if (!isUnlocking && isOnline) {
+                unlockingChapters.put(bookChapter.getChapterNo(), bookChapter.getChapterNo());
+            }
+        }
         if (isUnlocking) {
             DebugLog.logErrorDefaultTag("read: \u8be5\u7ae0\u8282\u5728\u89e3\u9501\u4e2d " + bookChapter.getChapterNo());
         } else {
-            unlockingChapters.put(bookChapter.getChapterNo(), bookChapter.getChapterNo());
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (isOnline) {
                 BookChapterPreviewBean data = new BookChapterPreviewBean();
                 data.setChapterNo(bookChapter.getChapterNo());
                 data.setBookNo(bookChapter.getBookNo());
@@ -1857,7 +1870,9 @@ public abstract class PageLoader {
     }
 
     public BookChapterPreviewBean getPreview(String bookNo, String chapterNo) {
-        return previewCache.get(bookNo + "_" + chapterNo);
+        synchronized (previewCache) {
+            return previewCache.get(bookNo + "_" + chapterNo);
+        }
     }
 
     /**
