@@ -47,7 +47,7 @@ class BookRepository private constructor() {
 
     private fun buildRequestBody(bodyString: String): RequestBody {
         //创建一个RequestBody(参数1：数据类型 参数2传递的json串)
-        val JSON = "Content-Type, application/json".toMediaTypeOrNull()
+        val JSON = "application/json".toMediaTypeOrNull()
         return RequestBody.create(JSON, bodyString)
     }
 
