@@ -439,7 +439,7 @@ public class AndroidRes {
     try (ZipInputStream z = new ZipInputStream(Files.newInputStream(zip))) {
       for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
         Path out = dir.resolve(e.getName()).normalize();
-        if (!out.startsWith(dir)) continue;
+        if (!out.startsWith(dir.normalize())) continue;
         if (e.isDirectory()) { Files.createDirectories(out); continue; }
         Files.createDirectories(out.getParent());
         Files.copy(z, out, StandardCopyOption.REPLACE_EXISTING);
