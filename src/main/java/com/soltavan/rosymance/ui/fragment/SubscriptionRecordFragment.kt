@@ -57,9 +57,11 @@ class SubscriptionRecordFragment : BaseFragment() {
             // This flag decides whether the observer appends or replaces rows, and whether it
             // finishes load-more or refresh. Any page from 1 up counts as load-more.
             isLoadMore = page > 0
+            if (!isLoadMore) binding.refreshLayout.finishLoadMore()
             walletViewModel.requestSubsRecord2(page, pageSize)
         } else {
             ToastUtils2.showToast(getString(R.string.network_exception_again))
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -166,7 +168,7 @@ class SubscriptionRecordFragment : BaseFragment() {
                 binding.refreshLayout.autoRefresh()
             }
         }
-        walletViewModel.subsRecordsLiveData.observe(this, Observer<ViewState<List<SubsRecordBean>>?> {
+        walletViewModel.subsRecordsLiveData.observe(viewLifecycleOwner, Observer<ViewState<List<SubsRecordBean>>?> {
             it?.let { response ->
                 if (response.error != null) {
                     // Undoes the increment from loadNextPage. A failed refresh leaves page at -1,
