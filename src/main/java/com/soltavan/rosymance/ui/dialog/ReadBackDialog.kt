@@ -220,7 +220,7 @@ class ReadBackDialog : BaseDialogFragment() {
          * 底部弹窗高度设置
          */
         var behavior = BottomSheetBehavior.from(binding.nestedScroll)
-        // Passes 0.55 of q_2.a(). For example, 2000 gives 1100.
+        // Passes 0.55 of ScreenUtils.getAppScreenHeight(). For example, 2000 gives 1100.
         behavior.setPeekHeight((ScreenUtils.getAppScreenHeight() * 0.55f).toInt())
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {

@@ -116,7 +116,7 @@ class BookViewModel: ViewModel() {
                 if (cursor == 0) {
                     bookMorePublishBeanApiResponse.data?.let { bookMorePublishBean ->
                         if (CollectionUtils.isNotEmpty(bookMorePublishBean.bookMorePublishes)) {
-                            // Cleared only when the first-page list passes CollectionUtils.b, so a
+                            // Cleared only when the first-page list passes CollectionUtils.isNotEmpty, so a
                             // first page without books keeps the numbers from the previous load.
                             morePublishBookNos.clear()
                             for (bookModel in bookMorePublishBeanApiResponse.data?.bookMorePublishes!!) {
