@@ -2,10 +2,10 @@ package com.soltavan.rosymance.ui.viewmodel
 
 import com.soltavan.rosymance.utils.DebugLogger
 
-internal object WalletViewModelRequestRetainGoodsDisposable5 :
+internal object AllGoodsErrorLogger :
     kotlin.jvm.functions.Function1<Throwable?, Unit> {
     /**
-     * Only logs the error through DebugLogger; this handler rethrows nothing.
+     * Errors are only passed to DebugLogger here; nothing is rethrown.
      */
     override fun invoke(it: Throwable?) {
         DebugLogger.logError(it)

@@ -6,12 +6,11 @@ import com.soltavan.rosymance.utils.RxUtils
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-internal object WalletViewModelRequestRecommendGoodsDisposable3 :
+internal object AllGoodsSingleTransformer :
     kotlin.jvm.functions.Function1<Single<ApiResponse<List<GoodsBean>>>?, SingleSource<ApiResponse<List<GoodsBean>>>> {
     /**
-     * Hands the nullable recommended goods Single, unchanged, to RxUtils.applyIoToMainSchedulers,
-     * which also decides how null is handled.
+     * Passes the nullable Single straight to RxUtils.applyIoToMainSchedulers, so that method
+     * decides how null is handled.
      */
-    override fun invoke(it: Single<ApiResponse<List<GoodsBean>>>?) =
-        RxUtils.applyIoToMainSchedulers(it)
+    override fun invoke(it: Single<ApiResponse<List<GoodsBean>>>?) = RxUtils.applyIoToMainSchedulers(it)
 }

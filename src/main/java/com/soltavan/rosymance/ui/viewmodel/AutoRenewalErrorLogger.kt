@@ -2,7 +2,7 @@ package com.soltavan.rosymance.ui.viewmodel
 
 import com.soltavan.rosymance.utils.DebugLogger
 
-internal object WalletViewModelRequestDrawerProductsDisposable5 :
+internal object AutoRenewalErrorLogger :
     kotlin.jvm.functions.Function1<Throwable?, Unit> {
     /**
      * Only logs the error through DebugLogger; this handler rethrows nothing.

@@ -2,7 +2,7 @@ package com.soltavan.rosymance.ui.viewmodel
 
 import com.soltavan.rosymance.utils.DebugLogger
 
-internal object WalletViewModelRequestSubsActiveDisposable5 :
+internal object RechargeErrorLogger :
     kotlin.jvm.functions.Function1<Throwable?, Unit> {
     /**
      * Only logs the error through DebugLogger; this handler rethrows nothing.

@@ -6,7 +6,7 @@ import com.soltavan.rosymance.utils.RxUtils
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-internal object WalletViewModelRequestRechargeDisposable3 :
+internal object RechargeSingleTransformer :
     kotlin.jvm.functions.Function1<Single<ApiResponse<RechargeResultBean>>?, SingleSource<ApiResponse<RechargeResultBean>>> {
     /**
      * Hands the nullable recharge result Single, unchanged, to RxUtils.applyIoToMainSchedulers,

@@ -6,7 +6,7 @@ import com.soltavan.rosymance.utils.RxUtils
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-internal object WalletViewModelRequestAutoRenewalDisposable3 :
+internal object AutoRenewalSingleTransformer :
     kotlin.jvm.functions.Function1<Single<ApiResponse<SubsAutoRenewalDataBean>>?, SingleSource<ApiResponse<SubsAutoRenewalDataBean>>> {
     /**
      * Same delegation as the goods transformer; the auto-renewal Single is handed on unchanged,

@@ -6,7 +6,7 @@ import com.soltavan.rosymance.utils.RxUtils
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-internal object WalletViewModelRequestSubsActiveDisposable3 :
+internal object SubsActiveSingleTransformer :
     kotlin.jvm.functions.Function1<Single<ApiResponse<SubsActiveDataBean>>?, SingleSource<ApiResponse<SubsActiveDataBean>>> {
     /**
      * Hands the nullable active subscription Single, unchanged, to

@@ -2,10 +2,10 @@ package com.soltavan.rosymance.ui.viewmodel
 
 import com.soltavan.rosymance.utils.DebugLogger
 
-internal object WalletViewModelRequestAllGoodsDisposable5 :
+internal object SubsGoodsErrorLogger :
     kotlin.jvm.functions.Function1<Throwable?, Unit> {
     /**
-     * Errors are only passed to DebugLogger here; nothing is rethrown.
+     * Only logs the error through DebugLogger; this handler rethrows nothing.
      */
     override fun invoke(it: Throwable?) {
         DebugLogger.logError(it)

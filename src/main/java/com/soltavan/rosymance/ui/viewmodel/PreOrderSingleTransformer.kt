@@ -6,7 +6,7 @@ import com.soltavan.rosymance.utils.RxUtils
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-internal object WalletViewModelRequestPreOrderDisposable3 :
+internal object PreOrderSingleTransformer :
     kotlin.jvm.functions.Function1<Single<ApiResponse<PreOrderBean>>?, SingleSource<ApiResponse<PreOrderBean>>> {
     /**
      * Passes the nullable pre-order Single unchanged to RxUtils.applyIoToMainSchedulers; that

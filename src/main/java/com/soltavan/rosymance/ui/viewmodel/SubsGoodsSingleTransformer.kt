@@ -6,7 +6,7 @@ import com.soltavan.rosymance.utils.RxUtils
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-internal object WalletViewModelRequestSubsGoodsDisposable3 :
+internal object SubsGoodsSingleTransformer :
     kotlin.jvm.functions.Function1<Single<ApiResponse<SubsProductDataBean>>?, SingleSource<ApiResponse<SubsProductDataBean>>> {
     /**
      * Hands the nullable subscription product Single, unchanged, to

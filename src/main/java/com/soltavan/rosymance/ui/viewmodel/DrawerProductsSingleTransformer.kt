@@ -6,7 +6,7 @@ import com.soltavan.rosymance.utils.RxUtils
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-internal object WalletViewModelRequestDrawerProductsDisposable3 :
+internal object DrawerProductsSingleTransformer :
     kotlin.jvm.functions.Function1<Single<ApiResponse<DrawerProducts>>?, SingleSource<ApiResponse<DrawerProducts>>> {
     /**
      * Hands the nullable drawer products Single, unchanged, to RxUtils.applyIoToMainSchedulers,

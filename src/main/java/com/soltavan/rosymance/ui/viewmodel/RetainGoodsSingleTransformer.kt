@@ -6,7 +6,7 @@ import com.soltavan.rosymance.utils.RxUtils
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-internal object WalletViewModelRequestRetainGoodsDisposable3 :
+internal object RetainGoodsSingleTransformer :
     kotlin.jvm.functions.Function1<Single<ApiResponse<ReadTopupRetainBean>>?, SingleSource<ApiResponse<ReadTopupRetainBean>>> {
     /**
      * Hands the nullable retain goods Single, unchanged, to RxUtils.applyIoToMainSchedulers, which

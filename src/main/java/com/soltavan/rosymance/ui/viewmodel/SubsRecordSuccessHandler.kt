@@ -3,7 +3,7 @@ package com.soltavan.rosymance.ui.viewmodel
 import com.soltavan.rosymance.model.bean.SubsRecordBean
 import com.soltavan.rosymance.model.remote.ApiResponse
 
-internal object WalletViewModelRequestSubsRecordDisposable1 :
+internal object SubsRecordSuccessHandler :
     kotlin.jvm.functions.Function1<ApiResponse<List<SubsRecordBean>>, Unit> {
     /**
      * Takes the subscription record list response and returns Unit without reading it.
