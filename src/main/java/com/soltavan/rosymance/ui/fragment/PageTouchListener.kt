@@ -23,21 +23,21 @@ class PageTouchListener(
     companion object {
         private fun animateTranslation(
             direction: Int,
-            totalX: Int,
+            startOffset: Int,
             widthHalf: Int,
             fragment: InsertPageFragment,
             animation: ValueAnimator,
         ) {
-            // The animated value runs from 0 to 1. E.g. left swipe, totalX -100, widthHalf 540,
+            // The animated value runs from 0 to 1. E.g. left swipe, startOffset -100, widthHalf 540,
             // value 0.5: -100 - 270 = -370.
             val percent = animation.animatedValue.toString().toFloat()
             // 1 为左滑，4 为右滑
             val translationX = when(direction) {
                 1 -> {
-                    totalX - (widthHalf * percent).toInt()
+                    startOffset - (widthHalf * percent).toInt()
                 }
                 4 -> {
-                    totalX + (widthHalf * percent).toInt()
+                    startOffset + (widthHalf * percent).toInt()
                 }
                 else -> {
                     // Any other direction puts the content at zero.
