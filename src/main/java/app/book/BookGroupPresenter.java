@@ -40,7 +40,6 @@ public class BookGroupPresenter extends BasePresenterImpl<BookGroupContract.View
     }
 
     private static void ignoreGroupResult(ApiResponse baseResponse) throws Exception {
-        List list = (List) baseResponse.getData();
     }
 
     /**
