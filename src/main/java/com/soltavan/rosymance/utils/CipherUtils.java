@@ -2,8 +2,9 @@ package com.soltavan.rosymance.utils;
 
 import android.util.Base64;
 
+import com.blankj.utilcode.util.CloseUtils;
+
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -113,21 +114,10 @@ public class CipherUtils {
             flag = true;
         } catch (IOException e) {
             // On an I/O failure the partly written output is removed and false is returned.
-            closeQuietly(cis);
-            closeQuietly(bos);
+            CloseUtils.closeIOQuietly(cis, bos);
             deleteFile(deCoding.getAbsolutePath());
         }
         return flag;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
     }
 
     /**
