@@ -69,6 +69,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class PageLoader {
     // 当前章节列表
@@ -98,7 +99,7 @@ public abstract class PageLoader {
     List<TxtPage> nextPages;
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    private HashMap<String, BookChapterPreviewBean> previewCache = new HashMap<>();
+    private ConcurrentHashMap<String, BookChapterPreviewBean> previewCache = new ConcurrentHashMap<>();
 
     /**
      * new Handler() binds to the Looper of the thread that creates this loader. Download callbacks
@@ -623,10 +624,7 @@ public abstract class PageLoader {
      * Every other path returns null and continues asynchronously.
      */
     private List<TxtPage> handlePreview(BookChapter bookChapter, int chapterIndex) {
-        BookChapterPreviewBean data;
-        synchronized (previewCache) {
-            data = previewCache.get(bookChapter.getBookNo() + "_" + bookChapter.getChapterNo());
-        }
+        BookChapterPreviewBean data = previewCache.get(bookChapter.getBookNo() + "_" + bookChapter.getChapterNo());
         if (data != null) {
             long total = data.getCoins();
             long userTotal = UserPrefs.bookCoins + UserPrefs.freeCoins;
@@ -1161,9 +1159,7 @@ public abstract class PageLoader {
         if (data != null) {
             if (!CommonUtils.isNullOrEmpty(data.getChapterPreview())) {
                 //保存小说预览内容
-                synchronized (previewCache) {
-                    previewCache.put(data.getBookNo() + "_" + data.getChapterNo(), data);
-                }
+                previewCache.put(data.getBookNo() + "_" + data.getChapterNo(), data);
                 //加载预览章节
                 handlePreview(bookChapter, chapterIndex);
 
@@ -1870,9 +1866,7 @@ public abstract class PageLoader {
     }
 
     public BookChapterPreviewBean getPreview(String bookNo, String chapterNo) {
-        synchronized (previewCache) {
-            return previewCache.get(bookNo + "_" + chapterNo);
-        }
+        return previewCache.get(bookNo + "_" + chapterNo);
     }
 
     /**
