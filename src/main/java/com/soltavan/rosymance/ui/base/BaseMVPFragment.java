@@ -67,10 +67,7 @@ public abstract class BaseMVPFragment<T extends BaseContract.BasePresenter> exte
         // Removed again in onViewDetachedFromWindow, so each view registers this listener once.
         view.addOnAttachStateChangeListener(this);
         // Restores the parent link that onDestroyView cleared when the view is recreated.
-        if (parentFragment == null && getParentFragment() instanceof BaseMVPFragment) {
-            parentFragment = (BaseMVPFragment) getParentFragment();
-            parentFragment.addVisibilityListener(this);
-        }
+        if (parentFragment == null) linkParentFragment();
     }
 
     @Override
@@ -115,6 +112,11 @@ public abstract class BaseMVPFragment<T extends BaseContract.BasePresenter> exte
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        linkParentFragment();
+        updateVisibility(true);
+    }
+
+    private void linkParentFragment() {
         final Fragment parent = getParentFragment();
         // Only a BaseMVPFragment parent can report visibility; any other parent falls back to this
         // fragment's own resume state.
@@ -122,7 +124,6 @@ public abstract class BaseMVPFragment<T extends BaseContract.BasePresenter> exte
             this.parentFragment = (BaseMVPFragment) parent;
             parentFragment.addVisibilityListener(this);
         }
-        updateVisibility(true);
     }
 
     @Override
