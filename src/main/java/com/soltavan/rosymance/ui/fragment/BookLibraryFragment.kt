@@ -215,10 +215,7 @@ class BookLibraryFragment : BaseMVPFragment<BookLibraryContract.Presenter?>(), B
                     binding.removeText.text = getString(R.string.book_library_edit_remove) + "(" + selectedBookNos.size + ")"
                 }
             } else {//取消全选
-                selectedBookNos.clear()
-                for (recommend in adapter!!.getItems() as List<BookModel>) {
-                    recommend.editChecked = false
-                }
+                clearSelection()
                 adapter!!.notifyDataSetChanged()
                 binding.removeText.text = getString(R.string.book_library_edit_remove)
             }
@@ -342,6 +339,13 @@ class BookLibraryFragment : BaseMVPFragment<BookLibraryContract.Presenter?>(), B
         }
     }
 
+    private fun clearSelection() {
+        selectedBookNos.clear()
+        for (recommend in adapter!!.getItems() as List<BookModel>) {
+            recommend.editChecked = false
+        }
+    }
+
     private fun exitEditMode() {
         // With the flag left true, this runs the listener's unselect-all branch, which clears
         // selectedBookNos and every item's editChecked flag, so leaving edit mode drops the
@@ -349,10 +353,7 @@ class BookLibraryFragment : BaseMVPFragment<BookLibraryContract.Presenter?>(), B
         binding.selectAllCheckBox.isChecked = false
         // If the box was already unchecked no change event fires, so the selection is cleared here
         // too.
-        selectedBookNos.clear()
-        for (item in adapter!!.getItems() as List<BookModel>) {
-            item.editChecked = false
-        }
+        clearSelection()
         editMode = false
         adapter!!.setEditMode(false)
         binding.editText.visibility = View.GONE
