@@ -39,6 +39,11 @@ class SubsSlideAdapter(private val roundCorner: Int): BaseBannerAdapter<SubsProd
         return SubsViewHolder(binding)
     }
 
+    /** The status of a product not subscribed to now: expired (userSubStatus 2) or never subscribed. */
+    private fun statusText(data: SubsProductBean): String =
+        if (data.userSubStatus == 2) App.getInstance().getString(R.string.expired)
+        else App.getInstance().getString(R.string.subs_unsubscribed)
+
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_slide_mode
     }
@@ -97,11 +102,7 @@ class SubsSlideAdapter(private val roundCorner: Int): BaseBannerAdapter<SubsProd
                     }else{
                         holder.viewBinding.tvStatus.setVisible()
                         holder.viewBinding.tvStatus.setTextColor(App.getInstance().resources.getColor(R.color.cr_A83C01))
-                        holder.viewBinding.tvStatus.text =
-                            if(data.userSubStatus == 2)
-                                holder.viewBinding.tvStatus.context.getString(R.string.expired)
-                            else
-                            App.getInstance().getString(R.string.subs_unsubscribed)
+                        holder.viewBinding.tvStatus.text = statusText(data)
                         holder.viewBinding.tvClaim.setGone()
                         holder.viewBinding.tvExpire.setGone()
                     }
@@ -129,11 +130,7 @@ class SubsSlideAdapter(private val roundCorner: Int): BaseBannerAdapter<SubsProd
                     }else{
                         holder.viewBinding.tvStatus.setVisible()
                         holder.viewBinding.tvStatus.setTextColor(App.getInstance().resources.getColor(R.color.cr_A83C01))
-                        holder.viewBinding.tvStatus.text =
-                            if(data.userSubStatus == 2)
-                                holder.viewBinding.tvStatus.context.getString(R.string.expired)
-                            else
-                                App.getInstance().getString(R.string.subs_unsubscribed)
+                        holder.viewBinding.tvStatus.text = statusText(data)
                         holder.viewBinding.tvClaim.setGone()
                         holder.viewBinding.tvExpire.setGone()
                     }
@@ -174,11 +171,7 @@ class SubsSlideAdapter(private val roundCorner: Int): BaseBannerAdapter<SubsProd
                     }else{
                         holder.viewBinding.tvStatus.setVisible()
                         holder.viewBinding.tvStatus.setTextColor(App.getInstance().resources.getColor(R.color.cr_68605E))
-                        holder.viewBinding.tvStatus.text =
-                            if(data.userSubStatus == 2)
-                                holder.viewBinding.tvStatus.context.getString(R.string.expired)
-                            else
-                                App.getInstance().getString(R.string.subs_unsubscribed)
+                        holder.viewBinding.tvStatus.text = statusText(data)
                         holder.viewBinding.tvClaim.setGone()
                         holder.viewBinding.tvExpire.setGone()
                     }
@@ -208,11 +201,7 @@ class SubsSlideAdapter(private val roundCorner: Int): BaseBannerAdapter<SubsProd
                         holder.viewBinding.tvDescription.setTextColor(App.getInstance().resources.getColor(R.color.cr_68605E))
                         holder.viewBinding.tvStatus.setVisible()
                         holder.viewBinding.tvStatus.setTextColor(App.getInstance().resources.getColor(R.color.cr_68605E))
-                        holder.viewBinding.tvStatus.text =
-                            if(data.userSubStatus == 2)
-                                holder.viewBinding.tvStatus.context.getString(R.string.expired)
-                            else
-                                App.getInstance().getString(R.string.subs_unsubscribed)
+                        holder.viewBinding.tvStatus.text = statusText(data)
                         holder.viewBinding.tvClaim.setGone()
                         holder.viewBinding.tvExpire.setGone()
                     }
