@@ -100,6 +100,14 @@ class ReadBackDialog : BaseDialogFragment() {
         return true
     }
 
+    /** The "more recommend" link opens the recommended books of this module and closes the page. */
+    private fun bindMoreRecommend(moduleName: String?) {
+        binding.reMoreRecommend.setLimitClickListener {
+            RecommendBooksActivity.start(requireContext(), CommonUtils.nullStringToEmpty(moduleName))
+            listener?.closePage()
+        }
+    }
+
     /**
      * 
      * 绑定书籍数据到View
@@ -152,11 +160,7 @@ class ReadBackDialog : BaseDialogFragment() {
                    selectIndex=0
                    bindBook(BookViewModel.getMorePublish()!!.bookMorePublishes[selectIndex])
                }
-               val cachedModuleName = CommonUtils.nullStringToEmpty(BookViewModel.getMorePublish()!!.moduleName)
-               binding.reMoreRecommend.setLimitClickListener {
-                   RecommendBooksActivity.start(requireContext(), cachedModuleName)
-                   listener?.closePage()
-               }
+               bindMoreRecommend(BookViewModel.getMorePublish()!!.moduleName)
 
                 BookViewModel.setMorePublish(null)
             }
@@ -168,7 +172,7 @@ class ReadBackDialog : BaseDialogFragment() {
             binding.progressBar.gone()
             if (viewState.data != null) {
                 // With cached data on screen the new response is only stored. The list, the bound
-                // book and the "more" link are set up only in the other branch.
+                // book and the "more" link stay as the cache set them.
                 if (hasCachedData) {
                     DebugLog.logErrorDefaultTag("recommend: 之前展示的缓存数据 并将最近数据缓存下来，待下次展示用")
                     BookViewModel.setMorePublish(viewState.data)
@@ -180,11 +184,7 @@ class ReadBackDialog : BaseDialogFragment() {
                         bindBook(viewState.data!!.bookMorePublishes[selectIndex])
                     }
 
-                    binding.reMoreRecommend.setLimitClickListener {
-                        RecommendBooksActivity.start(
-                            requireContext(), CommonUtils.nullStringToEmpty(viewState.data!!.moduleName))
-                        listener?.closePage()
-                    }
+                    bindMoreRecommend(viewState.data!!.moduleName)
                 }
 
             } else if (viewState.error != null) { // 请求出错
