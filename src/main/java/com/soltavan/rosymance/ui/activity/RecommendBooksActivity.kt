@@ -321,6 +321,8 @@ class RecommendBooksActivity : BaseActivity() {
                 val bookModel = getModel<BookModel>()
                 if (bookModel.canJumpToDetail()) {
                     BookNewDetailActivity.start(this@RecommendBooksActivity, bookModel.bookNo, "0")
+                    // The lookup branch below finishes once the reader starts instead.
+                    finish()
                 } else {
                     // Checks on a background thread whether the book is in the library, then opens
                     // the reader with that result.
@@ -357,8 +359,6 @@ class RecommendBooksActivity : BaseActivity() {
 
                     ThreadUtils.executeByCpu(BookAccessTask(bookModel, this@RecommendBooksActivity))
                 }
-                // Runs right after starting detail; the lookup branch finishes once the reader starts.
-                if (bookModel.canJumpToDetail()) finish()
             }
         }
     }
