@@ -59,7 +59,7 @@ data class BookModel(
     @Ignore
     var themes: List<BookThemeModel> = ArrayList(),          // 书籍主题
     var libraryFlag: Int = 0,
-) {
+) : java.io.Serializable {
 
     /**
      * Arguments go by position in declaration order, so adding, removing or reordering a property

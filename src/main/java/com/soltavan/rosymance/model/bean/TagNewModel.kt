@@ -18,4 +18,4 @@ data class TagNewModel(
     val version: Int?,
     val type: Int?,
     val tagName: String?
-)
+) : java.io.Serializable

@@ -19,7 +19,7 @@ data class BookChapter(
     var readStatus: Int?,
     var chapterPreview: String?,
     var point: Int = 0
-) {
+) : java.io.Serializable {
     fun getTitleForPreInstall(): String? {
         // A null or empty title falls back to chapterNo.
         return if (CommonUtils.isNullOrEmpty(title)) {
