@@ -199,13 +199,13 @@ class ReadEndPageDialog : BaseDialogFragment() {
                         bindBook(model)
                         binding.clBottom.setVisible()
                     }
-                    binding.reMoreRecommend.setLimitClickListener {
-                        RecommendBooksActivity.start(
-                            requireContext(),
-                            CommonUtils.nullStringToEmpty(payload.moduleName)
-                        )
-                        clickListener?.closePage()
-                    }
+                }
+                binding.reMoreRecommend.setLimitClickListener {
+                    RecommendBooksActivity.start(
+                        requireContext(),
+                        CommonUtils.nullStringToEmpty(payload.moduleName)
+                    )
+                    clickListener?.closePage()
                 }
             }
         }
@@ -381,11 +381,11 @@ class ReadEndPageDialog : BaseDialogFragment() {
                     book.bookNo,
                     fromSource
                 )
+                dismiss()
+                clickListener?.closePage()
             } else {
                 ThreadUtils.executeByIo(ReadPageTask(this))
             }
-            dismiss()
-            clickListener?.closePage()
         }
     }
 
