@@ -1,6 +1,7 @@
 package com.soltavan.rosymance.ui.dialog;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -30,8 +31,8 @@ public class EmailBindDialog extends BaseDialogFragment {
     private EmailBindDialogBinding binding;
     private CompositeDisposable disposables;
     /**
-     * Stays empty with the no-argument constructor, and then the bind request carries an empty
-     * email.
+     * Given at construction and kept in the arguments, so a dialog recreated with its screen still
+     * has it. Stays empty with the no-argument constructor and no arguments.
      */
     private String email = "";
 
@@ -135,10 +136,16 @@ public class EmailBindDialog extends BaseDialogFragment {
 
     public EmailBindDialog(String email) {
         this.email = email;
+        Bundle args = new Bundle();
+        args.putString("email", email);
+        setArguments(args);
     }
 
     @Override
     protected void setupListeners() {
+        if (getArguments() != null) {
+            email = getArguments().getString("email", "");
+        }
         setupListeners2();
     }
 

@@ -57,4 +57,18 @@ public class EmailBindActivityTest {
         assertNull(BookServer.lastEmailCode("rosa@"));
         assertTrue(phone.findOrNull("email_bind_code_input") == null);
     }
+
+    /** The code dialog, recreated with the screen (a rotation), still binds the address it was opened for. */
+    @Test
+    public void recreatedCodeDialogBindsTheSameAddress() {
+        Phone phone = emailScreen();
+        phone.type("email_address", "nell@mail.test").tap("btn_submit");
+        phone.passUntil(() -> phone.findOrNull("email_bind_code_input") != null, 3000);
+        phone.stack.peek().recreate();
+        phone.passUntil(() -> phone.findOrNull("email_bind_code_input") != null, 3000);
+
+        phone.type("email_bind_code_input", BookServer.lastEmailCode("nell@mail.test")).tap("confirm_action").pass(1500);
+        assertEquals("Email bound successfully", phone.toast());
+        assertEquals("nell@mail.test", BookRepository.getInstance().getUserInfo().getEmail());
+    }
 }
