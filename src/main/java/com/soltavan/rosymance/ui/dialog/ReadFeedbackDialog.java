@@ -26,9 +26,12 @@ public class ReadFeedbackDialog extends BaseDialogFragment {
     private BookModel book;
 
     /**
-     * The only constructor, and it takes the book. The book is stored but never read in this
+     * The screen recreates the dialog through this one. The book is stored but never read in this
      * class.
      */
+    public ReadFeedbackDialog() {
+    }
+
     public ReadFeedbackDialog(BookModel book) {
         this.book = book;
     }

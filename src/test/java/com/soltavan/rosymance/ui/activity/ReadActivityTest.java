@@ -272,4 +272,16 @@ public class ReadActivityTest {
         assertTrue(BookRepository.getInstance().hasBook(CONTRACT));
         assertEquals(CONTRACT, BookApiClient.getInstance().getBookLibraryList().blockingGet().getData().get(0).getBookNo());
     }
+
+    /** The menu's feedback sheet, open when the reader is recreated (a rotation), comes back and sends. */
+    @Test
+    public void feedbackSheetOutlivesARecreatedReader() {
+        Phone phone = openContract(Reading.startApp());
+        menu(phone);
+        phone.tap("img_menu").tap("re_feedback");
+        phone.stack.peek().recreate();
+        phone.pass(500);
+        phone.tap("radio_2").tap("submit_action");
+        assertEquals("Thanks for your feedback", phone.toast());
+    }
 }
