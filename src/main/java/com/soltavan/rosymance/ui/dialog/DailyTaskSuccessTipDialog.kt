@@ -20,7 +20,9 @@ class DailyTaskSuccessTipDialog : BaseDialogFragment() {
             dismiss()
         }
         
-        // Adds a plus sign to the value, so points 15 shows "+15".
+        // The caller gives the points in the "points" argument. A plus sign is added to the value,
+        // so points 15 shows "+15".
+        points = arguments?.getInt("points", 0) ?: 0
         binding.tvCoins.text = "+$points"
     }
 
